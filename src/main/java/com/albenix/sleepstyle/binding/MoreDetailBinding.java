@@ -1,0 +1,28 @@
+package com.albenix.sleepstyle.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.albenix.sleepstyle.stories.stats.VisibilityViewModel;
+import com.albenix.sleepstyle.stories.therapy.moredetail.HumidityInfo;
+import com.albenix.sleepstyle.stories.therapy.moredetail.LeakInfo;
+
+/**
+ * Holds two LeakInfo values, a HumidityInfo and a VisibilityViewModel for a subclass to bind; it
+ * declares no views.
+ */
+public abstract class MoreDetailBinding extends ViewDataBinding {
+
+  protected LeakInfo mPrimaryDetail;
+
+  protected LeakInfo mSecondaryDetail;
+
+  protected HumidityInfo mDetailViewModel;
+
+  protected VisibilityViewModel mDetailInfo;
+
+  protected MoreDetailBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

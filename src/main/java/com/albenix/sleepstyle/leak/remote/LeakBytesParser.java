@@ -1,0 +1,16 @@
+package com.albenix.sleepstyle.leak.remote;
+
+import c.c.b.c.a.s;
+
+import com.albenix.sleepstyle.leak.LeakSampleSet;
+
+/**
+ * Definition of a class capable of parsing the leak data API response bytes.
+ */
+public interface LeakBytesParser {
+    /**
+     * Parses the leak data API response bytes into a set of leak samples.
+     * The parsing occurs asynchronously.
+     */
+    s<LeakSampleSet> parse(byte[] bytes);
+}

@@ -1,0 +1,23 @@
+package com.albenix.sleepstyle.leak.remote;
+
+import d.b.b_2;
+
+public final class LeakResponseConverterFactory implements b_2<LeakResponseConverter> {
+  /**
+   * create() always returns this one factory, but each get() returns a new converter.
+   */
+  private static final LeakResponseConverterFactory INSTANCE = new LeakResponseConverterFactory();
+
+  @Override
+  public LeakResponseConverter get() {
+    return newInstance();
+  }
+
+  public static LeakResponseConverterFactory create() {
+    return INSTANCE;
+  }
+
+  public static LeakResponseConverter newInstance() {
+    return new LeakResponseConverter();
+  }
+}

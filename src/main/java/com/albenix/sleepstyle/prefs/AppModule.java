@@ -1,0 +1,26 @@
+package com.albenix.sleepstyle.prefs;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.albenix.sleepstyle.core.storage.ConfigStore;
+import com.albenix.sleepstyle.core.storage.ConfigStoreFactory;
+
+public abstract class AppModule {
+
+    /**
+     * Every preference-backed class here reads this one default file, so all keys share one
+     * namespace.
+     */
+    static SharedPreferences provideSharedPreferences(Application context) {
+        return PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    /**
+     * No null check here. CoreFactory applies it.
+     */
+    static ConfigStore provideCore(Application context) {
+        return ConfigStoreFactory.create(context);
+    }
+}

@@ -1,0 +1,24 @@
+package com.albenix.sleepstyle.stories.account.link;
+
+import com.albenix.sleepstyle.infra.bluetooth.BluetoothHelper;
+import com.albenix.sleepstyle.events.EventPoster;
+import com.albenix.smarttalk.session.SmartTalkManager;
+
+/**
+ * Static setters that write straight into the fragment's fields. Nothing here checks for null or
+ * prevents a second assignment.
+ */
+public final class DeviceInfoInjector {
+
+  public static void injectEventBus(DeviceInfoFragment instance, EventPoster eventBus) {
+    instance.eventBus = eventBus;
+  }
+
+  public static void injectDateProvider(DeviceInfoFragment instance, BluetoothHelper bluetoothHelper) {
+    instance.dateProvider = bluetoothHelper;
+  }
+
+  public static void injectSmartTalkManager(DeviceInfoFragment instance, SmartTalkManager smartTalkManager) {
+    instance.smartTalkManager = smartTalkManager;
+  }
+}

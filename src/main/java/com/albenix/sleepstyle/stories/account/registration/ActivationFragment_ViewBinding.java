@@ -1,0 +1,32 @@
+package com.albenix.sleepstyle.stories.account.registration;
+
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+import butterknife.c.a_2;
+
+import com.albenix.sleepstyle.R;
+
+public class ActivationFragment_ViewBinding implements Unbinder {
+    private ActivationFragment target;
+
+    public ActivationFragment_ViewBinding(ActivationFragment target, View source) {
+        this.target = target;
+
+        target.codeEditText = a_2.c(source, R.id.activation_code_edittext, "field 'codeEditText'", EditText.class);
+    }
+
+    /**
+     * Unbinding is one-shot: target is cleared first, so a second call throws
+     * IllegalStateException.
+     */
+    @Override
+    public void a() {
+        ActivationFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.codeEditText = null;
+    }
+}

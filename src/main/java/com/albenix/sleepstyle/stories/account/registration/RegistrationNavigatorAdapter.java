@@ -1,0 +1,28 @@
+package com.albenix.sleepstyle.stories.account.registration;
+
+/**
+ * Forwards calls to the RegistrationView. openNextScreen only hides the loading state.
+ */
+public class RegistrationNavigatorAdapter implements RegistrationNavigator {
+
+    private final RegistrationView view;
+
+    RegistrationNavigatorAdapter(RegistrationView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void openNextScreen() {
+        view.hideLoading();
+    }
+
+    @Override
+    public void showLoading() {
+        view.showLoading();
+    }
+
+    @Override
+    public void showError(int message) {
+        view.showMessage(message);
+    }
+}

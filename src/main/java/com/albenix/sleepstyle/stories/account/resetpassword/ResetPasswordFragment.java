@@ -1,0 +1,244 @@
+package com.albenix.sleepstyle.stories.account.resetpassword;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+import androidx.databinding.Observable;
+
+import com.albenix.sleepstyle.R;
+import com.albenix.sleepstyle.binding.PasswordResetBinding;
+import com.albenix.sleepstyle.core.network.ErrorHandler;
+import com.albenix.sleepstyle.data.model.ApiErrorResponse;
+import com.albenix.sleepstyle.data.model.ForgotPasswordRequest;
+import com.albenix.sleepstyle.data.sync.MessageResolver;
+import com.albenix.sleepstyle.stories.account.PasswordResetViewModel;
+import com.albenix.sleepstyle.stories.account.ViewCallback;
+import com.albenix.sleepstyle.stories.base.StoryBaseFragment;
+import com.albenix.sleepstyle.view.utils.KeyboardUtils;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import io.github.inflationx.calligraphy3.CalligraphyUtils;
+import io.github.inflationx.calligraphy3.TypefaceUtils;
+
+import java.lang.ref.WeakReference;
+import java.util.Locale;
+
+import org.json.JSONObject;
+
+import retrofit2.HttpException;
+
+/**
+ * Screen for requesting a password-reset email. The request is sent from the submit or resend menu
+ * action, or from the bound click listener.
+ */
+public class ResetPasswordFragment extends StoryBaseFragment implements ViewCallback {
+
+	private PasswordResetViewModel viewModel;
+	private PasswordResetBinding binding;
+	ResetPasswordApi api;
+	MessageResolver repository;
+	ErrorHandler errorHandler;
+	Locale locale;
+
+	/**
+	 * Kept in a field so the same callback instance that was registered can be handed back to the
+	 * view model.
+	 */
+	private ViewModelChangeCallback viewModelCallback;
+
+	@Override
+	public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+		super.onCreateOptionsMenu(menu, menuInflater);
+		menuInflater.inflate(R.menu.menu_reset_password, menu);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		binding = PasswordResetBinding.inflate(inflater);
+		return binding.B();
+	}
+
+	@Override
+	public void C0() {
+		super.C0();
+		viewModel.e(viewModelCallback);
+	}
+
+	class ViewModelChangeCallback extends Observable.OnPropertyChangedCallback
+	{
+		@Override
+		public void onPropertyChanged(Observable sender, int propertyId) {
+			D().P();
+		}
+	}
+
+	@Override
+	public void E0() {
+		super.E0();
+		binding.R();
+	}
+
+	@Override
+	public boolean L0(MenuItem item) {
+		switch (item.getItemId())
+		{
+			// Submit and resend send the same request.
+			case R.id.action_submit:
+			case R.id.action_resend:
+				KeyboardUtils.hideKeyboard(D());
+				requestPasswordReset();
+				break;
+			default:
+				break;
+		}
+		return super.L0(item);
+	}
+
+	@Override
+	public void P0(Menu menu) {
+		super.P0(menu);
+		MenuItem submit = menu.findItem(R.id.action_submit);
+		// Submit needs a non-empty email. While loading, submit is hidden and resend is shown.
+		// Both are disabled while not visible.
+		submit
+				.setEnabled(viewModel.isVisible() && !TextUtils.isEmpty(viewModel.getEmail()))
+				.setVisible(!viewModel.isLoading());
+		MenuItem resend = menu.findItem(R.id.action_resend);
+		resend
+				.setEnabled(viewModel.isVisible())
+				.setVisible(viewModel.isLoading());
+	}
+
+	void requestPasswordReset() {
+		// Clearing visibility disables both menu actions, so repeated taps cannot send duplicate
+		// requests until a callback restores it.
+		viewModel.setVisible(false);
+		// Turns the Java locale form into a hyphenated tag, e.g. en_US becomes en-US.
+		String language = locale.toString().replace("_", "-");
+		ForgotPasswordRequest request
+				= new ForgotPasswordRequest(viewModel.getEmail(), language);
+		ResetPasswordCallback callback = new ResetPasswordCallback(this, repository);
+		ListenableFuture<Void> future = api.forgotPassword(request);
+		Futures.addCallback(future, callback);
+		D().P();
+	}
+
+	void injectDependencies() {
+		DaggerResetPasswordComponent.Builder builder = DaggerResetPasswordComponent.builder();
+		builder.setAppComponent(getComponent());
+		builder.build().inject(this);
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		binding.setViewModel(viewModel);
+		binding.setListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		requestPasswordReset();
+	}
+
+	@Override
+	public void r0(Bundle savedInstanceState) {
+		super.r0(savedInstanceState);
+		// api, locale, repository and errorHandler stay null until this injection runs.
+		injectDependencies();
+	}
+
+	@Override
+	public void x0(Bundle savedInstanceState) {
+		super.x0(savedInstanceState);
+		A1(true);
+		viewModel = new PasswordResetViewModel(K());
+		// Colour as #RRGGBB, alpha dropped
+		int colorVisiblue = ContextCompat.getColor(K(), R.color.visiblue) & 0x00FFFFFF;
+		// %06X zero-pads to six upper-case hex digits, e.g. 0x00ff00 gives "#00FF00".
+		String colorString = String.format("#%06X", colorVisiblue, Locale.US);
+		viewModel.setHighlightColor(colorString);
+		viewModel.a(viewModelCallback = new ViewModelChangeCallback());
+	}
+
+	/**
+	 * Holds the fragment weakly so an outstanding request does not keep it alive. Results that
+	 * arrive after it is gone, or when either state check fails, are dropped.
+	 */
+	static class ResetPasswordCallback implements FutureCallback<Void> {
+
+		private final WeakReference<ResetPasswordFragment> fragmentRef;
+		private final MessageResolver repository;
+
+		public ResetPasswordCallback(ResetPasswordFragment fragment, MessageResolver repository)
+		{
+			this.fragmentRef = new WeakReference<ResetPasswordFragment>(fragment);
+			this.repository = repository;
+		}
+
+		private String parseErrorMessage(final HttpException responseErrorHolder) {
+
+			String msg;
+			try {
+				// The error body can be read only once. A missing body, an unreadable stream or
+				// invalid JSON all fall back to the generic message.
+				JSONObject errorJson = new JSONObject(responseErrorHolder.response().errorBody().string());
+				ApiErrorResponse errorResponse = new ApiErrorResponse(errorJson);
+				msg = repository.resolve(errorResponse);
+			} catch (Exception e) {
+				msg = repository.getFallback();
+			}
+			return msg;
+		}
+
+		@Override
+		public void onFailure(Throwable error) {
+			final ResetPasswordFragment fragment = fragmentRef.get();
+			if (fragment != null && !fragment.h0() && !fragment.m0()) {
+				fragment.viewModel.setVisible(true);
+				fragment.viewModel.setLoading(false);
+				// HTTP errors show the server's message inline; any other failure goes to the
+				// error handler.
+				if (error instanceof HttpException) {
+					Typeface typeface
+							= TypefaceUtils.load(fragment.W().getAssets(), fragment.W().getString(R.string.font_gotham_light));
+					fragment.viewModel.setErrorMessage(CalligraphyUtils.applyTypefaceSpan(parseErrorMessage((retrofit2.adapter.guava.HttpException) error), typeface));
+				} else {
+					// The two-argument addCallback runs on whichever thread completes the future,
+					// so the handler call is posted to the UI thread.
+					fragment.D().runOnUiThread(
+							new Runnable() {
+								@Override
+								public void run() {
+									fragment.errorHandler.handleError(error);
+								}
+							}
+					);
+				}
+				fragment.D().P();
+			}
+		}
+
+		@Override
+		public void onSuccess(Void result) {
+			ResetPasswordFragment fragment = fragmentRef.get();
+			if (fragment != null && !fragment.h0() && !fragment.m0()) {
+				fragment.viewModel.setVisible(true);
+				// Loading stays true after success, which under the menu rules hides submit and
+				// shows resend.
+				fragment.viewModel.setLoading(true);
+				fragment.D().P();
+			}
+		}
+  }
+}

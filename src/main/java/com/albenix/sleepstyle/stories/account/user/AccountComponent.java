@@ -1,0 +1,248 @@
+package com.albenix.sleepstyle.stories.account.user;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.net.ConnectivityManager;
+
+import com.albenix.sleepstyle.core.network.ConnectivityChecker;
+import com.albenix.sleepstyle.common.network.ConnectivityCheckerFactory;
+import com.albenix.sleepstyle.common.network.ConnectivityManagerFactory;
+import com.albenix.sleepstyle.core.network.ConnectivityModule;
+import com.albenix.sleepstyle.core.network.DataSourceModule;
+import com.albenix.sleepstyle.core.network.ErrorHandler;
+import com.albenix.sleepstyle.common.network.ErrorMessagesProviderFactory;
+import com.albenix.sleepstyle.prefs.AccessoryAddressWriter;
+import com.albenix.sleepstyle.prefs.ValueStore;
+import com.albenix.sleepstyle.prefs.ValueWriter;
+import com.albenix.sleepstyle.data.sync.ErrorMessagesProvider;
+import com.albenix.sleepstyle.data.sync.MessageResolver;
+import com.albenix.sleepstyle.data.sync.SessionBundle;
+import com.albenix.sleepstyle.login.LoginPresenter;
+import com.albenix.sleepstyle.login.LoginResponse;
+import com.albenix.sleepstyle.login.RegistrationEvent;
+import com.albenix.sleepstyle.stories.analytics.AnalyticsTracker;
+import com.albenix.sleepstyle.stories.base.AppComponent;
+import com.albenix.sleepstyle.ui.dialog.AlertDialogBuilderProvider;
+import com.albenix.sleepstyle.ui.dialog.ErrorDialogFactory;
+import com.albenix.sleepstyle.view.utils.ViewUtils;
+
+/**
+ * Injects the fields required by the {@link AccountFragment}.
+ */
+public final class AccountComponent implements FragmentInjector {
+
+    /**
+     * Every app-wide binding for the fragment comes from appComponent.
+     */
+    private AppComponent appComponent;
+
+    private ApiClientProvider apiClientProvider;
+
+    private f.a.a_2<UserApi> userApiProvider;
+
+    private ContextProvider contextProvider;
+
+    private f.a.a_2<ConnectivityManager> connectivityManagerProvider;
+
+    private ViewUtils viewUtils;
+
+    private ResourcesProvider resourcesProvider;
+
+    private f.a.a_2<ConnectivityChecker> connectivityCheckerProvider;
+
+    private f.a.a_2<ErrorMessagesProvider> errorMessagesProvider;
+
+    public static AccountComponent.Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Builds a new AccessoryAddressWriter over the app's SharedPreferences on every call.
+     */
+    private AccessoryAddressWriter accessoryAddressWriter() {
+        SharedPreferences preferences = appComponent.sharedPreferences();
+        d.b.d_2.c(preferences, "Cannot return null from a non-@Nullable component method");
+        return new AccessoryAddressWriter(preferences);
+    }
+
+    private AlertDialogBuilderProvider alertDialogBuilderProvider() {
+        Context context = appComponent.context();
+        d.b.d_2.c(context, "Cannot return null from a non-@Nullable component method");
+        return new AlertDialogBuilderProvider(context);
+    }
+
+    /**
+     * The dialog factory and error handler are built again on every injection, so fragments never
+     * share one.
+     */
+    private ErrorDialogFactory errorDialogFactory() {
+        return new ErrorDialogFactory(alertDialogBuilderProvider(), errorMessagesProvider.get());
+    }
+
+    private ErrorHandler errorHandler() {
+        return new ErrorHandler(errorDialogFactory());
+    }
+
+    /**
+     * Order matters: each provider is built from ones created above it. For example,
+     * connectivityCheckerProvider takes connectivityManagerProvider, viewUtils and
+     * resourcesProvider, so moving it above them passes null.
+     */
+    private void initialize(Builder builder) {
+        appComponent = builder.appComponent;
+        apiClientProvider = new ApiClientProvider(builder.appComponent);
+        // Uses the Builder's AccountModule, which build() creates when none was given.
+        userApiProvider = d.b.a_2.b(UserApiFactory.create(builder.accountModule, apiClientProvider));
+        contextProvider = new ContextProvider(builder.appComponent);
+        connectivityManagerProvider = d.b.a_2.b(ConnectivityManagerFactory.create(builder.connectivityModule, contextProvider));
+        viewUtils = ViewUtils.create(contextProvider);
+        resourcesProvider = new ResourcesProvider(builder.appComponent);
+        connectivityCheckerProvider = d.b.a_2.b(ConnectivityCheckerFactory.create(builder.connectivityModule, connectivityManagerProvider, viewUtils, resourcesProvider));
+        errorMessagesProvider = d.b.a_2.b(ErrorMessagesProviderFactory.create(builder.dataSourceModule, resourcesProvider, MessageResolver.create()));
+    }
+
+    /**
+     * Fills every injected field of the fragment. The fragment's handlers rely on them being set
+     * once injectFragment returns.
+     */
+    private AccountFragment injectAccountFragment(AccountFragment fragment) {
+        LoginPresenter loginPresenter = appComponent.loginPresenter();
+        d.b.d_2.c(loginPresenter, "Cannot return null from a non-@Nullable component method");
+        // Setter names are swapped relative to the fields: setLoginModule stores the
+        // LoginPresenter, and setLoginPresenter stores the UserApi.
+        AccountFragmentFieldSetter.setLoginModule(fragment, loginPresenter);
+        AccountFragmentFieldSetter.setLoginPresenter(fragment, userApiProvider.get());
+        ValueWriter<SessionBundle> sessionWriter = appComponent.sessionWriter();
+        d.b.d_2.c(sessionWriter, "Cannot return null from a non-@Nullable component method");
+        AccountFragmentFieldSetter.setAccountSession(fragment, sessionWriter);
+        ValueStore<RegistrationEvent> registrationEventStore = appComponent.registrationEventStore();
+        d.b.d_2.c(registrationEventStore, "Cannot return null from a non-@Nullable component method");
+        AccountFragmentFieldSetter.setOnLoginSuccess(fragment, registrationEventStore);
+        ValueStore<LoginResponse> loginResponseStore = appComponent.loginResponseStore();
+        d.b.d_2.c(loginResponseStore, "Cannot return null from a non-@Nullable component method");
+        AccountFragmentFieldSetter.setLoginResponse(fragment, loginResponseStore);
+        AccountFragmentFieldSetter.setErrorLogger(fragment, connectivityCheckerProvider.get());
+        AccountFragmentFieldSetter.setErrorReporter(fragment, errorHandler());
+        // The same preferences are passed directly and also wrapped by accessoryAddressWriter
+        // below.
+        SharedPreferences preferences = appComponent.sharedPreferences();
+        d.b.d_2.c(preferences, "Cannot return null from a non-@Nullable component method");
+        AccountFragmentFieldSetter.setSharedPreferences(fragment, preferences);
+        AccountFragmentFieldSetter.setPreferenceStore(fragment, accessoryAddressWriter());
+        AnalyticsTracker analyticsTracker = appComponent.analyticsTracker();
+        d.b.d_2.c(analyticsTracker, "Cannot return null from a non-@Nullable component method");
+        AccountFragmentFieldSetter.setAnalytics(fragment, analyticsTracker);
+        return fragment;
+    }
+
+    @Override
+    public void injectFragment(AccountFragment fragment) {
+        injectAccountFragment(fragment);
+    }
+
+    private AccountComponent(Builder builder) {
+        initialize(builder);
+    }
+
+    /**
+     * Reads appComponent on every get and keeps nothing but the component reference.
+     */
+    private static class ResourcesProvider implements f.a.a_2<Resources> {
+
+        private final AppComponent appComponent;
+
+        ResourcesProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Resources get() {
+            Resources resources = appComponent.resources();
+            d.b.d_2.c(resources, "Cannot return null from a non-@Nullable component method");
+            return resources;
+        }
+    }
+
+    /**
+     * Reads the context from appComponent on every get.
+     */
+    private static class ContextProvider implements f.a.a_2<Context> {
+
+        private final AppComponent appComponent;
+
+        ContextProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Context get() {
+            Context context = appComponent.context();
+            d.b.d_2.c(context, "Cannot return null from a non-@Nullable component method");
+            return context;
+        }
+    }
+
+    /**
+     * Returns the app's API client on every get; UserApiFactory builds UserApi from it.
+     */
+    private static class ApiClientProvider implements f.a.a_2<k.n> {
+
+        private final AppComponent appComponent;
+
+        ApiClientProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public k.n get() {
+            k.n client = appComponent.apiClient();
+            d.b.d_2.c(client, "Cannot return null from a non-@Nullable component method");
+            return client;
+        }
+    }
+
+    /**
+     * build() gives each module a default instance when it is unset, but appComponent has no
+     * default.
+     */
+    public static final class Builder {
+
+        private AccountModule accountModule;
+
+        private ConnectivityModule connectivityModule;
+
+        private DataSourceModule dataSourceModule;
+
+        private AppComponent appComponent;
+
+        public FragmentInjector build() {
+            if (accountModule == null) {
+                accountModule = new AccountModule();
+            }
+            if (connectivityModule == null) {
+                connectivityModule = new ConnectivityModule();
+            }
+            if (dataSourceModule == null) {
+                dataSourceModule = new DataSourceModule();
+            }
+            if (appComponent == null) {
+                // Fails before any provider is created, since every provider reads from
+                // appComponent.
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+            }
+            return new AccountComponent(this);
+        }
+
+        public Builder appComponent(AppComponent appComponent) {
+            d.b.d_2.b(appComponent);
+            this.appComponent = appComponent;
+            return this;
+        }
+
+        /**
+         * Private, so a Builder can only come from AccountComponent.builder().
+         */
+        private Builder() {}
+    }
+}

@@ -1,0 +1,318 @@
+package com.albenix.sleepstyle.stories.account.user;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.transition.TransitionManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.Observable;
+import androidx.databinding.OnRebindCallback;
+
+import c.c.b.c.a.l;
+import c.c.b.c.a.s;
+
+import com.albenix.sleepstyle.R;
+import com.albenix.sleepstyle.binding.LoginBinding;
+import com.albenix.sleepstyle.constants.DeepLinks;
+import com.albenix.sleepstyle.core.network.ConnectivityChecker;
+import com.albenix.sleepstyle.core.network.ErrorHandler;
+import com.albenix.sleepstyle.data.auth.Credentials;
+import com.albenix.sleepstyle.prefs.AccessoryAddressWriter;
+import com.albenix.sleepstyle.prefs.ValueStore;
+import com.albenix.sleepstyle.prefs.ValueWriter;
+import com.albenix.sleepstyle.data.sync.SessionBundle;
+import com.albenix.sleepstyle.login.LoginPresenter;
+import com.albenix.sleepstyle.login.LoginResponse;
+import com.albenix.sleepstyle.login.RegistrationEvent;
+import com.albenix.sleepstyle.stories.account.PasswordResetViewModel;
+import com.albenix.sleepstyle.stories.account.ViewCallback;
+import com.albenix.sleepstyle.stories.account.link.LinkCPAPActivity;
+import com.albenix.sleepstyle.stories.analytics.AnalyticsTracker;
+import com.albenix.sleepstyle.stories.base.StoryBaseFragment;
+import com.albenix.sleepstyle.stories.main.MainActivityLauncher;
+import com.albenix.sleepstyle.view.utils.KeyboardUtils;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Sign-in screen. The login menu action logs in, fetches the user, stores the session, then opens
+ * the main screen or device linking.
+ */
+public class AccountFragment extends StoryBaseFragment implements ViewCallback {
+
+    LoginPresenter loginPresenter;
+
+    UserApi loginModule;
+
+    ValueWriter<SessionBundle> accountSession;
+
+    ValueStore<RegistrationEvent> onLoginSuccess;
+
+    ValueStore<LoginResponse> loginResponse;
+
+    ConnectivityChecker errorLogger;
+
+    ErrorHandler errorReporter;
+
+    SharedPreferences sharedPreferences;
+
+    AccessoryAddressWriter preferenceStore;
+
+    AnalyticsTracker analytics;
+
+    private LoginBinding binding;
+
+    private PasswordResetViewModel loginFormState;
+
+    private FragmentVisibilityListener visibilityListener;
+
+    /**
+     * Holds the fragment weakly so a pending request does not keep it alive. A result is dropped
+     * when the fragment is gone or m0() or h0() returns true.
+     */
+    static class LoginCallback implements l<SessionBundle> {
+
+        WeakReference<AccountFragment> fragmentRef;
+
+        String username;
+
+        LoginCallback(final AccountFragment fragment, String username) {
+            this.fragmentRef = new WeakReference<>(fragment);
+            this.username = username;
+        }
+
+        @Override
+        public void b(Throwable throwable) {
+            AccountFragment fragment = fragmentRef.get();
+            if (fragment == null) {
+                return;
+            }
+            if (fragment.m0() || fragment.h0()) {
+                return;
+            }
+            final Throwable error = throwable;
+            // Posted to the UI thread because the handler changes form state and views.
+            fragment.D().runOnUiThread(
+                    new Runnable() {
+                        @Override
+                        public void run() {
+                            fragment.handleLoginError(error);
+                            Log.e("SignInFormFragment", "failed to sign in", error);
+                        }
+                    });
+        }
+
+        @Override
+        public void a(SessionBundle sessionBundle) {
+            AccountFragment fragment = fragmentRef.get();
+            if (fragment == null) {
+                return;
+            }
+            if (fragment.m0() || fragment.h0()) {
+                return;
+            }
+            final SessionBundle session = sessionBundle;
+            fragment.D().runOnUiThread(new Runnable() {
+
+                @Override
+                public void run() {
+                    fragment.handleLoginSuccess(session, username);
+                }
+            });
+        }
+    }
+
+    /**
+     * Chains login to the user fetch. UserApi is held weakly, so a destroyed fragment's API is not
+     * kept by the request.
+     */
+    static final class LoginFunction implements c.c.b.c.a.g_2<LoginResponse, SessionBundle> {
+
+        ValueStore<LoginResponse> loginResponse;
+        WeakReference<UserApi> userApiRef;
+
+        public LoginFunction(ValueStore<LoginResponse> loginResponse, UserApi loginPresenter, String username) {
+            this.loginResponse = loginResponse;
+            userApiRef = new WeakReference<>(loginPresenter);
+        }
+
+        @Override
+        public s<SessionBundle> apply(LoginResponse loginResponse) throws Exception {
+            UserApi loginModule = userApiRef.get();
+            if (loginModule == null) {
+                throw new IllegalStateException("Fragment has been destroyed during web request");
+            }
+            // The login response is stored before getUser is requested, so it exists by the time
+            // the user fetch runs.
+            this.loginResponse.write(loginResponse);
+            return loginModule.getUser();
+        }
+
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.menu_login, menu);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = LoginBinding.inflate(inflater);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void C0() {
+        loginFormState.e(visibilityListener);
+        super.C0();
+    }
+
+    @Override
+    public void E0() {
+        binding.R();
+        super.E0();
+    }
+
+    @Override
+    public boolean L0(MenuItem item) {
+        if (item.getItemId() == R.id.action_login) {
+            // With no connection the tap does nothing here, and the form state stays as it is.
+            if (errorLogger.isConnected()) {
+                // Clearing visible also disables the login item the next time P0 runs, which
+                // blocks a second submit until handleLoginError sets it again.
+                loginFormState.setVisible(false);
+                loginFormState.setShowMessage(false);
+                loginFormState.setShowButton(true);
+                // In this view model the label holds the username and the hint holds the password.
+                final String username = loginFormState.getLabel();
+                final String password = loginFormState.getHint();
+                c.c.b.c.a.n.a(c.c.b.c.a.n.j(loginPresenter.login(new Credentials(username, password)), new LoginFunction(loginResponse, loginModule, username)), new LoginCallback(this, password));
+
+                KeyboardUtils.hideKeyboard(D());
+            }
+        }
+        return super.L0(item);
+    }
+
+    @Override
+    public void P0(Menu menu) {
+        super.P0(menu);
+        // Enabled only when both fields are non-empty and the form is visible.
+        boolean validInputs = !TextUtils.isEmpty(loginFormState.getLabel()) && !TextUtils.isEmpty(loginFormState.getHint());
+        validInputs &= loginFormState.isVisible();
+        menu.findItem(R.id.action_login).setEnabled(validInputs);
+    }
+
+    private void logLoginEvent() {
+        Bundle bundle = new Bundle();
+        bundle.putString("method", "username/password");
+        analytics.logEvent("login", bundle);
+    }
+
+     void handleLoginError(Throwable error) {
+        // This error type shows the inline message; every other error goes to errorReporter.
+        if (error instanceof k.q.a.b_2) {
+            loginFormState.setShowMessage(true);
+        } else {
+            errorReporter.handle(error);
+        }
+        // Either way the form is shown again and the login item re-enabled so the user can retry.
+        loginFormState.setVisible(true);
+        loginFormState.setShowButton(false);
+    }
+
+     void handleLoginSuccess(SessionBundle session, String username) {
+        logLoginEvent();
+        accountSession.write(session);
+
+        Intent intent;
+        // The address is saved only when the device record reports true from d() and the address
+        // is non-null, non-empty and not "UNKNOWN".
+        if (session.getDeviceRecord().d()) {
+            String deviceAddress = session.getDeviceRecord().c().getDeviceInfo().getAddress();
+            if (deviceAddress != null && !deviceAddress.equals("UNKNOWN") && !deviceAddress.isEmpty()) {
+                preferenceStore.write(deviceAddress);
+            }
+        }
+
+        // Written on both routes, before the next activity is chosen.
+        onLoginSuccess.write(new RegistrationEvent(username));
+        if (session.getDeviceRecord().d()) {
+            // commit writes synchronously, so the flag is stored before the activity finishes.
+            sharedPreferences.edit().putBoolean("FIRST_LOGIN", false).commit();
+            intent = new Intent(D(), MainActivityLauncher.class);
+        } else {
+            intent = new Intent(D(), LinkCPAPActivity.class);
+            intent.putExtra("FIRST_TIME_LINK", true);
+        }
+        // Sets the result and finishes before starting the next screen.
+        D().setResult(Activity.RESULT_OK);
+        D().finish();
+        startActivity(intent);
+
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        binding.setModel(loginFormState);
+        binding.setCallback(this);
+
+        binding.p(new OnRebindCallback<LoginBinding>() {
+            @Override
+            public boolean onPreBind(LoginBinding loginBinding) {
+                // Animates layout changes in the container on every rebind, such as the message
+                // appearing.
+                TransitionManager.beginDelayedTransition(loginBinding.container);
+                return super.onPreBind(loginBinding);
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the sign-in help link whichever view was clicked.
+        startActivity(new Intent(Intent.ACTION_VIEW, DeepLinks.SIGN_IN_HELP_URI));
+    }
+
+    @Override
+    public void r0(Bundle savedInstanceState) {
+        // Fields are injected here; the menu and login handlers read them later.
+        super.r0(savedInstanceState);
+        AccountComponent.Builder builder = AccountComponent.builder();
+        builder.appComponent(getComponent());
+        builder.build().injectFragment(this);
+    }
+
+    @Override
+    public void x0(Bundle savedInstanceState) {
+        super.x0(savedInstanceState);
+        A1(true);
+        // The form state is created per fragment instance, and the listener below is attached to
+        // it.
+        loginFormState = new PasswordResetViewModel(K());
+        visibilityListener = new FragmentVisibilityListener();
+        loginFormState.a(visibilityListener);
+    }
+
+    /**
+     * Runs for every property change of the form, not only visibility.
+     */
+    class FragmentVisibilityListener extends Observable.OnPropertyChangedCallback {
+
+        @Override
+        public void onPropertyChanged(Observable observable, int propertyId) {
+            D().P();
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package com.albenix.sleepstyle.stories.landing;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.net.ConnectivityManager;
+
+import com.albenix.sleepstyle.core.network.AppModule;
+import com.albenix.sleepstyle.core.network.ConnectivityChecker;
+import com.albenix.sleepstyle.core.network.ConnectivityModule_ProvideConnectivityFactory;
+import com.albenix.sleepstyle.core.network.RepositoryModule_ProvideNetworkStateFactory;
+import com.albenix.sleepstyle.stories.base.ActivityInjector;
+import com.albenix.sleepstyle.stories.base.AppComponent;
+import com.albenix.sleepstyle.view.utils.ViewUtils;
+
+import f.a.a_2;
+
+public final class DaggerLandingComponent implements LandingComponent {
+  private a_2<ConnectivityManager>
+      connectivityManagerProvider;
+
+  private ContextProvider contextProvider;
+
+  private ViewUtils viewUtilsFactory;
+
+  private ResourcesProvider resourcesProvider;
+
+  private a_2<ConnectivityChecker> networkStateProvider;
+
+  private AppComponent appComponent;
+
+  private DaggerLandingComponent(DaggerLandingComponentBuilder builder) {
+    initialize(builder);
+  }
+
+  public static DaggerLandingComponentBuilder builder() {
+    return new DaggerLandingComponentBuilder();
+  }
+
+  /**
+   * Each provider is built after the ones passed into it; reordering would hand those factories
+   * null.
+   */
+  private void initialize(final DaggerLandingComponentBuilder builder) {
+    this.appComponent = builder.appComponent;
+    this.contextProvider = new ContextProvider(builder.appComponent);
+    this.connectivityManagerProvider =
+        d.b.a_2.b(ConnectivityModule_ProvideConnectivityFactory.create(builder.module, contextProvider));
+    this.viewUtilsFactory = ViewUtils.create(contextProvider);
+    this.resourcesProvider = new ResourcesProvider(builder.appComponent);
+    this.networkStateProvider =
+        d.b.a_2.b(
+            RepositoryModule_ProvideNetworkStateFactory.create(
+                builder.module, connectivityManagerProvider, viewUtilsFactory, resourcesProvider));
+  }
+
+  /**
+   * Fills the navigator, networkState and authManager; networkStateProvider.get() is called on
+   * every injection.
+   */
+  private LandingActivity injectLandingActivity(LandingActivity instance) {
+    ActivityInjector.injectNavigator(
+        instance,
+        d.b.d_2.c(
+            appComponent.navigator(),
+            "Cannot return null from a non-@Nullable component method"));
+    LandingActivityInjector.setNetworkState(instance, networkStateProvider.get());
+    LandingActivityInjector.setAuthManager(
+        instance,
+        d.b.d_2.c(
+            appComponent.remoteConfiguration(),
+            "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @Override
+  public void inject(LandingActivity activity) {
+    injectLandingActivity(activity);
+  }
+
+  public static final class DaggerLandingComponentBuilder {
+    private AppComponent appComponent;
+
+    private AppModule module;
+
+    private DaggerLandingComponentBuilder() {}
+
+    /**
+     * The builder has no module setter, so build() always supplies a new AppModule.
+     */
+    public LandingComponent build() {
+      if (module == null) {
+        this.module = new AppModule();
+      }
+      // Without appComponent, building fails with an IllegalStateException naming AppComponent.
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerLandingComponent(this);
+    }
+
+    public DaggerLandingComponentBuilder appComponent(AppComponent appComponent) {
+      this.appComponent = d.b.d_2.b(appComponent);
+      return this;
+    }
+  }
+
+  /**
+   * Asks appComponent on every get() rather than holding the Context.
+   */
+  private static class ContextProvider implements a_2<Context> {
+    private final AppComponent appComponent;
+
+    ContextProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Context get() {
+      return d.b.d_2.c(appComponent.context(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Works like ContextProvider, but for Resources.
+   */
+  private static class ResourcesProvider implements a_2<Resources> {
+    private final AppComponent appComponent;
+
+    ResourcesProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Resources get() {
+      return d.b.d_2.c(appComponent.resources(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package com.albenix.sleepstyle.stories.mask.editor;
+
+import com.albenix.sleepstyle.util.Clock;
+import com.albenix.sleepstyle.data.sync.SessionBundle;
+import com.albenix.sleepstyle.stories.mask.MaskSelection;
+import com.google.common.base.Function;
+
+public class MaskSubmitterImpl implements MaskSubmitter {
+
+    private final MaskTypeApi api;
+    private final Clock userStore;
+
+    public MaskSubmitterImpl(MaskTypeApi api, Clock userStore) {
+        this.api = api;
+        this.userStore = userStore;
+    }
+
+    @Override
+    public c.c.b.c.a.s<SessionBundle> submit(final SessionBundle bundle, final MaskSubmitRequest request) {
+        return c.c.b.c.a.n.h(api.postMask(request), new Function<Void, SessionBundle>() {
+            @Override
+            public SessionBundle apply(Void input) {
+                MaskSelection selection = new MaskSelection(
+                        new MaskSelection.Details(
+                                request.getName(),
+                                request.getModel(),
+                                "UNKNOWN"
+                        ),
+                        userStore.now()
+                );
+
+                return new SessionBundle(
+                        bundle.getSession(),
+                        bundle.getDeviceRecord().g(),
+                        selection
+                );
+            }
+        });
+    }
+
+}

@@ -1,0 +1,164 @@
+package com.albenix.sleepstyle.stories.mask.help;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.net.ConnectivityManager;
+
+import com.albenix.sleepstyle.prefs.OptionalReader;
+import com.albenix.sleepstyle.data.sync.SessionBundle;
+import com.albenix.sleepstyle.core.network.AppModule;
+import com.albenix.sleepstyle.core.network.ConnectivityChecker;
+import com.albenix.sleepstyle.injection.module.ConnectivityModule_ConnectivityFactory;
+import com.albenix.sleepstyle.injection.module.RepositoryModule_ConnectivityCheckerFactory;
+import com.albenix.sleepstyle.stories.analytics.AnalyticsTracker;
+import com.albenix.sleepstyle.stories.base.ActivityInjector;
+import com.albenix.sleepstyle.stories.base.AppComponent;
+import com.albenix.sleepstyle.view.utils.ViewUtils_Factory;
+
+/**
+ * Component for the mask help screen; every dependency comes, directly or through a factory, from
+ * the AppComponent given to the builder.
+ */
+public final class DaggerMaskHelpComponentImpl implements MaskHelpComponent {
+  private f.a.a_2<ConnectivityManager> connectivityProvider;
+
+  private ContextProvider contextProvider;
+
+  private ResourcesProvider resourcesProvider;
+
+  private HelpContentRepositoryFactory repositoryFactory;
+
+  private f.a.a_2<MaskRepository> repositoryProvider;
+
+  private f.a.a_2<ConnectivityChecker> dataSourceProvider;
+
+  private ViewUtils_Factory viewUtils;
+
+  private AppComponent appComponent;
+
+  private DaggerMaskHelpComponentImpl(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * A new adapter is made on each injection, while the repository and connectivity checker come
+   * from providers set up once in initialize.
+   */
+  private HelpCardAdapter createAdapter() {
+    Context context = appComponent.context();
+    d.b.d_2.c(context, "Cannot return null from a non-@Nullable component method");
+    return new HelpCardAdapter(context, dataSourceProvider.get());
+  }
+
+  /**
+   * Order matters: contextProvider must exist before the repository, connectivity and ViewUtils
+   * factories that take it, and connectivityProvider, viewUtils and resourcesProvider before
+   * dataSourceProvider.
+   */
+  private void initialize(final Builder builder) {
+    this.appComponent = builder.component;
+    this.contextProvider = new ContextProvider(builder.component);
+    this.repositoryFactory = HelpContentRepositoryFactory.create(contextProvider);
+    this.repositoryProvider = d.b.a_2.b(repositoryFactory);
+    this.connectivityProvider = d.b.a_2.b(ConnectivityModule_ConnectivityFactory.create(builder.appModule, contextProvider));
+    this.viewUtils = ViewUtils_Factory.create(contextProvider);
+    this.resourcesProvider = new ResourcesProvider(builder.component);
+    this.dataSourceProvider = d.b.a_2.b(RepositoryModule_ConnectivityCheckerFactory.create(builder.appModule, connectivityProvider, viewUtils, resourcesProvider));
+  }
+
+  /**
+   * appComponent.tracker() is read twice, once for ActivityInjector.injectNavigator and once for
+   * the screen's own tracker field.
+   */
+  private MaskLeakHelpActivity injectActivity(MaskLeakHelpActivity instance) {
+    AnalyticsTracker baseTracker = appComponent.tracker();
+    d.b.d_2.c(baseTracker, "Cannot return null from a non-@Nullable component method");
+    ActivityInjector.injectNavigator(instance, baseTracker);
+    MaskLeakHelpInjector.setContentSource(instance, repositoryProvider.get());
+    AnalyticsTracker tracker = appComponent.tracker();
+    d.b.d_2.c(tracker, "Cannot return null from a non-@Nullable component method");
+    MaskLeakHelpInjector.setTracker(instance, tracker);
+    OptionalReader<SessionBundle> profileProvider = appComponent.profileProvider();
+    d.b.d_2.c(profileProvider, "Cannot return null from a non-@Nullable component method");
+    MaskLeakHelpInjector.setProfileProvider(instance, profileProvider);
+    MaskLeakHelpInjector.setAdapter(instance, createAdapter());
+    return instance;
+  }
+
+  @Override
+  public void inject(MaskLeakHelpActivity maskLeakHelpActivity) {
+    injectActivity(maskLeakHelpActivity);
+  }
+
+  /**
+   * Reads the context from the AppComponent on every get instead of holding one.
+   */
+  private static class ContextProvider implements f.a.a_2<Context> {
+    private final AppComponent component;
+
+    ContextProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public Context get() {
+      Context context = component.context();
+      d.b.d_2.c(context, "Cannot return null from a non-@Nullable component method");
+      return context;
+    }
+  }
+
+  /**
+   * Reads resources from the AppComponent on every get instead of holding them.
+   */
+  private static class ResourcesProvider implements f.a.a_2<Resources> {
+    private final AppComponent component;
+
+    ResourcesProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public Resources get() {
+      Resources resources = component.resources();
+      d.b.d_2.c(resources, "Cannot return null from a non-@Nullable component method");
+      return resources;
+    }
+  }
+
+  public static final class Builder {
+    private AppComponent component;
+
+    private AppModule appModule;
+
+    private Builder() {
+    }
+
+    /**
+     * Builder has no appModule setter, so a new AppModule is always created here; a missing
+     * AppComponent fails with IllegalStateException.
+     */
+    public MaskHelpComponent build() {
+      if (appModule == null) {
+        this.appModule = new AppModule();
+      }
+      if (component == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerMaskHelpComponentImpl(this);
+    }
+
+    /**
+     * Returns this so the call chains into build().
+     */
+    public Builder setComponent(AppComponent component) {
+      d.b.d_2.b(component);
+      this.component = component;
+      return this;
+    }
+  }
+}

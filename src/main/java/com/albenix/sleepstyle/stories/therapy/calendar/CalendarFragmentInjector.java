@@ -1,0 +1,14 @@
+package com.albenix.sleepstyle.stories.therapy.calendar;
+
+import com.albenix.sleepstyle.data.provider.SleepDataProvider;
+
+/**
+ * Writes the package-visible field directly, so that field cannot be private.
+ */
+public final class CalendarFragmentInjector {
+
+    public static void injectUsageRepository(CalendarFragment fragment,
+                                             SleepDataProvider usageRepository) {
+        fragment.usageRepository = usageRepository;
+    }
+}

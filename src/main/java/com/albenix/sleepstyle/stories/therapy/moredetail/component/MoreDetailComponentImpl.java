@@ -1,0 +1,595 @@
+package com.albenix.sleepstyle.stories.therapy.moredetail.component;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.albenix.sleepstyle.util.Clock;
+import com.albenix.sleepstyle.util.DateLabels;
+import com.albenix.sleepstyle.util.DurationFormatter;
+import com.albenix.sleepstyle.util.ShortTimeFormatter;
+import com.albenix.sleepstyle.util.TimeFormatter;
+import com.albenix.sleepstyle.data.local.ClockFactory;
+import com.albenix.sleepstyle.data.local.ConfigStore;
+import com.albenix.sleepstyle.data.local.DayFormatterFactory;
+import com.albenix.sleepstyle.data.local.LeakDatabase;
+import com.albenix.sleepstyle.data.local.MetricsFormatter;
+import com.albenix.sleepstyle.data.local.MetricsStore;
+import com.albenix.sleepstyle.data.local.SleepDataProvider;
+import com.albenix.sleepstyle.data.local.SleepRepository;
+import com.albenix.sleepstyle.data.local.WeekFormatterFactory;
+import com.albenix.sleepstyle.prefs.OptionalReader;
+import com.albenix.sleepstyle.data.sync.SessionBundle;
+import com.albenix.sleepstyle.leak.LeakDataSource;
+import com.albenix.sleepstyle.leak.remote.ByteArrayLeakParserFactory;
+import com.albenix.sleepstyle.leak.remote.FallbackLeakSourceFactory;
+import com.albenix.sleepstyle.leak.remote.LeakApiFactory;
+import com.albenix.sleepstyle.leak.remote.LeakBytesParser;
+import com.albenix.sleepstyle.leak.remote.LeakMergerFactory;
+import com.albenix.sleepstyle.leak.remote.LeakRepositoryFactory;
+import com.albenix.sleepstyle.leak.remote.LeakService;
+import com.albenix.sleepstyle.leak.remote.LocalLeakLoaderFactory;
+import com.albenix.sleepstyle.leak.remote.MergingLeakSourceFactory;
+import com.albenix.sleepstyle.leak.remote.NetworkLeakSourceFactory;
+import com.albenix.sleepstyle.relay.summary.DailySummarySource;
+import com.albenix.sleepstyle.relay.summary.ExecutorDailySummarySourceFactory;
+import com.albenix.sleepstyle.stories.base.AppComponent;
+import com.albenix.sleepstyle.stories.stats.DemoModePreferences;
+import com.albenix.sleepstyle.stories.stats.DemoModeSwitch;
+import com.albenix.sleepstyle.stories.stats.DetailPresenter;
+import com.albenix.sleepstyle.stories.stats.RandomTimeGeneratorFactory;
+import com.albenix.sleepstyle.stories.stats.RemoteSyncer;
+import com.albenix.sleepstyle.stories.stats.SeededRandom;
+import com.albenix.sleepstyle.stories.stats.SleepSourceAdapterFactory;
+import com.albenix.sleepstyle.stories.stats.SleepSourceDemoSwitchFactory;
+import com.albenix.sleepstyle.stories.stats.SyncCoordinator;
+import com.albenix.sleepstyle.stories.stats.SyncRepository;
+import com.albenix.sleepstyle.stories.stats.SyncTrigger;
+import com.albenix.sleepstyle.stories.stats.UsageSourceAdapterFactory;
+import com.albenix.sleepstyle.stories.stats.UsageSourceDemoSwitchFactory;
+import com.albenix.sleepstyle.stories.stats.cache.CacheClearer;
+import com.albenix.sleepstyle.stories.stats.cache.CacheCoordinator;
+import com.albenix.sleepstyle.stories.stats.cache.CacheDefaults;
+import com.albenix.sleepstyle.stories.stats.cache.CacheDispatcher;
+import com.albenix.sleepstyle.stories.stats.cache.CacheDispatcherFactory;
+import com.albenix.sleepstyle.stories.stats.cache.CacheReader;
+import com.albenix.sleepstyle.stories.stats.cache.CacheSyncer;
+import com.albenix.sleepstyle.stories.stats.cache.CacheUpdater;
+import com.albenix.sleepstyle.stories.stats.cache.CacheWriter;
+import com.albenix.sleepstyle.stories.stats.cache.RandomFactory;
+import com.albenix.sleepstyle.stories.stats.cache.SeededRandomFactory;
+import com.albenix.sleepstyle.stories.leak.LeakSampler;
+import com.albenix.sleepstyle.stories.leak.LeakSeriesBuilderFactory;
+import com.albenix.sleepstyle.stories.leak.LeakSeriesSource;
+import com.albenix.sleepstyle.stories.leak.PressureSamplerFactory;
+import com.albenix.sleepstyle.stories.therapy.moredetail.component.module.MoreDetailModule;
+import com.albenix.sleepstyle.stories.therapy.moredetail.component.module.PresenterFactory;
+import com.albenix.sleepstyle.stories.therapy.moredetail.component.module.PresenterModule;
+import com.albenix.sleepstyle.stories.therapy.moredetail.component.module.ResourceModule;
+import com.albenix.sleepstyle.stories.therapy.sleep.module.SleepModule;
+import com.albenix.sleepstyle.sync.metrics.cloud.download.SyncRecordConverter;
+
+import java.util.Random;
+import java.util.concurrent.ExecutorService;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Dagger wiring for the detail fragment. Providers wrapped in DoubleCheck.provider yield one
+ * lazily created instance per component object. Bare factories create a new object on every get().
+ */
+public final class MoreDetailComponentImpl implements MoreDetailComponent {
+  private MoreDetailModule module;
+
+  private AppComponent appComponent;
+
+  private SessionProvider sessionProvider;
+
+  private DatabaseProvider databaseProvider;
+
+  private SleepRepository sleepRepository;
+
+  private ClientProvider clientProvider;
+
+  private ExecutorDailySummarySourceFactory sleepCloudClient;
+
+  private Provider<DailySummarySource> cloudSourceProvider;
+
+  private PrefsProvider prefsProvider;
+
+  private SyncRepository syncRepository;
+
+  private SyncTrigger syncTrigger;
+
+  private Provider<Random> randomProvider;
+
+  private Provider<SeededRandom> sessionStoreProvider;
+
+  private CacheWriter cacheWriter;
+
+  private CacheReader cacheReader;
+
+  private CacheClearer cacheClearer;
+
+  private CacheUpdater cacheUpdater;
+
+  private RandomTimeGeneratorFactory cacheFactory;
+
+  private CacheSyncer cacheSyncer;
+
+  private CacheCoordinator cacheCoordinator;
+
+  private CacheDispatcherFactory cacheDispatcher;
+
+  private Provider<CacheDispatcher> cacheDispatcherProvider;
+
+  private RemoteSyncer remoteSyncer;
+
+  private Provider<SleepDataProvider> apiServiceProvider;
+
+  private SyncCoordinator syncCoordinator;
+
+  private Provider<DailySummarySource> sleepDataProvider;
+
+  private UsageSourceDemoSwitchFactory sleepStore;
+
+  private Provider<DemoModeSwitch<DailySummarySource>> sleepStoreProvider;
+
+  private UsageSourceAdapterFactory sleepSummaryMapper;
+
+  private Provider<DailySummarySource> sleepSummaryProvider;
+
+  private ServiceProvider serviceProvider;
+
+  private Provider<LeakService> profileProvider;
+
+  private NetworkLeakSourceFactory profileRepository;
+
+  private Provider profileRepositoryProvider;
+
+  private FallbackLeakSourceFactory profileService;
+
+  private Provider profileServiceProvider;
+
+  private ExecutorServiceProvider executorServiceProvider;
+
+  private ByteArrayLeakParserFactory eventLogger;
+
+  private Provider<LeakBytesParser> eventLoggerProvider;
+
+  private LeakRepositoryFactory metricsSyncer;
+
+  private DayFormatterFactory dayFormatter;
+
+  private MetricsFormatter metricsFormatter;
+
+  private Provider<LeakDatabase> metricsFormatterProvider;
+
+  private LocalLeakLoaderFactory localLeakLoader;
+
+  private WeekFormatterFactory weekFormatter;
+
+  private MetricsStore metricsStore;
+
+  private LeakMergerFactory metricsRepository;
+
+  private MergingLeakSourceFactory metricsLoader;
+
+  private Provider<LeakDataSource> metricsLoaderProvider;
+
+  private PressureSamplerFactory detailStore;
+
+  private Provider<LeakSampler> detailStoreProvider;
+
+  private LeakSeriesBuilderFactory detailMapper;
+
+  private Provider<LeakSeriesSource> detailMapperProvider;
+
+  private DetailPresenter detailController;
+
+  private Provider<LeakDataSource> detailControllerProvider;
+
+  private SleepSourceDemoSwitchFactory detailViewModel;
+
+  private SleepSourceAdapterFactory detailAdapter;
+
+  private Provider<LeakDataSource> detailPresenterProvider;
+
+  /**
+   * Reachable only through Builder.build(), which ensures appComponent is non-null and module is
+   * set.
+   */
+  private MoreDetailComponentImpl(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Each factory takes the fields assigned above it, so these statements must keep this order.
+   * Moving one earlier would pass a null field into create().
+   */
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+    this.appComponent = builder.appComponent;
+    this.module = builder.module;
+    this.sessionProvider = new SessionProvider(builder.appComponent);
+    this.databaseProvider = new DatabaseProvider(builder.appComponent);
+    this.sleepRepository =
+        SleepRepository.create(
+            databaseProvider,
+            ClockFactory.create()
+            );
+    this.clientProvider = new ClientProvider(builder.appComponent);
+    this.sleepCloudClient =
+        ExecutorDailySummarySourceFactory.create(
+            sleepRepository,
+            clientProvider
+            );
+    // Memoized: the summary source is built once per component, on first request.
+    this.cloudSourceProvider = DoubleCheck.provider(sleepCloudClient);
+    this.prefsProvider = new PrefsProvider(builder.appComponent);
+    this.syncRepository =
+        SyncRepository.create(
+            prefsProvider
+            );
+    this.syncTrigger =
+        SyncTrigger.create(
+            prefsProvider
+            );
+    // One Random for the whole component. sessionStoreProvider wraps it, so every SeededRandom
+    // user draws from the same generator.
+    this.randomProvider = DoubleCheck.provider(RandomFactory.create());
+    // This single SeededRandom is shared by the four cache helpers, cacheFactory, cacheDispatcher
+    // and detailStore.
+    this.sessionStoreProvider =
+        DoubleCheck.provider(
+            SeededRandomFactory.create(randomProvider)
+            );
+    // These four factories are not memoized. Each get() creates a new helper, all over the same
+    // SeededRandom.
+    this.cacheWriter =
+        CacheWriter.create(
+            sessionStoreProvider
+            );
+    this.cacheReader =
+        CacheReader.create(
+            sessionStoreProvider
+            );
+    this.cacheClearer =
+        CacheClearer.create(
+            sessionStoreProvider
+            );
+    this.cacheUpdater =
+        CacheUpdater.create(
+            sessionStoreProvider
+            );
+    this.cacheFactory =
+        RandomTimeGeneratorFactory.create(
+            sessionStoreProvider
+            );
+    this.cacheSyncer =
+        CacheSyncer.create(
+            prefsProvider,
+            cacheFactory
+            );
+    this.cacheCoordinator =
+        CacheCoordinator.create(
+            cacheWriter,
+            cacheReader,
+            cacheClearer,
+            cacheUpdater,
+            cacheSyncer,
+            CacheDefaults.create()
+            );
+    this.cacheDispatcher =
+        CacheDispatcherFactory.create(
+            cacheCoordinator,
+            sessionStoreProvider
+            );
+    // Memoized, so one CacheDispatcher exists per component however often it is requested.
+    this.cacheDispatcherProvider = DoubleCheck.provider(cacheDispatcher);
+    this.remoteSyncer =
+        RemoteSyncer.create(
+            syncRepository,
+            syncTrigger,
+            cacheDispatcherProvider
+            );
+    // This same RemoteSyncer instance feeds both syncCoordinator and detailController below.
+    this.apiServiceProvider = DoubleCheck.provider(remoteSyncer);
+    this.syncCoordinator =
+        SyncCoordinator.create(
+            apiServiceProvider
+            );
+    this.sleepDataProvider = DoubleCheck.provider(syncCoordinator);
+    // Receives the DemoModePreferences provider plus both summary sources. The sources are lazy
+    // providers, so neither is created until first requested.
+    this.sleepStore =
+        UsageSourceDemoSwitchFactory.create(
+            sessionProvider,
+            cloudSourceProvider,
+            sleepDataProvider
+            );
+    this.sleepStoreProvider = DoubleCheck.provider(sleepStore);
+    this.sleepSummaryMapper =
+        UsageSourceAdapterFactory.create(
+            sleepStoreProvider
+            );
+    this.sleepSummaryProvider =
+        DoubleCheck.provider(sleepSummaryMapper);
+    // serviceProvider re-reads getRetrofit() on every get(). profileProvider memoizes the single
+    // LeakService built from it.
+    this.serviceProvider = new ServiceProvider(builder.appComponent);
+    this.profileProvider =
+        DoubleCheck.provider(
+            LeakApiFactory.create(
+                serviceProvider
+                )
+            );
+    this.profileRepository =
+        NetworkLeakSourceFactory.create(
+            profileProvider,
+            prefsProvider
+            );
+    this.profileRepositoryProvider = DoubleCheck.provider(profileRepository);
+    this.profileService =
+        FallbackLeakSourceFactory.create(
+            profileRepositoryProvider
+            );
+    this.profileServiceProvider = DoubleCheck.provider(profileService);
+    // The executor comes from the app component, which owns it. Nothing in this class shuts it
+    // down.
+    this.executorServiceProvider = new ExecutorServiceProvider(builder.appComponent);
+    this.eventLogger =
+        ByteArrayLeakParserFactory.create(
+            executorServiceProvider
+            );
+    this.eventLoggerProvider = DoubleCheck.provider(eventLogger);
+    this.metricsSyncer =
+        LeakRepositoryFactory.create(
+            profileServiceProvider,
+            eventLoggerProvider
+            );
+    this.dayFormatter =
+        DayFormatterFactory.create(
+            ClockFactory.create()
+            );
+    // sleepRepository, metricsFormatter and metricsStore all read the ConfigStore through
+    // databaseProvider, which fetches it anew on each get().
+    this.metricsFormatter =
+        MetricsFormatter.create(
+            databaseProvider,
+            dayFormatter,
+            ClockFactory.create()
+            );
+    this.metricsFormatterProvider = DoubleCheck.provider(metricsFormatter);
+    this.localLeakLoader =
+        LocalLeakLoaderFactory.create(
+            metricsFormatterProvider,
+            clientProvider
+            );
+    this.weekFormatter =
+        WeekFormatterFactory.create(
+            ClockFactory.create()
+            );
+    this.metricsStore =
+        MetricsStore.create(
+            databaseProvider,
+            weekFormatter,
+            clientProvider
+            );
+    this.metricsRepository =
+        LeakMergerFactory.create(
+            metricsStore
+            );
+    // Combines metricsSyncer, localLeakLoader and metricsRepository into one LeakDataSource,
+    // memoized on the next line.
+    this.metricsLoader =
+        MergingLeakSourceFactory.create(
+            metricsSyncer,
+            localLeakLoader,
+            metricsRepository,
+            clientProvider
+            );
+    this.metricsLoaderProvider = DoubleCheck.provider(metricsLoader);
+    // Leak sampling draws on the same SeededRandom as the cache helpers.
+    this.detailStore =
+        PressureSamplerFactory.create(
+            sessionStoreProvider
+            );
+    this.detailStoreProvider = DoubleCheck.provider(detailStore);
+    this.detailMapper =
+        LeakSeriesBuilderFactory.create(
+            detailStoreProvider
+            );
+    this.detailMapperProvider = DoubleCheck.provider(detailMapper);
+    this.detailController =
+        DetailPresenter.create(
+            apiServiceProvider,
+            detailMapperProvider,
+            clientProvider
+            );
+    this.detailControllerProvider = DoubleCheck.provider(detailController);
+    // Gets the DemoModePreferences provider plus both leak sources: the merged loader and
+    // detailControllerProvider.
+    this.detailViewModel =
+        SleepSourceDemoSwitchFactory.create(
+            sessionProvider,
+            metricsLoaderProvider,
+            detailControllerProvider
+            );
+    this.detailAdapter =
+        SleepSourceAdapterFactory.create(
+            detailViewModel
+            );
+    this.detailPresenterProvider =
+        DoubleCheck.provider(detailAdapter);
+  }
+
+  /**
+   * Each call injects the fragment anew. Memoized sources are shared with every fragment this
+   * component injects, and the rest are built fresh.
+   */
+  @Override
+  public void inject(DailyDetailFragment arg0) {
+    injectMembers(arg0);
+  }
+
+  /**
+   * Fields are set in this order. A null from the app component throws NullPointerException
+   * partway, leaving the earlier fields already assigned.
+   */
+  @SuppressWarnings("unchecked")
+  private DailyDetailFragment injectMembers(DailyDetailFragment instance) {
+    DailyDetailMembersInjector.injectClock(instance, (Clock) Preconditions.checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    DailyDetailMembersInjector.injectDateLabels(instance, createContextModule());
+    DailyDetailMembersInjector.injectDemoModePreferences(instance, (DemoModePreferences) Preconditions.checkNotNull(appComponent.getUserSession(), "Cannot return null from a non-@Nullable component method"));
+    DailyDetailMembersInjector.injectSleepModule(instance, createSleepModule());
+    DailyDetailMembersInjector.injectSummarySource(instance, sleepSummaryProvider.get());
+    DailyDetailMembersInjector.injectLeakDataSource(instance, detailPresenterProvider.get());
+    DailyDetailMembersInjector.injectOptionalReader(instance, (OptionalReader<SessionBundle>) Preconditions.checkNotNull(appComponent.getMessageCache(), "Cannot return null from a non-@Nullable component method"));
+    // The converter and formatters are created per injection, not shared.
+    DailyDetailMembersInjector.injectSyncRecordConverter(instance, new SyncRecordConverter());
+    DailyDetailMembersInjector.injectTimeFormatter(instance, new TimeFormatter());
+    DailyDetailMembersInjector.injectDurationFormatter(instance, new DurationFormatter());
+    return instance;
+  }
+
+  /**
+   * Each helper below re-reads Context or Resources from the app component and builds a new object
+   * per call.
+   */
+  private DateLabels createContextModule() {
+    return new DateLabels((Context) Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  /**
+   * Builds two more fresh helpers and always passes the module from the Builder, which build()
+   * never leaves null.
+   */
+  private SleepModule createSleepModule() {
+    return PresenterFactory.create(module, (Context) Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"), new PresenterModule(), createPreferencesModule(), createResourceModule());
+  }
+
+  private ShortTimeFormatter createPreferencesModule() {
+    return new ShortTimeFormatter((Context) Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private ResourceModule createResourceModule() {
+    return new ResourceModule((Resources) Preconditions.checkNotNull(appComponent.getResources(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  /**
+   * Adapters around single AppComponent getters. Nothing is cached, and each get() throws
+   * NullPointerException with the given message if the getter returns null.
+   */
+  private static class ClientProvider implements Provider<c.c.b.c.a.u> {
+    private final AppComponent appComponent;
+    ClientProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public c.c.b.c.a.u get() {
+      return Preconditions.checkNotNull(appComponent.getInstallId(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class DatabaseProvider implements Provider<ConfigStore> {
+    private final AppComponent appComponent;
+    DatabaseProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ConfigStore get() {
+      return Preconditions.checkNotNull(appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ExecutorServiceProvider implements Provider<ExecutorService> {
+    private final AppComponent appComponent;
+    ExecutorServiceProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ExecutorService get() {
+      return Preconditions.checkNotNull(appComponent.getExecutor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Supplies the Clock returned by getAnalytics(), the same getter injectMembers uses for
+   * injectClock.
+   */
+  private static class PrefsProvider implements Provider<Clock> {
+    private final AppComponent appComponent;
+    PrefsProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Clock get() {
+      return Preconditions.checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ServiceProvider implements Provider<k.n> {
+    private final AppComponent appComponent;
+    ServiceProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public k.n get() {
+      return Preconditions.checkNotNull(appComponent.getRetrofit(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class SessionProvider implements Provider<DemoModePreferences> {
+    private final AppComponent appComponent;
+    SessionProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public DemoModePreferences get() {
+      return Preconditions.checkNotNull(appComponent.getUserSession(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Collects the inputs for build(). module has no setter, so build() always supplies a new
+   * MoreDetailModule.
+   */
+  public static final class Builder {
+    private MoreDetailModule module;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    public MoreDetailComponent build() {
+      if (module == null) {
+        this.module = new MoreDetailModule();
+      }
+      // The app component has no default, so building without it fails here rather than at first
+      // injection.
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new MoreDetailComponentImpl(this);
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      // A null argument fails at once with NullPointerException rather than at build().
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+}

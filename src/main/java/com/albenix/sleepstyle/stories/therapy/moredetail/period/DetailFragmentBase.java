@@ -1,0 +1,151 @@
+package com.albenix.sleepstyle.stories.therapy.moredetail.period;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.albenix.sleepstyle.data.builder.DailyMetric;
+import com.albenix.sleepstyle.data.builder.MetricsResponse;
+import com.albenix.sleepstyle.data.builder.PeriodStats;
+import com.albenix.sleepstyle.data.builder.SleepMetrics;
+import com.albenix.sleepstyle.data.provider.SleepDataProvider;
+import com.albenix.sleepstyle.stats.AverageCalculator;
+import com.albenix.sleepstyle.stats.PeriodCalculator;
+import com.albenix.sleepstyle.stories.base.ComponentFactory;
+import com.albenix.sleepstyle.stories.base.StoryBaseFragment;
+import com.albenix.sleepstyle.stories.stats.DemoModePreferences;
+import com.albenix.sleepstyle.stories.stats.VisibilityViewModel;
+import com.albenix.sleepstyle.stories.therapy.moredetail.HumidityInfo;
+import com.albenix.sleepstyle.stories.therapy.moredetail.LeakInfo;
+import com.albenix.sleepstyle.util.DurationFormatter;
+
+import java.util.Locale;
+import java.util.SortedMap;
+
+import org.joda.time.LocalDate;
+
+/**
+ * Shared base for the weekly and monthly detail screens. Subclasses supply the layout and build
+ * the bound items from a MetricsResponse.
+ */
+public abstract class DetailFragmentBase extends StoryBaseFragment
+        implements b.m.a.a_2.a_3<MetricsResponse> {
+
+    /**
+     * Package-private so DetailFragmentInjector can assign these fields from this package.
+     */
+    LocalDate selectedDate;
+
+    DemoModePreferences sharedState;
+    SleepDataProvider dataSource;
+
+    PeriodCalculator weeklyCalculator;
+    PeriodCalculator monthlyCalculator;
+    AverageCalculator summaryBuilder;
+
+    Locale locale;
+    DateRangeFormatter rangeFormatter;
+    PeriodLabelFormatter labelFormatter;
+
+    DurationFormatter converter;
+
+    ViewDataBinding binding;
+    SleepMetrics summary;
+
+    public abstract int getLayoutId();
+
+    @Override
+    public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false: container only supplies layout params, and the returned view must
+        // not already be added to it.
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
+        return binding.B();
+    }
+
+    @Override
+    public void E0() {
+        com.albenix.sleepstyle.R();
+        super.E0();
+    }
+
+    VisibilityViewModel createStatsItem() {
+        VisibilityViewModel item = new VisibilityViewModel();
+        item.setVisible(VisibilityViewModel.defaultVisible());
+        return item;
+    }
+
+    HumidityInfo createRangeItem(double minimum, double maximum) {
+        HumidityInfo item = new HumidityInfo();
+        item.setMin(minimum);
+        item.setMax(maximum);
+        return item;
+    }
+
+    LeakInfo createPeriodItem(PeriodStats stats) {
+        LeakInfo item = new LeakInfo();
+        // Same mapping as createSummaryItem, but from the selected period's stats rather than the
+        // summary of all daily metrics.
+        item.setDuration(converter.formatHoursMinutes(stats.totalDuration()));
+        item.setNights(stats.nightsUsed());
+        item.setPercent(stats.usagePercent());
+        return item;
+    }
+
+    LeakInfo createSummaryItem(SleepMetrics stats) {
+        LeakInfo item = new LeakInfo();
+        item.setDuration(converter.formatHoursMinutes(stats.totalDuration()));
+        item.setNights(stats.nightsUsed());
+        item.setPercent(stats.usagePercent());
+        return item;
+    }
+
+    @Override
+    public void V0(View view, Bundle savedInstanceState) {
+        super.V0(view, savedInstanceState);
+    }
+
+    SleepMetrics buildSummary(SortedMap<LocalDate, DailyMetric> dailies) {
+        return summaryBuilder.summarize(dailies);
+    }
+
+    @Override
+    public void x(b.m.b.b_2<MetricsResponse> loader) { }
+
+    @Override
+    public void r0(Bundle savedInstanceState) {
+        super.r0(savedInstanceState);
+
+        ComponentFactory.ComponentBuilder builder = ComponentFactory.builder();
+        builder.setComponent(getComponent());
+        // Injection must come before the call below, which passes this along. dataSource, the
+        // calculators and the formatters are read later and stay null until assigned.
+        builder.build().inject(this);
+
+        R().d(0, null, this).h();
+    }
+
+    // Loads the sleep data off the main thread.
+    @Override
+    public b.m.b.b_2<MetricsResponse> t(int id, Bundle args) {
+        return
+                new b.m.b.a_2<MetricsResponse>(K()) {
+                    @Override
+                    public MetricsResponse A() {
+                        return dataSource.load();
+                    }
+                };
+    }
+
+    @Override
+    public void x0(Bundle savedInstanceState) {
+        super.x0(savedInstanceState);
+
+        // The key must match the one both subclasses' newInstance uses. selectedDate stays null if
+        // nothing was stored under it.
+        selectedDate = (LocalDate) I().getSerializable("EXTRA_SELECTED_LOCAL_DATE");
+    }
+}

@@ -1,0 +1,192 @@
+package com.albenix.sleepstyle.sync.lastsession;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.net.ConnectivityManager;
+
+import com.albenix.sleepstyle.core.network.ConnectivityChecker;
+import com.albenix.sleepstyle.common.network.ConnectivityCheckerFactory;
+import com.albenix.sleepstyle.common.network.ConnectivityManagerFactory;
+import com.albenix.sleepstyle.common.network.NetworkModule;
+import com.albenix.sleepstyle.prefs.OptionalReader;
+import com.albenix.sleepstyle.prefs.ValueStore;
+import com.albenix.sleepstyle.data.prefs.storage.PreferenceStorage;
+import com.albenix.sleepstyle.data.sync.SessionBundle;
+import com.albenix.sleepstyle.injection.BackgroundServiceLauncher;
+import com.albenix.sleepstyle.injection.LauncherDelegate;
+import com.albenix.sleepstyle.stories.base.AppComponent;
+import com.albenix.sleepstyle.view.utils.ViewUtilsFactory;
+
+/**
+ * Builds the dependencies for LastSessionService. LastSessionService.initInjection creates one
+ * through builder() and calls inject from onCreate.
+ */
+public final class LastSessionComponent implements LastSessionInjector {
+    private AppComponent appComponent;
+    private ContextProvider contextProvider;
+    private f.a.a_2<ConnectivityManager> connectivityManagerProvider;
+    private ViewUtilsFactory viewUtilsFactory;
+    private ResourcesProvider resourcesProvider;
+    private f.a.a_2<ConnectivityChecker> connectivityCheckerProvider;
+    private ApiClientProvider apiClientProvider;
+    private f.a.a_2<LastSessionApi> apiProvider;
+    private PreferenceStorageProvider preferenceStorageProvider;
+    private LastSessionRepositoryFactory repositoryFactory;
+    private f.a.a_2<ValueStore<LastSession>> repositoryProvider;
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * A new launcher is built on every call, so each injected service gets its own instance.
+     */
+    private BackgroundServiceLauncher createConnectionMonitor() {
+        Context context = appComponent.context();
+        d.b.d_2.c(context, "Cannot return null from a non-@Nullable component method");
+        LauncherDelegate delegate = new LauncherDelegate();
+        return new BackgroundServiceLauncher(context, delegate);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(Builder builder) {
+        // Each provider is created before the factory that takes it; for example,
+        // connectivityManagerProvider comes before ConnectivityCheckerFactory.create.
+        contextProvider = new ContextProvider(builder.appComponent);
+        connectivityManagerProvider = d.b.a_2.b(
+                ConnectivityManagerFactory.create(builder.networkModule, contextProvider));
+        viewUtilsFactory = ViewUtilsFactory.create(contextProvider);
+        resourcesProvider = new ResourcesProvider(builder.appComponent);
+        connectivityCheckerProvider = d.b.a_2.b(ConnectivityCheckerFactory.create(
+                builder.networkModule, connectivityManagerProvider, viewUtilsFactory, resourcesProvider));
+        apiClientProvider = new ApiClientProvider(builder.appComponent);
+        apiProvider = d.b.a_2.b(LastSessionApiFactory.create(apiClientProvider));
+        // createConnectionMonitor and the profileSource lookup in injectLastSessionService read
+        // appComponent directly instead of going through a provider.
+        appComponent = builder.appComponent;
+        preferenceStorageProvider = new PreferenceStorageProvider(builder.appComponent);
+        repositoryFactory = LastSessionRepositoryFactory.create(
+                preferenceStorageProvider, LastSessionSerializerFactory.instance());
+        // repositoryFactory reaches d.b.a_2.b through a raw cast, which is why initialize carries
+        // the unchecked suppression.
+        repositoryProvider = d.b.a_2.b((f.a.a_2) repositoryFactory);
+    }
+
+    /**
+     * profileSource and the connection monitor are fetched fresh for each injection. The other
+     * fields come from the providers built in initialize.
+     */
+    private LastSessionService injectLastSessionService(LastSessionService service) {
+        LastSessionServiceInjector.injectNetworkChecker(service, connectivityCheckerProvider.get());
+        LastSessionServiceInjector.injectApi(service, apiProvider.get());
+        OptionalReader<SessionBundle> profileSource = appComponent.profileSource();
+        d.b.d_2.c(profileSource, "Cannot return null from a non-@Nullable component method");
+        LastSessionServiceInjector.injectProfileSource(service, profileSource);
+        LastSessionServiceInjector.injectRepository(service, repositoryProvider.get());
+        LastSessionServiceInjector.injectConnectionMonitor(service, createConnectionMonitor());
+        return service;
+    }
+
+    @Override
+    public void inject(LastSessionService service) {
+        injectLastSessionService(service);
+    }
+
+    private LastSessionComponent(Builder builder) {
+        initialize(builder);
+    }
+
+    /**
+     * Each of these providers asks appComponent again on every get() and keeps nothing itself.
+     */
+    private static class PreferenceStorageProvider implements f.a.a_2<PreferenceStorage> {
+        private final AppComponent appComponent;
+
+        PreferenceStorageProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public PreferenceStorage get() {
+            PreferenceStorage storage = appComponent.preferenceStorage();
+            d.b.d_2.c(storage, "Cannot return null from a non-@Nullable component method");
+            return storage;
+        }
+    }
+
+    private static class ApiClientProvider implements f.a.a_2<k.n> {
+        private final AppComponent appComponent;
+
+        ApiClientProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public k.n get() {
+            k.n client = appComponent.apiClient();
+            d.b.d_2.c(client, "Cannot return null from a non-@Nullable component method");
+            return client;
+        }
+    }
+
+    private static class ResourcesProvider implements f.a.a_2<Resources> {
+        private final AppComponent appComponent;
+
+        ResourcesProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Resources get() {
+            Resources resources = appComponent.resources();
+            d.b.d_2.c(resources, "Cannot return null from a non-@Nullable component method");
+            return resources;
+        }
+    }
+
+    private static class ContextProvider implements f.a.a_2<Context> {
+        private final AppComponent appComponent;
+
+        ContextProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Context get() {
+            Context context = appComponent.context();
+            d.b.d_2.c(context, "Cannot return null from a non-@Nullable component method");
+            return context;
+        }
+    }
+
+    /**
+     * networkModule defaults to a new NetworkModule. appComponent must be set, or build() throws
+     * IllegalStateException.
+     */
+    public static final class Builder {
+        private NetworkModule networkModule;
+        private AppComponent appComponent;
+
+        public LastSessionInjector build() {
+            if (networkModule == null) {
+                networkModule = new NetworkModule();
+            }
+            if (appComponent == null) {
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+            }
+            return new LastSessionComponent(this);
+        }
+
+        public Builder setAppComponent(AppComponent component) {
+            // d.b.d_2.b is run on the argument before it is stored.
+            d.b.d_2.b(component);
+            appComponent = component;
+            return this;
+        }
+
+        /**
+         * The constructor is private, so builder() is the only way to obtain a Builder.
+         */
+        private Builder() {}
+    }
+}

@@ -1,0 +1,22 @@
+package com.albenix.sleepstyle.sync.lastsession;
+
+/**
+ * Single shared factory instance; every get() returns a new LastSessionSerializer.
+ */
+public final class LastSessionSerializerFactory implements d.b.b_2<LastSessionSerializer> {
+  private static final LastSessionSerializerFactory INSTANCE =
+      new LastSessionSerializerFactory();
+
+  @Override
+  public LastSessionSerializer get() {
+    return createSerializer();
+  }
+
+  public static LastSessionSerializerFactory instance() {
+    return INSTANCE;
+  }
+
+  public static LastSessionSerializer createSerializer() {
+    return new LastSessionSerializer();
+  }
+}

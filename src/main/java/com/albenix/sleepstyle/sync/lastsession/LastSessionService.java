@@ -1,0 +1,106 @@
+package com.albenix.sleepstyle.sync.lastsession;
+
+import android.content.Intent;
+import android.util.Log;
+
+import c.c.b.c.a.l;
+import c.c.b.c.a.n;
+import c.c.b.c.a.s;
+import c.c.b.c.a.v;
+
+import com.albenix.sleepstyle.core.network.ConnectivityChecker;
+import com.albenix.sleepstyle.prefs.OptionalReader;
+import com.albenix.sleepstyle.prefs.ValueStore;
+import com.albenix.sleepstyle.data.sync.SessionBundle;
+import com.albenix.sleepstyle.injection.BackgroundServiceLauncher;
+import com.albenix.sleepstyle.injection.GraphService;
+import com.google.common.base.Optional;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * On each start, posts the stored last session, but only if both a profile and a last session
+ * exist and the network is connected.
+ */
+public class LastSessionService extends GraphService {
+    LastSessionApi api;
+    ValueStore<LastSession> repository;
+    ConnectivityChecker networkChecker;
+    OptionalReader<SessionBundle> profileSource;
+    BackgroundServiceLauncher connectionMonitor;
+
+    void initInjection() {
+        LastSessionComponent.builder()
+                .setAppComponent(getAppComponent())
+                .build().inject(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The fields stay null until this runs. onCreate always precedes onStartCommand, so
+        // onStartCommand can rely on them.
+        initInjection();
+    }
+
+    @Override
+    public void onDestroy() {
+        Log.d("LastSessionService", "onDestroy()");
+        connectionMonitor.onServiceDestroyed(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        Optional<SessionBundle> maybeProfile = profileSource.read();
+        Optional<LastSession> maybeSession = repository.read();
+        // Both values are read before either is checked. If either one is missing, the service
+        // stops without sending anything.
+        if(!maybeProfile.d()) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
+        if(!maybeSession.d()) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
+        LastSession session = maybeSession.c();
+        // When offline, nothing is posted and the service is not stopped here.
+        if(networkChecker.isConnected()) {
+            final LastSessionRequest request =
+                    new LastSessionRequest(session.serialNumber, session.timestamp);
+            s<Void> future = api.postLastSession(request);
+            n.b(future, new StopServiceCallback(this), v.a());
+        }
+        return START_NOT_STICKY;
+    }
+
+    /**
+     * Success and failure both stop the service. The weak reference lets a destroyed service be
+     * collected while the request is pending; in that case stopping is skipped.
+     */
+    static class StopServiceCallback implements l<Void> {
+
+        WeakReference<LastSessionService> serviceRef;
+
+        StopServiceCallback(LastSessionService service) {
+            serviceRef = new WeakReference<>(service);
+        }
+
+        private void stopService() {
+            LastSessionService service = serviceRef.get();
+            if(service == null) return;
+            service.stopSelf();
+        }
+
+        @Override
+        public void b(Throwable t) {
+            stopService();
+        }
+
+        @Override
+        public void a(Void result) {
+            stopService();
+        }
+    }
+}

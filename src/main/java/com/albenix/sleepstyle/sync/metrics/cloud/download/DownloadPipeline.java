@@ -1,0 +1,94 @@
+package com.albenix.sleepstyle.sync.metrics.cloud.download;
+
+import c.c.b.c.a.g_2;
+import c.c.b.c.a.n;
+import c.c.b.c.a.s;
+import c.c.b.c.a.v;
+
+import com.albenix.sleepstyle.data.builder.MetricsResponse;
+import com.albenix.sleepstyle.stats.DateRange;
+import com.albenix.sleepstyle.stories.analytics.AnalyticsTracker;
+
+import com.google.common.base.Function;
+
+/**
+ DownloadPipeline从云端下载数据
+ */
+
+public class DownloadPipeline {
+
+    /** The source from which metrics are downloaded. */
+    private final g_2<DownloadRequest, MetricsResponse> fetcher;
+
+    /**
+     * Supplies the per-request step that runs on the fetched response before the transformer.
+     */
+    private final MetricsFetchFunctionFactory cacheKeys;
+
+    private final g_2<MetricsResponse, MetricsResponse> transformer;
+
+    /** Recording statistics about the download. */
+    private final AnalyticsTracker statsRecorder;
+
+    public DownloadPipeline(
+            g_2<DownloadRequest, MetricsResponse> fetcher,
+            MetricsFetchFunctionFactory cacheKeys,
+            g_2<MetricsResponse, MetricsResponse> transformer,
+            AnalyticsTracker statsRecorder) {
+        this.fetcher = fetcher;
+        this.cacheKeys = cacheKeys;
+        this.transformer = transformer;
+        this.statsRecorder = statsRecorder;
+    }
+
+    /**
+     * Downloads data.从云端下载数据
+     * @param request The fields necessary for querying the cloud API.需要查询云端API的字段
+     * @return A future of the downloaded date range.已下载日期范围
+     */
+    public s<DownloadResult> download(final DownloadRequest request) {
+        // Anything thrown while building the chain is logged as a failed download and passed to
+        // n.f instead of propagating to the caller.
+        try {
+            //1、fetcher.apply
+            s<MetricsResponse> fetched = fetcher.apply(request);
+            // The order is fixed: fetch, then the cacheKeys step for this request, then
+            // transformer. The final mapping sees only the transformed response.
+            s<MetricsResponse> saved = n.k(
+                    //6、调用cacheKeys.createFetchFunction
+                    fetched, cacheKeys.createFetchFunction(request), v.a());
+            s<MetricsResponse> transformed = n.k(
+                    saved, transformer, v.a());
+            return n.i(transformed, new Function<MetricsResponse, DownloadResult>() {
+                @Override
+                public DownloadResult apply(MetricsResponse metrics) {
+                    // A request without a daily record marks the result as first, which makes
+                    // SignInSyncCallback publish the range.
+                    boolean shouldUpdate = (request.dailyRecord == null);
+
+                    // The byte count is for statistics only. If e() or getBytes throws, 0 is
+                    // logged and the download still counts as a success.
+                    int bytes = 0;
+                    try {
+                        bytes = metrics.e().getBytes().length;
+                    } catch (Exception ignore) {}
+                    statsRecorder.logInfocloudDownload(true, bytes, 0);
+
+                    // When d() holds, the requested range is reported unchanged. Otherwise the end
+                    // becomes c().lastKey(); for example, a request for 1–10 March whose last key
+                    // is 7 March reports 1–7 March.
+                    if (metrics.d()) {
+                        return new DownloadResult(request.range, shouldUpdate);
+                    } else {
+                        DateRange range = new DateRange(request.range.start, metrics.c().lastKey());
+                        return new DownloadResult(range, shouldUpdate);
+                    }
+                }
+            }, v.a());
+        } catch (Throwable t) {
+            // A failure is logged with zero bytes.
+            statsRecorder.logInfocloudDownload(false, 0, 0);
+            return n.f(t);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.albenix.sleepstyle.sync.metrics.cloud.download;
+
+import com.albenix.sleepstyle.data.sync.DeviceRecord;
+import com.albenix.sleepstyle.data.sync.SessionBundle;
+import com.albenix.sleepstyle.data.DeviceInfo;
+
+import org.joda.time.LocalDate;
+
+public class SyncRecordConverter {
+
+  /**
+   * Builds DeviceInfo from the session's f() and c() and the device record's d(). The cast throws
+   * ClassCastException if the device record's c() is not a DeviceRecord.
+   */
+  public DeviceInfo convert(SessionBundle record) throws IllegalStateException {
+    String guid = record.getSession().f();//会话信息
+    LocalDate day = record.getSession().c();//日期
+    String serial = ((DeviceRecord) record.getDeviceRecord().c())//设备信息
+        .getDeviceInfo().d();//设备ID
+    return new DeviceInfo(guid, day, serial);
+  }
+
+}

@@ -1,0 +1,34 @@
+package com.albenix.sleepstyle.sync.metrics.cloud.upload;
+
+import d.b.b_2;
+import d.b.d_2;
+
+public final class CacheFileResolverFactory implements b_2<CacheFileResolver> {
+  /**
+   * The factory holds no state, so one shared instance serves every caller.
+   */
+  private static final CacheFileResolverFactory INSTANCE = new CacheFileResolverFactory();
+
+  @Override
+  public CacheFileResolver get() {
+    return provideResolver();
+  }
+
+  public static CacheFileResolverFactory getInstance() {
+    return INSTANCE;
+  }
+
+  /**
+   * Each call builds a new resolver through CacheUploadModule; nothing is cached.
+   */
+  public static CacheFileResolver provideResolver() {
+    return proxyProvideResolver();
+  }
+
+  /** Proxies {@link CacheUploadModule#provideCacheFileResolver()}. */
+  public static CacheFileResolver proxyProvideResolver() {
+    CacheFileResolver resolver = CacheUploadModule.provideCacheFileResolver();
+    d_2.c(resolver, "Cannot return null from a non-@Nullable @Provides method");
+    return resolver;
+  }
+}

@@ -1,0 +1,133 @@
+package com.albenix.sleepstyle.sync.metrics.cloud.upload;
+
+import android.content.Intent;
+import android.util.Log;
+
+import c.c.b.c.a.l;
+import c.c.b.c.a.n;
+import c.c.b.c.a.s;
+import c.c.b.c.a.v;
+
+import com.albenix.sleepstyle.data.sync.SessionBundle;
+import com.albenix.sleepstyle.injection.BackgroundServiceLauncher;
+import com.albenix.sleepstyle.injection.GraphService;
+import com.albenix.sleepstyle.injection.ServiceModule;
+import com.albenix.sleepstyle.prefs.OptionalReader;
+import com.albenix.sleepstyle.stories.analytics.AnalyticsTracker;
+import com.albenix.sleepstyle.core.network.ConnectivityChecker;
+
+import com.google.common.base.Optional;
+
+import java.lang.ref.WeakReference;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Started service that uploads the pending session's cached files. A start that arrives while a
+ * run is in progress is ignored.
+ */
+public class CacheUploadService extends GraphService {
+
+  UploadCoordinator uploader;
+  AtomicBoolean running;
+  ConnectivityChecker connectivity;
+  OptionalReader<SessionBundle> pendingUploads;
+  BackgroundServiceLauncher registry;
+  AnalyticsTracker statsRecorder;
+
+  /**
+   * Must run before any injected field is used; onCreate calls it before anything else.
+   */
+  protected void injectDependencies() {
+    DaggerCacheUploadComponent.CacheUploadComponentBuilder builder =
+            DaggerCacheUploadComponent.newBuilder();
+    builder.g(getGraph());
+    builder.h(new ServiceModule(this));
+    CacheUploadComponent component = builder.f();
+    component.inject(this);
+  }
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+
+    injectDependencies();
+
+    // running starts false after injection, so the first start command may begin an upload.
+    running = new AtomicBoolean(false);
+  }
+
+  @Override
+  public void onDestroy() {
+    Log.d("CUplSvc", "onDestroy");
+    running.set(false);
+    registry.ensureServiceRunning(this);
+    super.onDestroy();
+  }
+
+  @Override
+  public int onStartCommand(Intent intent, int flags, int startId) {
+    Log.d("CUplSvc", "onStartCommand");
+    // The pending record is read before the checks, even when an upload is already running.
+    Optional<SessionBundle> maybeRecord = pendingUploads.read();
+    // Being busy, having no pending record or having no connectivity returns without stopping the
+    // service. Only a record with no upload files stops it.
+    if (running.get()) {
+      return START_NOT_STICKY;
+    } else if (!maybeRecord.d()) {
+      return START_NOT_STICKY;
+    } else if (!connectivity.c()) {
+      return START_NOT_STICKY;
+    } else if (!hasUploadFiles(maybeRecord.c())) {
+      return stopSelfAndReturn();
+    }
+
+    // Set before the upload starts, so a start command that arrives during the upload returns
+    // early.
+    running.set(true);
+
+    s<UploadSummary> result = uploader.upload(maybeRecord.c());
+    UploadCompletionCallback callback = new UploadCompletionCallback(CacheUploadService.this);
+    n.b(result, callback, v.a());
+    // Every path returns START_NOT_STICKY.
+    return START_NOT_STICKY;
+  }
+
+  private int stopSelfAndReturn() {
+    stopSelf();
+    return START_NOT_STICKY;
+  }
+
+  /**
+   * Static class with a weak reference so the callback does not hold the service. Both outcomes
+   * log "all" and stop the service.
+   */
+  static class UploadCompletionCallback implements l<UploadSummary> {
+
+    private WeakReference<CacheUploadService> serviceRef;
+
+    UploadCompletionCallback(CacheUploadService service) {
+      serviceRef = new WeakReference<>(service);
+    }
+
+    @Override
+    public void a(UploadSummary result) {
+      CacheUploadService service = serviceRef.get();
+      if (service == null) { return; }
+      service.statsRecorder.logInfocloudUpload(true, "all", 0);
+      service.stopSelf();
+    }
+
+    @Override
+    public void b(Throwable error) {
+      CacheUploadService service = serviceRef.get();
+      if (service == null) { return; }
+      service.statsRecorder.logInfocloudUpload(false, "all", 0);
+      service.stopSelf();
+    }
+  }
+
+  private boolean hasUploadFiles(SessionBundle record) {
+    return record.getSession().h();
+  }
+
+}

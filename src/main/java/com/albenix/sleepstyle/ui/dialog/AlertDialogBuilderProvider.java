@@ -1,0 +1,21 @@
+package com.albenix.sleepstyle.ui.dialog;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+import f.a.a_2;
+
+public class AlertDialogBuilderProvider implements a_2<AlertDialog.Builder> {
+  private final Context context;
+
+  public AlertDialogBuilderProvider(Context context) {
+    this.context = context;
+  }
+
+  /**
+   * Returns a new builder on each call, so built dialogs never share builder state.
+   */
+  @Override public AlertDialog.Builder get() {
+    return new AlertDialog.Builder(context);
+  }
+}

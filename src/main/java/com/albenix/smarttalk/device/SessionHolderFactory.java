@@ -1,0 +1,21 @@
+package com.albenix.smarttalk.device;
+
+import dagger.internal.Factory;
+
+@SuppressWarnings("all")
+public final class SessionHolderFactory implements Factory<SessionHolderImpl> {
+  private static final SessionHolderFactory INSTANCE = new SessionHolderFactory();
+
+  public static SessionHolderFactory getInstance() {
+    return INSTANCE;
+  }
+
+  public static SessionHolderImpl newInstance() {
+    return new SessionHolderImpl();
+  }
+
+  @Override
+  public SessionHolderImpl get() {
+    return newInstance();
+  }
+}

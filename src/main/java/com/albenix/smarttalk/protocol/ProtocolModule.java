@@ -1,0 +1,46 @@
+package com.albenix.smarttalk.protocol;
+
+import android.content.res.Resources;
+
+import com.albenix.sleepstyle.events.EventPoster;
+import com.albenix.sleepstyle.stories.analytics.AnalyticsTracker;
+import com.albenix.smarttalk.codec.CodecConfig;
+import com.albenix.smarttalk.codec.CodecProvider;
+import com.albenix.smarttalk.codec.ResourceCodecProvider;
+import com.albenix.smarttalk.frame.ErrorListener;
+import com.albenix.smarttalk.message.ProtocolInfoImpl;
+import com.albenix.smarttalk.message.ProtocolInfoProvider;
+
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Builds the codec provider, protocol info parser, error listener and session opener.
+ */
+public class ProtocolModule {
+    public ProtocolModule() {
+    }
+
+    CodecProvider provideCodecProvider(Resources resources, CodecConfig codecConfig) {
+        return new ResourceCodecProvider(resources, codecConfig);
+    }
+
+    ProtocolInfoProvider provideInfoProvider() {
+        return new ProtocolInfoImpl();
+    }
+
+    ErrorListener provideErrorListener(AnalyticsTracker analyticsTracker, EventPoster eventPoster) {
+        // EventLogger takes the poster first, the reverse of this method's parameter order.
+        return new EventLogger(eventPoster, analyticsTracker);
+    }
+
+    SessionOpener provideSessionOpener(CodecProvider codecProvider, ErrorListener errorListener,
+                                       ProtocolInfoProvider infoProvider, ExecutorService taskExecutor,
+                                       CommandFactory commandFactory) {
+        // The command factory goes in before the executor, unlike this method's parameter order.
+        return new SessionOpenerImpl(codecProvider,
+                errorListener,
+                infoProvider,
+                commandFactory,
+                taskExecutor);
+    }
+}
