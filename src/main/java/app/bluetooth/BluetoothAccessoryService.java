@@ -24,7 +24,7 @@ public class BluetoothAccessoryService extends AccessoryService {
 
     private final NameFilter deviceFilter;
     private final Context context;
-    private final c.c.b.c.a.u dispatcher;
+    private final com.google.common.util.concurrent.ListeningExecutorService dispatcher;
 
     private AdapterStateReceiver adapterReceiver;
     private DeviceDisconnectReceiver aclReceiver;

@@ -4,28 +4,28 @@ import android.content.Context;
 
 import com.albenix.sleepstyle.stories.analytics.AnalyticsTracker;
 
-import d.b.b_2;
-import d.b.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the DeviceConnector through ConnectorModule. Every get() asks both providers again, and
  * nothing is cached in this class.
  */
-public final class ConnectorFactory implements b_2<DeviceConnector> {
+public final class ConnectorFactory implements Factory<DeviceConnector> {
     private final ConnectorModule module;
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
     /**
      * This supplies the AnalyticsTracker that is handed to the connector.
      */
-    private final a_2<AnalyticsTracker> storyRepositoryProvider;
+    private final Provider<AnalyticsTracker> storyRepositoryProvider;
 
     public ConnectorFactory(
             ConnectorModule module,
-            a_2<Context> contextProvider,
-            a_2<AnalyticsTracker> storyRepositoryProvider) {
+            Provider<Context> contextProvider,
+            Provider<AnalyticsTracker> storyRepositoryProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.storyRepositoryProvider = storyRepositoryProvider;
@@ -38,15 +38,15 @@ public final class ConnectorFactory implements b_2<DeviceConnector> {
 
     public static ConnectorFactory create(
             ConnectorModule module,
-            a_2<Context> contextProvider,
-            a_2<AnalyticsTracker> storyRepositoryProvider) {
+            Provider<Context> contextProvider,
+            Provider<AnalyticsTracker> storyRepositoryProvider) {
         return new ConnectorFactory(module, contextProvider, storyRepositoryProvider);
     }
 
     public static DeviceConnector provideInstance(
             ConnectorModule module,
-            a_2<Context> contextProvider,
-            a_2<AnalyticsTracker> storyRepositoryProvider) {
+            Provider<Context> contextProvider,
+            Provider<AnalyticsTracker> storyRepositoryProvider) {
         // The context is fetched before the tracker, and the argument order must match
         // provideConnector.
         return provideConnector(module, contextProvider.get(), storyRepositoryProvider.get());
@@ -58,7 +58,7 @@ public final class ConnectorFactory implements b_2<DeviceConnector> {
             AnalyticsTracker analyticsTracker) {
         DeviceConnector connector = module.provideConnector(context, analyticsTracker);
         // The message states that the module must not yield a null connector.
-        d_2.c(connector, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(connector, "Cannot return null from a non-@Nullable @Provides method");
         return connector;
     }
 }

@@ -7,6 +7,6 @@ import android.bluetooth.BluetoothDevice;
  */
 public interface DeviceConnector {
 
-    c.c.b.c.a.s<BluetoothDevice> connect(BluetoothDevice device);
+    com.google.common.util.concurrent.ListenableFuture<BluetoothDevice> connect(BluetoothDevice device);
 
 }

@@ -1,8 +1,8 @@
 package app.sleep.metrics;
 
-import d.b.b_2;
+import dagger.internal.Factory;
 
-public final class EntryBinnerFactory implements b_2<EntryBinner> {
+public final class EntryBinnerFactory implements Factory<EntryBinner> {
   private static final EntryBinnerFactory INSTANCE = new EntryBinnerFactory();
 
   @Override

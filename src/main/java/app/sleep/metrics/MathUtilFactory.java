@@ -1,11 +1,11 @@
 package app.sleep.metrics;
 
-import d.b.b_2;
+import dagger.internal.Factory;
 
 /**
  * One shared factory instance, where each get() returns a new MathUtil.
  */
-public final class MathUtilFactory implements b_2<MathUtil> {
+public final class MathUtilFactory implements Factory<MathUtil> {
   private static final MathUtilFactory INSTANCE = new MathUtilFactory();
 
   @Override

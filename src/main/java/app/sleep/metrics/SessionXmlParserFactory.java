@@ -1,12 +1,12 @@
 package app.sleep.metrics;
 
-import d.b.b_2;
+import dagger.internal.Factory;
 
 /**
  * One shared factory instance, where each get() returns a new parser. The parser keeps no state
  * between calls.
  */
-public final class SessionXmlParserFactory implements b_2<SessionXmlParser> {
+public final class SessionXmlParserFactory implements Factory<SessionXmlParser> {
   private static final SessionXmlParserFactory INSTANCE = new SessionXmlParserFactory();
 
   @Override

@@ -2,34 +2,34 @@ package app.sleep.metrics;
 
 import com.albenix.sleepstyle.sync.metrics.cpap.summary.SummaryCalculator;
 
-import d.b.b_2;
-import d.b.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the SummaryCalculator through SummaryModule. Every get() asks all four providers again,
  * in the order transport, settings, records, clockProvider.
  */
-public final class SummaryFactory implements b_2<SummaryCalculator> {
+public final class SummaryFactory implements Factory<SummaryCalculator> {
   private final SummaryModule module;
 
   /**
    * This supplies the Transport that is passed as the calculator's first argument.
    */
-  private final a_2<Transport> channelProvider;
+  private final Provider<Transport> channelProvider;
 
-  private final a_2<DeviceSettings> settingsProvider;
+  private final Provider<DeviceSettings> settingsProvider;
 
-  private final a_2<RecordCollection<UsageRecord>> recordsProvider;
+  private final Provider<RecordCollection<UsageRecord>> recordsProvider;
 
-  private final a_2<c.c.b.c.a.u> clockProvider;
+  private final Provider<com.google.common.util.concurrent.ListeningExecutorService> clockProvider;
 
   public SummaryFactory(
       SummaryModule module,
-      a_2<Transport> channelProvider,
-      a_2<DeviceSettings> settingsProvider,
-      a_2<RecordCollection<UsageRecord>> recordsProvider,
-      a_2<c.c.b.c.a.u> clockProvider) {
+      Provider<Transport> channelProvider,
+      Provider<DeviceSettings> settingsProvider,
+      Provider<RecordCollection<UsageRecord>> recordsProvider,
+      Provider<com.google.common.util.concurrent.ListeningExecutorService> clockProvider) {
     this.module = module;
     this.channelProvider = channelProvider;
     this.settingsProvider = settingsProvider;
@@ -44,19 +44,19 @@ public final class SummaryFactory implements b_2<SummaryCalculator> {
 
   public static SummaryFactory create(
       SummaryModule module,
-      a_2<Transport> channelProvider,
-      a_2<DeviceSettings> settingsProvider,
-      a_2<RecordCollection<UsageRecord>> recordsProvider,
-      a_2<c.c.b.c.a.u> clockProvider) {
+      Provider<Transport> channelProvider,
+      Provider<DeviceSettings> settingsProvider,
+      Provider<RecordCollection<UsageRecord>> recordsProvider,
+      Provider<com.google.common.util.concurrent.ListeningExecutorService> clockProvider) {
     return new SummaryFactory(module, channelProvider, settingsProvider, recordsProvider, clockProvider);
   }
 
   public static SummaryCalculator provideInstance(
       SummaryModule module,
-      a_2<Transport> channelProvider,
-      a_2<DeviceSettings> settingsProvider,
-      a_2<RecordCollection<UsageRecord>> recordsProvider,
-      a_2<c.c.b.c.a.u> clockProvider) {
+      Provider<Transport> channelProvider,
+      Provider<DeviceSettings> settingsProvider,
+      Provider<RecordCollection<UsageRecord>> recordsProvider,
+      Provider<com.google.common.util.concurrent.ListeningExecutorService> clockProvider) {
     // The argument order must match SummaryModule.provideSummary.
     return provideSummary(
         module,
@@ -71,10 +71,10 @@ public final class SummaryFactory implements b_2<SummaryCalculator> {
       Transport transport,
       DeviceSettings settings,
       RecordCollection<UsageRecord> store,
-      c.c.b.c.a.u clock) {
+      com.google.common.util.concurrent.ListeningExecutorService clock) {
     SummaryCalculator calculator = module.provideSummary(transport, settings, store, clock);
     // The message states that the module must not yield a null calculator.
-    d_2.c(calculator, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(calculator, "Cannot return null from a non-@Nullable @Provides method");
     return calculator;
   }
 }

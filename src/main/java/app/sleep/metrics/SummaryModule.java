@@ -8,7 +8,7 @@ public class SummaryModule {
      * Each call creates a new SummaryCalculator, and provideRecordStore returns a new empty store
      * per call.
      */
-    SummaryCalculator provideSummary(Transport transport, DeviceSettings settings, RecordCollection<UsageRecord> store, c.c.b.c.a.u clock) {
+    SummaryCalculator provideSummary(Transport transport, DeviceSettings settings, RecordCollection<UsageRecord> store, com.google.common.util.concurrent.ListeningExecutorService clock) {
         return new SummaryCalculator(transport, settings, store, clock);
     }
 

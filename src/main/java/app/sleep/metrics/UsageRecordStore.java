@@ -5,7 +5,7 @@ import java.util.SortedSet;
 import java.util.TreeSet;
 
 import com.albenix.sleepstyle.util.DayCutoffs;
-import com.google.common.base.j_2;
+import com.google.common.base.Preconditions;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -24,7 +24,7 @@ public class UsageRecordStore extends RecordCollection<UsageRecord> {
      * single-instant window passes it. An empty store gives an empty set.
      */
     public SortedSet<UsageRecord> getRecordsBetween(DateTime firstWanted, DateTime lastWanted) {
-        j_2.e(!firstWanted.isAfter(lastWanted), "Start should not be after end");
+        Preconditions.checkArgument(!firstWanted.isAfter(lastWanted), "Start should not be after end");
         SortedSet<UsageRecord> recordsBetween = new TreeSet<>();
         if (this.records.isEmpty()) {
             return recordsBetween;

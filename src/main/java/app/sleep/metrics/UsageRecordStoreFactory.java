@@ -1,12 +1,12 @@
 package app.sleep.metrics;
 
-import d.b.b_2;
-import d.b.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() calls provideRecordStore again, so every caller gets a separate, empty store.
  */
-public final class UsageRecordStoreFactory implements b_2<RecordCollection<UsageRecord>> {
+public final class UsageRecordStoreFactory implements Factory<RecordCollection<UsageRecord>> {
   private final SummaryModule module;
 
   public UsageRecordStoreFactory(SummaryModule module) {
@@ -29,7 +29,7 @@ public final class UsageRecordStoreFactory implements b_2<RecordCollection<Usage
   public static RecordCollection<UsageRecord> provideRecordStore(SummaryModule module) {
     RecordCollection<UsageRecord> store = module.provideRecordStore();
     // The message states that the module must not yield a null store.
-    d_2.c(store, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable @Provides method");
     return store;
   }
 }

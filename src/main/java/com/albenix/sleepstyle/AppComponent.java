@@ -3,7 +3,7 @@ package com.albenix.sleepstyle;
 import android.content.SharedPreferences;
 
 import app.bluetooth.c0;
-import c.c.b.c.a.u;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import com.albenix.sleepstyle.util.Clock;
 import com.albenix.sleepstyle.config.EnvironmentSettings;
@@ -28,7 +28,7 @@ import com.albenix.smarttalk.device.SessionHolder;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledExecutorService;
 
-import k.n;
+import retrofit2.Retrofit;
 
 // Dagger component exposing the app's shared dependencies
 public interface AppComponent {
@@ -42,7 +42,7 @@ public interface AppComponent {
     RemoteSettings getAccountService();
     FeatureToggles getSessionManager();
     ConfigStore getApiService();
-    n getHttpClient();
+    Retrofit getHttpClient();
     OptionalReader<SessionBundle> getSleepLogProvider();
     ValueStore<MaskSelection> getMaskStore();
     OptionalReader<SyncStart> getUserProvider();
@@ -54,7 +54,7 @@ public interface AppComponent {
     ScheduledExecutorService getScheduledExecutor();
     SyncManager getSyncManager();
     ExecutorService getExecutorService();
-    u getAnalytics();
+    ListeningExecutorService getAnalytics();
     DemoModePreferences getStoriesRepository();
     SessionHolder getChatClient();
     ValueStore<HistoryEntry> getHistoryStore();

@@ -210,7 +210,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public k.n getHttpClient() {
+    public retrofit2.Retrofit getHttpClient() {
         return serviceHub.get();
     }
 
@@ -260,7 +260,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public c.c.b.c.a.u getAnalytics() {
+    public com.google.common.util.concurrent.ListeningExecutorService getAnalytics() {
         // This returns the same cached executorService instance as getExecutorService.
         return executorService.get();
     }
@@ -357,7 +357,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<AccountSource> cacheSource;
 
-    private Provider<h.y> apiService;
+    private Provider<okhttp3.OkHttpClient> apiService;
 
     private ConverterSetFactory routes;
 
@@ -369,7 +369,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<ConverterFactoryAdapter> useCase;
 
-    private Provider<k.n> serviceHub;
+    private Provider<retrofit2.Retrofit> serviceHub;
 
     private Provider<ValueStore<SyncStart>> eventSource;
 
@@ -395,7 +395,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<AnalyticsTracker> storiesHandler;
 
-    private Provider<com.google.firebase.remoteconfig.f_2> remoteConfig;
+    private Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig> remoteConfig;
 
     private TokenStore tokenStore;
 
@@ -419,7 +419,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<EventPoster> accessoryFactory;
 
-    private Provider<c.c.b.c.a.u> executorService;
+    private Provider<com.google.common.util.concurrent.ListeningExecutorService> executorService;
 
     private Provider<ScheduledExecutorService> scheduledExecutor;
 

@@ -12,7 +12,7 @@ import io.github.inflationx.viewpump.ViewPump;
 /*
  * Counts started activities to know whether the app is in the foreground
  */
-public class SleepStyleApp extends b.n.b_2 implements Application.ActivityLifecycleCallbacks {
+public class SleepStyleApp extends androidx.multidex.MultiDexApplication implements Application.ActivityLifecycleCallbacks {
 
     /**
      * Written only by the start and stop callbacks. It is true while at least one activity is
@@ -37,7 +37,7 @@ public class SleepStyleApp extends b.n.b_2 implements Application.ActivityLifecy
     @Override
     public void onCreate() {
         super.onCreate();
-        c.c.c.c_2.m(this);
+        com.google.firebase.FirebaseApp.initializeApp(this);
         initCalligraphy();
         initAppComponent();
         registerActivityLifecycleCallbacks(this);

@@ -6,11 +6,11 @@ import com.albenix.sleepstyle.SleepViewState;
 
 public class EventBusPoster implements EventPoster {
 
-    private final org.greenrobot.eventbus.c_2 bus;
+    private final org.greenrobot.eventbus.EventBus bus;
 
     public EventBusPoster() {
-        org.greenrobot.eventbus.d_2 builder = org.greenrobot.eventbus.c_2
-                .b();
+        org.greenrobot.eventbus.d_2 builder = org.greenrobot.eventbus.EventBus
+                .builder();
         builder.a(new SleepViewState());
         bus = builder.b();
     }
@@ -21,22 +21,22 @@ public class EventBusPoster implements EventPoster {
         if (hasSubscriber(event)) {
             postSticky(event);
         }
-        bus.n(event);
+        bus.register(event);
     }
 
     @Override
     public void postSticky(Object stickyEvent) {
-        bus.p(stickyEvent);
+        bus.unregister(stickyEvent);
     }
 
     @Override
     public void publish(Object stickyEvent) {
         // Logs the simple class name; a null event throws here before anything is posted.
         Log.d("EvtBus", "Posting: " + stickyEvent.getClass().getSimpleName());
-        bus.j(stickyEvent);
+        bus.post(stickyEvent);
     }
 
     public boolean hasSubscriber(Object messageType) {
-        return bus.h(messageType);
+        return bus.isRegistered(messageType);
     }
 }

@@ -2,8 +2,8 @@ package com.albenix.sleepstyle.injection;
 
 import android.app.Service;
 
-import d.b.Factory;
-import d.b.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ServiceProviderFactory implements Factory<Service> {
   private final ServiceModule module;

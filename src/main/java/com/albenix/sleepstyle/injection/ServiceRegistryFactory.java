@@ -1,6 +1,6 @@
 package com.albenix.sleepstyle.injection;
 
-import d.b.Factory;
+import dagger.internal.Factory;
 
 /**
  * The factory is a shared singleton, but each get() builds a new ServiceRegistry.

@@ -1,10 +1,10 @@
 package com.albenix.sleepstyle.keys;
 
-import com.google.common.base.j_2;
+import com.google.common.base.Preconditions;
 
 public class NonEmptyTag {
     public NonEmptyTag(String tag) {
         // The tag is not kept; this call is the constructor's only work.
-        j_2.k(tag, "use BackButtonClickedEvent.EMPTY_TAG");
+        Preconditions.checkNotNull(tag, "use BackButtonClickedEvent.EMPTY_TAG");
     }
 }

@@ -1,6 +1,6 @@
 package com.albenix.sleepstyle.leak;
 
-import c.c.b.c.a.s;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.albenix.sleepstyle.model.DeviceInfo;
 
@@ -14,5 +14,5 @@ public interface LeakDataSource {
     /**
      * Loads the leak data for the given date and device
      */
-    s<LeakSampleSet> load(DeviceInfo device, LocalDate date, DateTimeZone timeZone);
+    ListenableFuture<LeakSampleSet> load(DeviceInfo device, LocalDate date, DateTimeZone timeZone);
 }

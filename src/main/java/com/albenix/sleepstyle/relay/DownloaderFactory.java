@@ -3,28 +3,28 @@ package com.albenix.sleepstyle.relay;
 import com.albenix.sleepstyle.sync.metrics.cloud.download.MetricsFetcher;
 import com.albenix.sleepstyle.util.Clock;
 
-import d.b.b_2;
-import d.b.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
-import k.n;
+import retrofit2.Retrofit;
 
 /**
  * Provider for MetricsFetcher that defers to RelayModule.provideDownloader. It reads the component
  * and Clock providers afresh on every get().
  */
-public final class DownloaderFactory implements b_2<MetricsFetcher> {
+public final class DownloaderFactory implements Factory<MetricsFetcher> {
     private final RelayModule module;
 
-    private final a_2<n> componentProvider;
+    private final Provider<Retrofit> componentProvider;
 
-    private final a_2<Clock> settingsProvider;
+    private final Provider<Clock> settingsProvider;
 
     public DownloaderFactory(
             RelayModule module,
-            a_2<n> componentProvider,
-            a_2<Clock> settingsProvider) {
+            Provider<Retrofit> componentProvider,
+            Provider<Clock> settingsProvider) {
         this.module = module;
         this.componentProvider = componentProvider;
         this.settingsProvider = settingsProvider;
@@ -32,20 +32,20 @@ public final class DownloaderFactory implements b_2<MetricsFetcher> {
 
     public static DownloaderFactory create(
             RelayModule module,
-            a_2<n> componentProvider,
-            a_2<Clock> settingsProvider) {
+            Provider<Retrofit> componentProvider,
+            Provider<Clock> settingsProvider) {
         return new DownloaderFactory(module, componentProvider, settingsProvider);
     }
 
     public static MetricsFetcher proxyProvideDownloader(RelayModule instance,
-            n component, Clock settings) {
-        // The module's result goes through d_2.c with the non-@Nullable message before it is
+            Retrofit component, Clock settings) {
+        // The module's result goes through Preconditions.c with the non-@Nullable message before it is
         // returned.
-        return d_2.c(instance.provideDownloader(
+        return Preconditions.checkNotNull(instance.provideDownloader(
                 component, settings), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static MetricsFetcher provideDownloader(RelayModule module, a_2<n> componentProvider, a_2<Clock> settingsProvider) {
+    public static MetricsFetcher provideDownloader(RelayModule module, Provider<Retrofit> componentProvider, Provider<Clock> settingsProvider) {
         return proxyProvideDownloader(module, componentProvider.get(), settingsProvider.get());
     }
 

@@ -7,7 +7,7 @@ import com.albenix.sleepstyle.data.sync.RelayInfo;
 import com.albenix.sleepstyle.data.sync.ResponseMapper;
 import com.albenix.sleepstyle.data.json.JsonRelayReader;
 import com.albenix.sleepstyle.data.prefs.shared.SharedPrefsReader;
-import com.google.common.base.g_2;
+import com.google.common.base.Optional;
 
 import org.json.JSONObject;
 
@@ -24,16 +24,16 @@ public class RelayInfoLoader extends SharedPrefsReader<RelayInfo> {
         this.key = key;
     }
 
-    @Override public g_2<RelayInfo> read() {
+    @Override public Optional<RelayInfo> read() {
         // A missing key, bad JSON or a mapping error all land in the catch, so read() always
         // returns a value and falls back to the default.
         try {
             String result = preferences.getString(key, null);
             JSONObject json = new JSONObject(result);
-            return g_2.e(ResponseMapper.toRelayInfo(new JsonRelayReader(json)));
+            return Optional.of(ResponseMapper.toRelayInfo(new JsonRelayReader(json)));
         } catch (Exception e) {
             Log.d("RelayInfRetr", "No existing relay info for " + key + ", providing default");
-            return g_2.e(RelayInfo.createDefault());
+            return Optional.of(RelayInfo.createDefault());
         }
     }
 }

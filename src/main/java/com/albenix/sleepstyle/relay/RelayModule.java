@@ -8,21 +8,21 @@ import com.albenix.sleepstyle.sync.metrics.cloud.upload.ProcessedUploader;
 import com.albenix.sleepstyle.sync.metrics.cloud.upload.UploadItemBuilder;
 import com.albenix.sleepstyle.util.Clock;
 
-import k.n;
+import retrofit2.Retrofit;
 
 /**
  * Builds the relay's download and upload helpers. Every call creates new instances, and nothing is
  * cached here.
  */
 public class RelayModule {
-    MetricsFetcher provideDownloader(n component, Clock settings) {
+    MetricsFetcher provideDownloader(Retrofit component, Clock settings) {
         // The fetcher pairs the MetricsApi taken from component with the given Clock.
-        MetricsApi metricsApi = component.d(MetricsApi.class);
+        MetricsApi metricsApi = component.create(MetricsApi.class);
         return new MetricsApiFetcher(metricsApi, settings);
     }
 
-    UploadItemBuilder provideUploader(n component) {
-        CacheUploadApi cacheUploadApi = component.d(CacheUploadApi.class);
+    UploadItemBuilder provideUploader(Retrofit component) {
+        CacheUploadApi cacheUploadApi = component.create(CacheUploadApi.class);
         return new ProcessedUploader(cacheUploadApi);
     }
 }

@@ -2,39 +2,39 @@ package com.albenix.sleepstyle.relay;
 
 import com.albenix.sleepstyle.sync.metrics.cloud.upload.UploadItemBuilder;
 
-import d.b.b_2;
-import d.b.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
-import k.n;
+import retrofit2.Retrofit;
 
 /**
  * Provider for UploadItemBuilder that defers to RelayModule.provideUploader with a freshly read
  * component.
  */
-public final class UploaderFactory implements b_2<UploadItemBuilder> {
+public final class UploaderFactory implements Factory<UploadItemBuilder> {
   private final RelayModule module;
 
-  private final a_2<n> componentProvider;
+  private final Provider<Retrofit> componentProvider;
 
-  public UploaderFactory(RelayModule module, a_2<n> component) {
+  public UploaderFactory(RelayModule module, Provider<Retrofit> component) {
     this.module = module;
     this.componentProvider = component;
   }
 
-  public static UploaderFactory create(RelayModule instance, a_2<n> component) {
+  public static UploaderFactory create(RelayModule instance, Provider<Retrofit> component) {
     return new UploaderFactory(instance, component);
   }
 
   public static UploadItemBuilder proxyProvideUploader(
-      RelayModule instance, n component) {
-    // The module's result goes through d_2.c with the non-@Nullable message.
-    return d_2.c(instance.provideUploader(component), "Cannot return null from a non-@Nullable @Provides method");
+      RelayModule instance, Retrofit component) {
+    // The module's result goes through Preconditions.c with the non-@Nullable message.
+    return Preconditions.checkNotNull(instance.provideUploader(component), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static UploadItemBuilder provideUploader(
-      RelayModule module, a_2<n> componentProvider) {
+      RelayModule module, Provider<Retrofit> componentProvider) {
     return proxyProvideUploader(module, componentProvider.get());
   }
 

@@ -8,7 +8,7 @@ public class DateRange {
 
     public DateRange(LocalDate start, LocalDate end) {
         // The condition holds when start is on or before end, so a one-day range passes.
-        com.google.common.base.j_2.o(start.isBefore(end) || start.isEqual(end));
+        com.google.common.base.Preconditions.checkState(start.isBefore(end) || start.isEqual(end));
         this.start = start;
         this.end = end;
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.bluetooth.c0;
-import c.c.b.c.a.u;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import com.albenix.sleepstyle.data.account.AccountManager;
 import com.albenix.sleepstyle.data.account.ConfigStore;
@@ -29,17 +29,17 @@ import com.albenix.sleepstyle.sync.metrics.cpap.summary.SummaryNotificationModul
 import com.albenix.sleepstyle.sync.metrics.cpap.summary.SummaryNotifierFactory;
 import com.albenix.smarttalk.device.SessionHolder;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Assembles StartupActivity's dependencies from an AppComponent. Most providers delegate to an
  * AppComponent getter; cache, syncStore, notificationManager and syncStarterProvider are passed
- * through d.b.a_2.b once in initialize.
+ * through dagger.internal.DoubleCheck.b once in initialize.
  */
 public final class DaggerStartupComponent implements StartupComponent {
   private AppComponent baseComponent;
 
-  private a_2<SyncResult> syncStore;
+  private Provider<SyncResult> syncStore;
 
   private SummaryNotifierFactory summaryComponent;
 
@@ -51,7 +51,7 @@ public final class DaggerStartupComponent implements StartupComponent {
 
   private AccountManager accountManager;
 
-  private a_2<c.a.a.b_2> cache;
+  private Provider<c.a.a.b_2> cache;
 
   private ApiClientProvider apiClientSource;
 
@@ -59,11 +59,11 @@ public final class DaggerStartupComponent implements StartupComponent {
 
   private ContextProvider contextSource;
 
-  private a_2<NotificationManager> notificationManager;
+  private Provider<NotificationManager> notificationManager;
 
   private SummaryStoreProvider summarySource;
 
-  private a_2<Logout> syncStarterProvider;
+  private Provider<Logout> syncStarterProvider;
 
   private LogoutHandlerFactory syncCoordinator;
 
@@ -100,19 +100,19 @@ public final class DaggerStartupComponent implements StartupComponent {
     this.apiClientSource = new ApiClientProvider(builder.baseComponent);
     this.smartTalkSource = new SmartTalkClientProvider(builder.baseComponent);
     this.cache =
-        d.b.a_2.b(
+        dagger.internal.DoubleCheck.provider(
             c.a.a.d_2.a(
                 builder.networkModule, this.apiClientSource, this.smartTalkSource));
     this.contextSource = new ContextProvider(builder.baseComponent);
     this.syncStore =
-        d.b.a_2.b(
+        dagger.internal.DoubleCheck.provider(
             SyncFactory.create(
                 builder.sessionModule, this.contextSource, this.googleApiClientSource));
     this.profileSource = new ProfileProvider(builder.baseComponent);
     this.sessionSource = new SessionStoreProvider(builder.baseComponent);
     this.resultSource = new ResultStoreProvider(builder.baseComponent);
     this.notificationManager =
-        d.b.a_2.b(
+        dagger.internal.DoubleCheck.provider(
             SummaryNotificationManagerFactory.create(
                 builder.summaryModule, this.contextSource));
     this.summaryComponent =
@@ -123,7 +123,7 @@ public final class DaggerStartupComponent implements StartupComponent {
         LogoutHandlerFactory.create(sessionHolder, accountManager, cache, syncStore,
             profileSource, sessionSource, resultSource, summaryComponent, summarySource);
     // injectActivity calls get() on this for each injection.
-    this.syncStarterProvider = d.b.a_2.b(syncCoordinator);
+    this.syncStarterProvider = dagger.internal.DoubleCheck.provider(syncCoordinator);
   }
 
   /**
@@ -132,14 +132,14 @@ public final class DaggerStartupComponent implements StartupComponent {
    */
   private StartupActivity injectActivity(StartupActivity instance) {
     Navigator navigator = baseComponent.navigator();
-    // Each getter result is passed to d.b.d_2.c with the non-@Nullable message before use.
-    d.b.d_2.c(navigator, "Cannot return null from a non-@Nullable component method");
+    // Each getter result is passed to dagger.internal.Preconditions.c with the non-@Nullable message before use.
+    dagger.internal.Preconditions.checkNotNull(navigator, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectNavigator(instance, navigator);
     OptionalReader<SessionBundle> accountStore = baseComponent.accountStore();
-    d.b.d_2.c(accountStore, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(accountStore, "Cannot return null from a non-@Nullable component method");
     StartupActivityFields.setAccountStore(instance, accountStore);
     ValueStore<RegistrationEvent> deviceStore = baseComponent.deviceStore();
-    d.b.d_2.c(deviceStore, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(deviceStore, "Cannot return null from a non-@Nullable component method");
     StartupActivityFields.setDeviceStore(instance, deviceStore);
     StartupActivityFields.setSyncStarter(instance, syncStarterProvider.get());
     return instance;
@@ -154,7 +154,7 @@ public final class DaggerStartupComponent implements StartupComponent {
    * Each nested provider calls its AppComponent getter on every get() and keeps no value of its
    * own.
    */
-  private static class GoogleApiClientProvider implements a_2<u> {
+  private static class GoogleApiClientProvider implements Provider<ListeningExecutorService> {
     private final AppComponent component;
 
     GoogleApiClientProvider(AppComponent component) {
@@ -162,15 +162,15 @@ public final class DaggerStartupComponent implements StartupComponent {
     }
 
     @Override
-    public u get() {
-      u provided = component.googleApiClient();
-      d.b.d_2.c(
+    public ListeningExecutorService get() {
+      ListeningExecutorService provided = component.googleApiClient();
+      dagger.internal.Preconditions.checkNotNull(
           provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }
 
-  private static class ConfigProvider implements a_2<ConfigStore> {
+  private static class ConfigProvider implements Provider<ConfigStore> {
     private final AppComponent component;
 
     ConfigProvider(AppComponent component) {
@@ -180,13 +180,13 @@ public final class DaggerStartupComponent implements StartupComponent {
     @Override
     public ConfigStore get() {
       ConfigStore provided = component.configStore();
-      d.b.d_2.c(
+      dagger.internal.Preconditions.checkNotNull(
           provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }
 
-  private static class PreferencesProvider implements a_2<SharedPreferences> {
+  private static class PreferencesProvider implements Provider<SharedPreferences> {
     private final AppComponent component;
 
     PreferencesProvider(AppComponent component) {
@@ -196,13 +196,13 @@ public final class DaggerStartupComponent implements StartupComponent {
     @Override
     public SharedPreferences get() {
       SharedPreferences provided = component.sharedPreferences();
-      d.b.d_2.c(
+      dagger.internal.Preconditions.checkNotNull(
           provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }
 
-  private static class ApiClientProvider implements a_2<c0> {
+  private static class ApiClientProvider implements Provider<c0> {
     private final AppComponent component;
 
     ApiClientProvider(AppComponent component) {
@@ -212,13 +212,13 @@ public final class DaggerStartupComponent implements StartupComponent {
     @Override
     public c0 get() {
       c0 provided = component.apiClient();
-      d.b.d_2.c(
+      dagger.internal.Preconditions.checkNotNull(
           provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }
 
-  private static class SmartTalkClientProvider implements a_2<SessionHolder> {
+  private static class SmartTalkClientProvider implements Provider<SessionHolder> {
     private final AppComponent component;
 
     SmartTalkClientProvider(AppComponent component) {
@@ -228,13 +228,13 @@ public final class DaggerStartupComponent implements StartupComponent {
     @Override
     public SessionHolder get() {
       SessionHolder provided = component.sessionHolder();
-      d.b.d_2.c(
+      dagger.internal.Preconditions.checkNotNull(
           provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }
 
-  private static class ContextProvider implements a_2<Context> {
+  private static class ContextProvider implements Provider<Context> {
     private final AppComponent component;
 
     ContextProvider(AppComponent component) {
@@ -244,13 +244,13 @@ public final class DaggerStartupComponent implements StartupComponent {
     @Override
     public Context get() {
       Context provided = component.context();
-      d.b.d_2.c(
+      dagger.internal.Preconditions.checkNotNull(
           provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }
 
-  private static class ProfileProvider implements a_2<ValueWriter<SessionBundle>> {
+  private static class ProfileProvider implements Provider<ValueWriter<SessionBundle>> {
     private final AppComponent component;
 
     ProfileProvider(AppComponent component) {
@@ -260,13 +260,13 @@ public final class DaggerStartupComponent implements StartupComponent {
     @Override
     public ValueWriter<SessionBundle> get() {
       ValueWriter<SessionBundle> provided = component.sessionWriter();
-      d.b.d_2.c(
+      dagger.internal.Preconditions.checkNotNull(
           provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }
 
-  private static class SessionStoreProvider implements a_2<ValueStore<SessionState>> {
+  private static class SessionStoreProvider implements Provider<ValueStore<SessionState>> {
     private final AppComponent component;
 
     SessionStoreProvider(AppComponent component) {
@@ -276,13 +276,13 @@ public final class DaggerStartupComponent implements StartupComponent {
     @Override
     public ValueStore<SessionState> get() {
       ValueStore<SessionState> provided = component.sessionStateStore();
-      d.b.d_2.c(
+      dagger.internal.Preconditions.checkNotNull(
           provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }
 
-  private static class ResultStoreProvider implements a_2<ValueStore<RegistrationEvent>> {
+  private static class ResultStoreProvider implements Provider<ValueStore<RegistrationEvent>> {
     private final AppComponent component;
 
     ResultStoreProvider(AppComponent component) {
@@ -294,13 +294,13 @@ public final class DaggerStartupComponent implements StartupComponent {
       // Returns component.deviceStore(), the same getter whose result the activity receives as
       // deviceStore.
       ValueStore<RegistrationEvent> provided = component.deviceStore();
-      d.b.d_2.c(
+      dagger.internal.Preconditions.checkNotNull(
           provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
   }
 
-  private static class SummaryStoreProvider implements a_2<ValueWriter<SyncStart>> {
+  private static class SummaryStoreProvider implements Provider<ValueWriter<SyncStart>> {
     private final AppComponent component;
 
     SummaryStoreProvider(AppComponent component) {
@@ -310,7 +310,7 @@ public final class DaggerStartupComponent implements StartupComponent {
     @Override
     public ValueWriter<SyncStart> get() {
       ValueWriter<SyncStart> provided = component.syncStartWriter();
-      d.b.d_2.c(
+      dagger.internal.Preconditions.checkNotNull(
           provided, "Cannot return null from a non-@Nullable component method");
       return provided;
     }
@@ -349,7 +349,7 @@ public final class DaggerStartupComponent implements StartupComponent {
 
     public StartupComponentBuilder baseComponent(AppComponent baseComponent) {
       // Calling this again replaces the earlier component; build() uses the last one set.
-      d.b.d_2.b(baseComponent);
+      dagger.internal.Preconditions.checkNotNull(baseComponent);
       this.baseComponent = baseComponent;
       return this;
     }

@@ -16,7 +16,7 @@ import com.albenix.sleepstyle.stories.base.AppComponent;
 import com.albenix.sleepstyle.stories.base.StoryBaseActivity;
 import com.albenix.sleepstyle.stories.landing.LandingActivity;
 import com.albenix.sleepstyle.stories.main.MainActivityLauncher;
-import com.google.common.base.g_2;
+import com.google.common.base.Optional;
 
 /**
  * Routing screen: each resume sends the user to main, CPAP linking or landing based on the stored
@@ -62,15 +62,15 @@ public class StartupActivity extends StoryBaseActivity {
   @Override protected void onResume() {
     super.onResume();
 
-    g_2<RegistrationEvent> registrationOptional = deviceStore.read();
-    g_2<SessionBundle> sessionOptional = accountStore.read();
+    Optional<RegistrationEvent> registrationOptional = deviceStore.read();
+    Optional<SessionBundle> sessionOptional = accountStore.read();
 
     // Main needs both stored values plus a device record in the session; a session without one
     // goes to linking; if either value is missing, logout runs before landing.
-    if (sessionOptional.d() && registrationOptional.d()) {
-      if (sessionOptional.c()
+    if (sessionOptional.isPresent() && registrationOptional.d()) {
+      if (sessionOptional.get()
                          .getDeviceRecord()
-                         .d()) {
+                         .isPresent()) {
         openMain();
       } else {
         openLinkCpap();
@@ -95,7 +95,7 @@ public class StartupActivity extends StoryBaseActivity {
     remoteConfiguration.activate();
     remoteConfiguration.fetch()
                        .e(task -> {
-        remoteConfiguration.activate().e(
+        remoteConfiguration.activate().addOnCompleteListener(
           taskAfterActivate -> {
           if (!environmentSettings.isProductionEnvironment()) {
             Toast.makeText(activity, "API points to "+environmentSettings.getApiBaseUri(), Toast.LENGTH_LONG).show();

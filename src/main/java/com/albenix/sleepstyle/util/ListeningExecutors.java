@@ -1,17 +1,17 @@
 package com.albenix.sleepstyle.util;
 
-import c.c.b.c.a.u;
-import c.c.b.c.a.v;
+import com.google.common.util.concurrent.ListeningExecutorService;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import java.util.concurrent.ExecutorService;
 
 public class ListeningExecutors {
-    public static u toListeningExecutor(ExecutorService executorService) {
-        // Reuses the instance when it already is a u; otherwise it is passed to v.b.
-        if (executorService instanceof u) {
-            return (u) executorService;
+    public static ListeningExecutorService toListeningExecutor(ExecutorService executorService) {
+        // Reuses the instance when it already is a ListeningExecutorService; otherwise it is passed to MoreExecutors.b.
+        if (executorService instanceof ListeningExecutorService) {
+            return (ListeningExecutorService) executorService;
         } else {
-            return v.b(executorService);
+            return MoreExecutors.listeningDecorator(executorService);
         }
     }
 }

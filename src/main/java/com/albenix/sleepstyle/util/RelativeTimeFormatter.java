@@ -24,7 +24,7 @@ public class RelativeTimeFormatter {
     }
 
     public String formatTimeAgo(DateTime measureTime, DateTime nowTime) {
-        j.a.a.c_2 prettyTime = new j.a.a.c_2(nowTime.toDate(), locale);
+        org.ocpsoft.prettytime.PrettyTime prettyTime = new org.ocpsoft.prettytime.PrettyTime(nowTime.toDate(), locale);
 
         // An exact match with MinDate.minDate renders as the never string, skipping relative text.
         if (measureTime.isEqual(MinDate.minDate)) {
@@ -36,7 +36,7 @@ public class RelativeTimeFormatter {
             if (timeSpan < 1) {
                 return resources.getString(R.string.less_than_a_minute_ago);
             } else {
-                return prettyTime.d(measureTime.toDate());
+                return prettyTime.format(measureTime.toDate());
             }
         }
     }

@@ -11,7 +11,7 @@ public class SessionHolderImpl implements SessionHolder {
 
     @Override
     public Optional<DeviceConnection> getSession() {
-        return Optional.b(session);
+        return Optional.fromNullable(session);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.albenix.smarttalk.protocol;
 
 import app.bluetooth.Channel;
-import c.c.b.c.a.s;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.albenix.smarttalk.device.Endpoint;
 
 /**
@@ -9,5 +9,5 @@ import com.albenix.smarttalk.device.Endpoint;
  * same channel.
  */
 public interface ChannelOpener {
-    s<Endpoint> open(Channel channel);
+    ListenableFuture<Endpoint> open(Channel channel);
 }

@@ -1,11 +1,11 @@
 package com.albenix.smarttalk.protocol;
 
-import d.b.b_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless: one shared instance, but every get() returns a new CommandFactory.
  */
-public final class CommandFactoryFactory implements b_2<CommandFactory> {
+public final class CommandFactoryFactory implements Factory<CommandFactory> {
 
     @Override
     public CommandFactory get() {

@@ -4,12 +4,12 @@ import android.util.Log;
 import android.util.SparseArray;
 
 import app.bluetooth.Channel;
-import c.c.b.c.a.l;
-import c.c.b.c.a.n;
-import c.c.b.c.a.s;
-import c.c.b.c.a.u;
-import c.c.b.c.a.v;
-import c.c.b.c.a.x;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.SettableFuture;
 import com.albenix.smarttalk.codec.Codec;
 import com.albenix.smarttalk.frame.ErrorListener;
 import com.albenix.smarttalk.io.ResponseListener;
@@ -34,13 +34,13 @@ public class CommandProtocol implements Protocol , ResponseListener {
 
   private final MessageLoop messageLoop;
 
-  private final u executor;
+  private final ListeningExecutorService executor;
 
   /**
    * Futures waiting for a response, keyed by request id. An entry is removed when its response
-   * arrives or its send fails. A second request with the same id replaces the first one's entry.
+   * arrives or its send fails. A second request with the same id replaces the first one'ListenableFuture entry.
    */
-  private final SparseArray<x<Response>> pendingResponses;
+  private final SparseArray<SettableFuture<Response>> pendingResponses;
 
   public CommandProtocol(Channel channel, Codec codec, MessageLoop reader,
                          ErrorListener eventListener) {
@@ -55,7 +55,7 @@ public class CommandProtocol implements Protocol , ResponseListener {
 
     // A single worker thread, so frames are written to the output stream one at a time, in submit
     // order.
-    this.executor = v.b(Executors.newSingleThreadExecutor());
+    this.executor = MoreExecutors.listeningDecorator(Executors.newSingleThreadExecutor());
 
     // Every response the loop reads is routed to onResponse from here on.
     reader.setResponseListener(this);
@@ -76,8 +76,8 @@ public class CommandProtocol implements Protocol , ResponseListener {
   }
 
   @Override
-  public s<Response> sendCommand(final Request command) {
-    final x<Response> future = x.D();
+  public ListenableFuture<Response> sendCommand(final Request command) {
+    final SettableFuture<Response> future = SettableFuture.create();
     // Registered before the send is queued, so a response that arrives right after the write still
     // finds its future.
     pendingResponses.put(command.id, future);
@@ -97,19 +97,19 @@ public class CommandProtocol implements Protocol , ResponseListener {
         return null;
       }
     };
-    s<Void> result = executor.submit(sendTask);
-    n.a(result, new l<Void>() {
+    ListenableFuture<Void> result = executor.submit(sendTask);
+    Futures.addCallback(result, new FutureCallback<Void>() {
       @Override
-      public void b(Throwable exception) {
+      public void onFailure(Throwable exception) {
         // Dropped on failure, so a late response with this id finds no entry and is discarded.
         pendingResponses.remove(command.id);
         future.z(exception);
       }
       @Override
-      public void a(Void aVoid) {
+      public void onSuccess(Void aVoid) {
         Log.d("ExpCmdProtocol", "Task transmission succeeded");
       }
-    });
+    }, com.google.common.util.concurrent.MoreExecutors.directExecutor());
     return future;
   }
 
@@ -117,7 +117,7 @@ public class CommandProtocol implements Protocol , ResponseListener {
   public void onResponse(ResponseHeader responseHeader, byte[] frame) {
     Response response = new Response(responseHeader.getId(), responseHeader.getBody(), frame);
     Log.d("ExpCmdProtocol", "received response for ID:" + responseHeader.getId());
-    x<Response> future = pendingResponses.get(responseHeader.getId());
+    SettableFuture<Response> future = pendingResponses.get(responseHeader.getId());
     // Removed whether or not a caller was waiting; a response with an unknown id is dropped.
     pendingResponses.remove(responseHeader.getId());
     if(future != null) {

@@ -1,8 +1,8 @@
 package com.albenix.smarttalk.protocol;
 
-import c.c.b.c.a.n;
-import c.c.b.c.a.s;
-import c.c.b.c.a.v;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.albenix.smarttalk.device.DeviceConnection;
 import com.albenix.smarttalk.device.SessionRange;
 import com.albenix.smarttalk.message.ComplianceRequest;
@@ -14,7 +14,7 @@ import com.google.common.base.Function;
 import java.util.Map;
 
 /**
- * Requests compliance data for the connection's serial and maps the response body to a
+ * Requests compliance data for the connection'ListenableFuture serial and maps the response body to a
  * SessionRange.
  */
 public class ComplianceFetcher implements InfoFetcher {
@@ -39,9 +39,9 @@ public class ComplianceFetcher implements InfoFetcher {
             };
 
     @Override
-    public s<SessionRange> fetch(DeviceConnection connection) {
+    public ListenableFuture<SessionRange> fetch(DeviceConnection connection) {
         ComplianceRequest request = new ComplianceRequest(connection.getSerial());
-        s<Response> response = connection.sendCommand(request);
-        return n.i(response, this.mapper, v.a());
+        ListenableFuture<Response> response = connection.sendCommand(request);
+        return Futures.transform(response, this.mapper, MoreExecutors.directExecutor());
     }
 }

@@ -1,6 +1,6 @@
 package com.albenix.smarttalk.protocol;
 
-import c.c.b.c.a.s;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.albenix.smarttalk.message.Command;
 import com.albenix.smarttalk.message.Request;
 import com.albenix.smarttalk.message.Response;
@@ -27,7 +27,7 @@ public class DefaultSession implements Session {
     }
 
     @Override
-    public s<Response> sendCommand(Request command) {
+    public ListenableFuture<Response> sendCommand(Request command) {
         return protocol.sendCommand(command);
     }
 
@@ -38,7 +38,7 @@ public class DefaultSession implements Session {
 
     @Override
     public void setAccessCode(short accessCode) {
-        // Each setter rebuilds the command from the other field's current value, so setMode and
+        // Each setter rebuilds the command from the other field'ListenableFuture current value, so setMode and
         // setAccessCode can be called in either order.
         state = commandFactory.createCommand(accessCode, state.mode);
     }

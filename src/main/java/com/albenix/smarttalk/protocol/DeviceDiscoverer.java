@@ -3,10 +3,10 @@ package com.albenix.smarttalk.protocol;
 import android.util.Log;
 
 import app.bluetooth.Channel;
-import c.c.b.c.a.g_2;
-import c.c.b.c.a.n;
-import c.c.b.c.a.s;
-import c.c.b.c.a.v;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.albenix.smarttalk.Checksum;
 import com.albenix.smarttalk.SmartTalk;
 import com.albenix.smarttalk.device.DeviceConnection;
@@ -75,17 +75,17 @@ public class DeviceDiscoverer implements Discoverer {
     channel = null;
   }
 
-  final g_2<Endpoint, Session> endpointToSession = new g_2<Endpoint, Session>() {
+  final AsyncFunction<Endpoint, Session> endpointToSession = new AsyncFunction<Endpoint, Session>() {
     @Override
-    public s<Session> apply(Endpoint endpoint) throws Exception {
+    public ListenableFuture<Session> apply(Endpoint endpoint) throws Exception {
       // The endpoint is ignored; the session is opened on the channel saved by discover.
       return sessionOpener.open(channel);
     }
   };
 
-  final g_2<Session, DeviceInfo> sessionToInfo = new g_2<Session, DeviceInfo>() {
+  final AsyncFunction<Session, DeviceInfo> sessionToInfo = new AsyncFunction<Session, DeviceInfo>() {
     @Override
-    public s<DeviceInfo> apply(Session sesh) throws Exception {
+    public ListenableFuture<DeviceInfo> apply(Session sesh) throws Exception {
       // Kept so disconnect can close it and later stages can use it.
       session = sesh;
       // Device info is read in GUEST mode; REMOTE and its access code are set only after the info
@@ -95,12 +95,12 @@ public class DeviceDiscoverer implements Discoverer {
     }
   };
 
-  final g_2<DeviceInfo, String> infoToLinkResult = new g_2<DeviceInfo, String>() {
+  final AsyncFunction<DeviceInfo, String> infoToLinkResult = new AsyncFunction<DeviceInfo, String>() {
     @Override
-    public s<String> apply(DeviceInfo devInfo) throws Exception {
+    public ListenableFuture<String> apply(DeviceInfo devInfo) throws Exception {
       session.setMode(ConnectionMode.REMOTE);
       info = devInfo;
-      // The checksum of the serial's ASCII bytes is cut to a short, then combined with the REMOTE
+      // The checksum of the serial'ListenableFuture ASCII bytes is cut to a short, then combined with the REMOTE
       // mode code to form the access code.
       short checksum = (short) Checksum.compute(info.serial.getBytes(StandardCharsets.US_ASCII));
       short accessCode = SmartTalk.calculateAccessCode(checksum, ConnectionMode.REMOTE.code);
@@ -121,9 +121,9 @@ public class DeviceDiscoverer implements Discoverer {
     }
   };
 
-  final g_2<DeviceConnection, SessionRange> connectionToRange = new g_2<DeviceConnection, SessionRange>() {
+  final AsyncFunction<DeviceConnection, SessionRange> connectionToRange = new AsyncFunction<DeviceConnection, SessionRange>() {
     @Override
-    public s<SessionRange> apply(DeviceConnection devConn) throws Exception {
+    public ListenableFuture<SessionRange> apply(DeviceConnection devConn) throws Exception {
       return infoFetcher.fetch(devConn);
     }
   };
@@ -139,36 +139,36 @@ public class DeviceDiscoverer implements Discoverer {
 
 
   @Override
-  public s<DeviceConnection> discover(Channel chan) {
+  public ListenableFuture<DeviceConnection> discover(Channel chan) {
     // Kept in a field because the session stage opens its session on this same channel.
     this.channel = chan;
 
 
     // Each stage takes the previous result in turn: endpoint, session, device info, setup result,
     // connection, session range, then the same connection with its seen fields filled in.
-    s<Endpoint> channelFuture = channelOpener.open(channel);
+    ListenableFuture<Endpoint> channelFuture = channelOpener.open(channel);
 
-    s<Session> sesh =
-        n.k(channelFuture,
+    ListenableFuture<Session> sesh =
+        Futures.transformAsync(channelFuture,
             endpointToSession,
-            v.a());
+            MoreExecutors.directExecutor());
 
-    s<DeviceInfo> devInfo =
-        n.k(sesh, sessionToInfo, v.a());
+    ListenableFuture<DeviceInfo> devInfo =
+        Futures.transformAsync(sesh, sessionToInfo, MoreExecutors.directExecutor());
 
-    s<String> connSetup =
-        n.k(devInfo, infoToLinkResult, v.a());
+    ListenableFuture<String> connSetup =
+        Futures.transformAsync(devInfo, infoToLinkResult, MoreExecutors.directExecutor());
 
-    s<DeviceConnection> deviceConn =
-        n.i(connSetup, linkResultToConnection, v.a());
+    ListenableFuture<DeviceConnection> deviceConn =
+        Futures.transform(connSetup, linkResultToConnection, MoreExecutors.directExecutor());
 
-    s<SessionRange> compliance =
-        n.k(deviceConn,
+    ListenableFuture<SessionRange> compliance =
+        Futures.transformAsync(deviceConn,
             connectionToRange,
-            v.a());
+            MoreExecutors.directExecutor());
 
-    s<DeviceConnection> totalConn =
-        n.i(compliance, rangeToConnection, v.a());
+    ListenableFuture<DeviceConnection> totalConn =
+        Futures.transform(compliance, rangeToConnection, MoreExecutors.directExecutor());
 
     return totalConn;
   }

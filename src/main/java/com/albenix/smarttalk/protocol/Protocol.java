@@ -1,6 +1,6 @@
 package com.albenix.smarttalk.protocol;
 
-import c.c.b.c.a.s;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.albenix.smarttalk.message.Request;
 import com.albenix.smarttalk.message.Response;
 
@@ -11,7 +11,7 @@ public interface Protocol {
 
   void close();
 
-  s<Response> sendCommand(final Request command);
+  ListenableFuture<Response> sendCommand(final Request command);
 
   void sendText(String text);
 }

@@ -1,14 +1,14 @@
 package com.albenix.smarttalk.protocol;
 
 import com.albenix.smarttalk.message.ProtocolInfoProvider;
-import d.b.b_2;
-import d.b.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no input but the module; each get() returns a new ProtocolInfoImpl, so callers never share
  * an instance.
  */
-public final class ProtocolInfoProviderFactory implements b_2<ProtocolInfoProvider> {
+public final class ProtocolInfoProviderFactory implements Factory<ProtocolInfoProvider> {
 
   private final ProtocolModule module;
 
@@ -26,7 +26,7 @@ public final class ProtocolInfoProviderFactory implements b_2<ProtocolInfoProvid
 
   public static ProtocolInfoProvider provideChecked(ProtocolModule module) {
     ProtocolInfoProvider infoProvider = module.provideInfoProvider();
-    d_2.c(infoProvider, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(infoProvider, "Cannot return null from a non-@Nullable @Provides method");
     return infoProvider;
   }
 

@@ -50,7 +50,7 @@ public class ReportDecorator implements InfoSource {
 
         // Only an IOException from the stored read triggers the fallback; other failures reach the
         // caller unchanged.
-        return Futures.catchingAsync(fileStorage.load(info), IOException.class, fallbackOnError(connection, info), MoreExecutors.a());
+        return Futures.catchingAsync(fileStorage.load(info), IOException.class, fallbackOnError(connection, info), MoreExecutors.directExecutor());
     }
 
     AsyncFunction<IOException, String> fallbackOnError(final DeviceLink connection, final DeviceInfo info) {
@@ -59,7 +59,7 @@ public class ReportDecorator implements InfoSource {
             public ListenableFuture<String> apply(IOException error) {
                 // A delegate failure is not caught and reaches the caller.
                 ListenableFuture<String> fetch = delegate.read(connection);
-                return Futures.k(fetch, fetchThenFallback(info), MoreExecutors.a());
+                return Futures.transformAsync(fetch, fetchThenFallback(info), MoreExecutors.directExecutor());
             }
         };
     }
@@ -71,8 +71,8 @@ public class ReportDecorator implements InfoSource {
                 // The fetched value is returned once the save finishes; an IOException from the
                 // save still returns it, while other save failures propagate.
                 ListenableFuture<Void> save = fileStorage.save(info, value);
-                ListenableFuture<String> valueAsync = Futures.k(save, valueOnSuccess(value), MoreExecutors.a());
-                return Futures.catchingAsync(valueAsync, IOException.class, fallbackValue(value), MoreExecutors.a());
+                ListenableFuture<String> valueAsync = Futures.transformAsync(save, valueOnSuccess(value), MoreExecutors.directExecutor());
+                return Futures.catchingAsync(valueAsync, IOException.class, fallbackValue(value), MoreExecutors.directExecutor());
             }
         };
     }
@@ -84,7 +84,7 @@ public class ReportDecorator implements InfoSource {
         return new AsyncFunction<IOException, String>() {
             @Override
             public ListenableFuture<String> apply(IOException throwable) throws Exception {
-                return Futures.g(value);
+                return Futures.immediateFuture(value);
             }
         };
     }
@@ -93,7 +93,7 @@ public class ReportDecorator implements InfoSource {
         return new AsyncFunction<Void, String>() {
             @Override
             public ListenableFuture<String> apply(Void throwable) throws Exception {
-                return Futures.g(value);
+                return Futures.immediateFuture(value);
             }
         };
     }

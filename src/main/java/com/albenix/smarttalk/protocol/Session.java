@@ -1,6 +1,6 @@
 package com.albenix.smarttalk.protocol;
 
-import c.c.b.c.a.s;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.albenix.smarttalk.message.Command;
 import com.albenix.smarttalk.message.Request;
 import com.albenix.smarttalk.message.Response;
@@ -12,7 +12,7 @@ public interface Session {
 
   void close();
 
-  s<Response> sendCommand(final Request command);
+  ListenableFuture<Response> sendCommand(final Request command);
 
   Command getStatus();
 

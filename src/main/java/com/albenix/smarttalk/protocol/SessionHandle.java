@@ -1,6 +1,6 @@
 package com.albenix.smarttalk.protocol;
 
-import c.c.b.c.a.s;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.albenix.smarttalk.device.DeviceInfo;
 import com.albenix.smarttalk.message.Command;
 import com.albenix.smarttalk.message.Request;
@@ -27,7 +27,7 @@ public class SessionHandle implements DeviceLink {
   }
 
   @Override
-  public s<Response> sendCommand(Request command) {
+  public ListenableFuture<Response> sendCommand(Request command) {
     return session.sendCommand(command);
   }
 

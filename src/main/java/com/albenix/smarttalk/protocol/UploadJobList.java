@@ -35,7 +35,7 @@ public class UploadJobList extends AbstractList<ListenableFuture<TaggedUploadIte
                 // The suffix-stripped file name is what goes into the item's md5 slot.
                 String md5 = readMetadata(fileName);
                 TaggedUploadItem upload = new TaggedUploadItem(fileType, md5, content, fileName);
-                return Futures.g(upload);
+                return Futures.immediateFuture(upload);
             }
         };
     }
@@ -45,7 +45,7 @@ public class UploadJobList extends AbstractList<ListenableFuture<TaggedUploadIte
         // An out-of-range index throws ArrayIndexOutOfBoundsException from the array access.
         String file = files[index];
         ListenableFuture<byte[]> data = storage.load(file);
-        return Futures.j(data, createUploadMapper(file));
+        return Futures.transformAsync(data, createUploadMapper(file), com.google.common.util.concurrent.MoreExecutors.directExecutor());
     }
 
     String readMetadata(String fileName) {

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.util.ArrayMap;
 
 import com.albenix.sleepstyle.R;
-import com.google.common.base.g_2;
+import com.google.common.base.Optional;
 
 import java.util.Map;
 
@@ -48,18 +48,18 @@ public class ErrorMessages {
     }
 
     /**
-     * Codes not in the table, including null, leave the result as g_2.a() and never touch
+     * Codes not in the table, including null, leave the result as Optional.absent() and never touch
      * resources. A listed code is read from resources on every call, so the current locale
      * applies.
      */
-    public g_2<String> lookup(Resources resources, String code) {
-        g_2<String> result = g_2.a();
+    public Optional<String> lookup(Resources resources, String code) {
+        Optional<String> result = Optional.absent();
 
-        g_2<Integer> foundId = g_2.b(resourceIds.get(code));
+        Optional<Integer> foundId = Optional.fromNullable(resourceIds.get(code));
 
-        if (foundId.d()) {
+        if (foundId.isPresent()) {
 
-            result = g_2.e(resources.getString(foundId.c()));
+            result = Optional.of(resources.getString(foundId.get()));
 
         }
 

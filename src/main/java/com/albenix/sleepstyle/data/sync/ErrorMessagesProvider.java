@@ -1,8 +1,8 @@
 package com.albenix.sleepstyle.data.sync;
 
-import d.b.b_2;
+import dagger.internal.Factory;
 
-public final class ErrorMessagesProvider implements b_2<ErrorMessages> {
+public final class ErrorMessagesProvider implements Factory<ErrorMessages> {
     private static final ErrorMessagesProvider INSTANCE =
             new ErrorMessagesProvider();
     public static ErrorMessagesProvider getInstance() { return INSTANCE; }

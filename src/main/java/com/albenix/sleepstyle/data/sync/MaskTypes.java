@@ -3,7 +3,7 @@ package com.albenix.sleepstyle.data.sync;
 import android.content.res.Resources;
 
 import com.albenix.sleepstyle.R;
-import com.google.common.base.g_2;
+import com.google.common.base.Optional;
 
 import java.util.Arrays;
 
@@ -95,10 +95,10 @@ public class MaskTypes {
 
     /**
      * code must not be null. The loop does not stop early, so if a code appeared twice the last
-     * index would win. Unknown codes leave the result as g_2.a().
+     * index would win. Unknown codes leave the result as Optional.absent().
      */
-    public static g_2<String> getLabel(Resources resources, String code) {
-        g_2<String> result = g_2.a();
+    public static Optional<String> getLabel(Resources resources, String code) {
+        Optional<String> result = Optional.absent();
 
         int entryIndex = -1;
 
@@ -115,7 +115,7 @@ public class MaskTypes {
         if (entryIndex != -1) {
             String label = resources.getString(labelIds[entryIndex]);
 
-            result = g_2.e(label);
+            result = Optional.of(label);
         }
 
         return result;

@@ -3,8 +3,8 @@ package com.albenix.sleepstyle.data.sync;
 import android.content.res.Resources;
 
 import com.albenix.sleepstyle.data.api.ApiErrorResponse;
-import com.google.common.base.g_2;
-import com.google.common.base.j_2;
+import com.google.common.base.Optional;
+import com.google.common.base.Preconditions;
 
 /**
  * Turns an ApiErrorResponse into one user-facing string, falling back to a fixed message when no
@@ -16,10 +16,10 @@ public class MessageResolver {
     private final String fallback;
 
     public MessageResolver(Resources resources, ErrorMessages messages, int fallbackResId) {
-        j_2.j(resources);
+        Preconditions.checkNotNull(resources);
         this.resources = resources;
 
-        j_2.j(messages);
+        Preconditions.checkNotNull(messages);
         this.messages = messages;
 
         // Read once here, so the fallback text stays in the language active at construction.
@@ -33,9 +33,9 @@ public class MessageResolver {
         if (!apiErrorResponse.getErrorCode().d()) {
             return result;
         }
-        g_2<String> lookup = messages.lookup(resources, apiErrorResponse.getErrorCode().c());
+        Optional<String> lookup = messages.lookup(resources, apiErrorResponse.getErrorCode().c());
 
-        result = lookup.f(result);
+        result = lookup.or(result);
 
         return result;
     }
@@ -52,11 +52,11 @@ public class MessageResolver {
 
             for (ErrorItem errorItem : errorItemList.getItems()) {
 
-                g_2<String> maybeError = messages.lookup(resources, errorItem.getCode());
+                Optional<String> maybeError = messages.lookup(resources, errorItem.getCode());
 
-                if (maybeError.d()) {
+                if (maybeError.isPresent()) {
 
-                    builder.append(maybeError.c());
+                    builder.append(maybeError.get());
                     builder.append("\n");
 
                 }

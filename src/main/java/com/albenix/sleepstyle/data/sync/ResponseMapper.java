@@ -3,7 +3,7 @@ package com.albenix.sleepstyle.data.sync;
 import com.albenix.sleepstyle.data.api.ApiErrorResponse;
 import com.albenix.sleepstyle.data.api.JsonRelayReader;
 import com.albenix.sleepstyle.data.api.SyncRangeResponse;
-import com.google.common.base.j_2;
+import com.google.common.base.Preconditions;
 
 import java.util.List;
 import java.util.Map;
@@ -15,7 +15,7 @@ public class ResponseMapper {
     public static ErrorMap toErrorMap(ApiErrorResponse apiErrorResponse) {
         // MessageResolver.resolve only calls toErrorMap after checking this same
         // getValidationErrors().d() value.
-        j_2.o(apiErrorResponse.getValidationErrors().d());
+        Preconditions.checkState(apiErrorResponse.getValidationErrors().d());
 
         Map<String, List<String>> incoming = apiErrorResponse.getValidationErrors().c();
 

@@ -1,8 +1,8 @@
 package com.albenix.sleepstyle.data.sync;
 
 import com.albenix.sleepstyle.stories.mask.MaskSelection;
-import com.google.common.base.g_2;
-import com.google.common.base.j_2;
+import com.google.common.base.Optional;
+import com.google.common.base.Preconditions;
 
 public class SessionBundle {
     private final SessionInfo session;
@@ -10,11 +10,11 @@ public class SessionBundle {
     private final DeviceRecord deviceRecord;
 
     /**
-     * Only session goes through j_2.j. deviceRecord and story may be null and reach callers only
-     * through g_2.b in the getters.
+     * Only session goes through Preconditions.j. deviceRecord and story may be null and reach callers only
+     * through Optional.b in the getters.
      */
     public SessionBundle(SessionInfo session, DeviceRecord deviceRecord, MaskSelection story) {
-        j_2.j(session);
+        Preconditions.checkNotNull(session);
         this.session = session;
 
         this.deviceRecord = deviceRecord;
@@ -26,12 +26,12 @@ public class SessionBundle {
         return session;
     }
 
-    public g_2<MaskSelection> getStory() {
-        return g_2.b(story);
+    public Optional<MaskSelection> getStory() {
+        return Optional.fromNullable(story);
     }
 
-    public g_2<DeviceRecord> getDeviceRecord() {
-        return g_2.b(deviceRecord);
+    public Optional<DeviceRecord> getDeviceRecord() {
+        return Optional.fromNullable(deviceRecord);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.albenix.sleepstyle.data.sync;
 
 import com.albenix.sleepstyle.util.DateFormats;
-import com.google.common.base.j_2;
+import com.google.common.base.Preconditions;
 
 import org.joda.time.LocalDate;
 
@@ -18,26 +18,26 @@ public class SessionInfo {
 
     /**
      * Argument order is date, note, title, while the fields list title before note. Both are
-     * String, so swapped arguments still compile. Every reference argument goes through j_2.j.
+     * String, so swapped arguments still compile. Every reference argument goes through Preconditions.j.
      * favorite and archived are stored as given.
      */
     public SessionInfo(String sessionId, String userId, String deviceId, LocalDate date, String note, String title, boolean favorite, boolean archived) {
-        j_2.j(sessionId);
+        Preconditions.checkNotNull(sessionId);
         this.sessionId = sessionId;
 
-        j_2.j(userId);
+        Preconditions.checkNotNull(userId);
         this.userId = userId;
 
-        j_2.j(deviceId);
+        Preconditions.checkNotNull(deviceId);
         this.deviceId = deviceId;
 
-        j_2.j(date);
+        Preconditions.checkNotNull(date);
         this.date = date;
 
-        j_2.j(note);
+        Preconditions.checkNotNull(note);
         this.note = note;
 
-        j_2.j(title);
+        Preconditions.checkNotNull(title);
         this.title = title;
 
         this.favorite = favorite;

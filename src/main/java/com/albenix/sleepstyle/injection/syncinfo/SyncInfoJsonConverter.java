@@ -2,7 +2,7 @@ package com.albenix.sleepstyle.injection.syncinfo;
 
 import com.albenix.sleepstyle.data.sync.SyncStart;
 import com.albenix.sleepstyle.util.DateFormats;
-import k.e_2;
+import retrofit2.Converter;
 
 import org.joda.time.DateTime;
 import org.json.JSONException;
@@ -12,9 +12,9 @@ import org.json.JSONObject;
  * Converts between a SyncStart and a JSON object whose LAST_SYNCED field holds the time in
  * DateFormats.utcNoMillisFormat.
  */
-public class SyncInfoJsonConverter  implements e_2<String, SyncStart> {
+public class SyncInfoJsonConverter  implements Converter<String, SyncStart> {
   @Override
-  public SyncStart a(String json) {
+  public SyncStart convert(String json) {
     SyncStart retVal = null;
 
     // A missing key, malformed JSON or an unparseable time all surface as

@@ -1,6 +1,6 @@
 package com.albenix.sleepstyle.injection.syncinfo;
 
-import d.b.Factory;
+import dagger.internal.Factory;
 
 /**
  * The factory is a shared singleton; each get() builds a new converter.

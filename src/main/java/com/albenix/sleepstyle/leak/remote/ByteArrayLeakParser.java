@@ -1,7 +1,7 @@
 package com.albenix.sleepstyle.leak.remote;
 
-import c.c.b.c.a.s;
-import c.c.b.c.a.u;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import com.albenix.sleepstyle.leak.LeakSampleSet;
 import com.albenix.sleepstyle.util.ListeningExecutors;
@@ -12,7 +12,7 @@ import java.util.concurrent.ExecutorService;
 
 public class ByteArrayLeakParser implements LeakBytesParser {
 
-    private final u executor;
+    private final ListeningExecutorService executor;
 
     /**
      * The given executor service is wrapped once here and reused for every parse.
@@ -22,7 +22,7 @@ public class ByteArrayLeakParser implements LeakBytesParser {
     }
 
     @Override
-    public s<LeakSampleSet> parse(final byte[] bytes) {
+    public ListenableFuture<LeakSampleSet> parse(final byte[] bytes) {
 
         Callable<LeakSampleSet> task = new Callable<LeakSampleSet>() {
             @Override

@@ -2,17 +2,17 @@ package com.albenix.sleepstyle.leak.remote;
 
 import java.util.concurrent.ExecutorService;
 
-import d.b.b_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() makes a new parser, and so a new wrapper around whatever executor service the
  * provider returns then.
  */
-public final class ByteArrayLeakParserFactory implements b_2<ByteArrayLeakParser> {
-  private final a_2<ExecutorService> executorProvider;
+public final class ByteArrayLeakParserFactory implements Factory<ByteArrayLeakParser> {
+  private final Provider<ExecutorService> executorProvider;
 
-  public ByteArrayLeakParserFactory(a_2<ExecutorService> executorProvider) {
+  public ByteArrayLeakParserFactory(Provider<ExecutorService> executorProvider) {
     this.executorProvider = executorProvider;
   }
 
@@ -21,11 +21,11 @@ public final class ByteArrayLeakParserFactory implements b_2<ByteArrayLeakParser
     return newInstance(executorProvider);
   }
 
-  public static ByteArrayLeakParserFactory create(a_2<ExecutorService> executorProvider) {
+  public static ByteArrayLeakParserFactory create(Provider<ExecutorService> executorProvider) {
     return new ByteArrayLeakParserFactory(executorProvider);
   }
 
-  public static ByteArrayLeakParser newInstance(a_2<ExecutorService> executorProvider) {
+  public static ByteArrayLeakParser newInstance(Provider<ExecutorService> executorProvider) {
     return new ByteArrayLeakParser(executorProvider.get());
   }
 }

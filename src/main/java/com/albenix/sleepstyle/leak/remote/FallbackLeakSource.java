@@ -1,10 +1,10 @@
 package com.albenix.sleepstyle.leak.remote;
 
 import com.albenix.sleepstyle.model.DeviceInfo;
-import com.google.common.base.d_2;
+import com.google.common.base.Function;
 
-import c.c.b.c.a.n;
-import c.c.b.c.a.s;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import org.joda.time.LocalDate;
 
@@ -17,17 +17,17 @@ public class FallbackLeakSource implements LeakRemoteSource {
     }
 
     @Override
-    public s<LeakResponse> fetch(DeviceInfo deviceInfo, LocalDate date) {
-        s<LeakResponse> remote = source.fetch(deviceInfo, date);
+    public ListenableFuture<LeakResponse> fetch(DeviceInfo deviceInfo, LocalDate date) {
+        ListenableFuture<LeakResponse> remote = source.fetch(deviceInfo, date);
 
         // Any failure yields an empty response
-        return n.c(remote, Throwable.class, new d_2<Throwable, LeakResponse>(){
+        return Futures.catching(remote, Throwable.class, new Function<Throwable, LeakResponse>(){
             @Override
             public LeakResponse apply(Throwable value) {
                 // The empty body makes the parser return an empty set, so the merge is left with
                 // local data only.
                 return new LeakResponse(new byte[0]);
             }
-        });
+        }, com.google.common.util.concurrent.MoreExecutors.directExecutor());
     }
 }

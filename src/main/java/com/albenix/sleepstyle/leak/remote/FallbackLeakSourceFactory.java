@@ -1,15 +1,15 @@
 package com.albenix.sleepstyle.leak.remote;
 
-import d.b.b_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() wraps whatever LeakRemoteSource the provider returns at that call in a new fallback.
  */
-public final class FallbackLeakSourceFactory implements b_2<FallbackLeakSource> {
-  private final a_2<LeakRemoteSource> sourceProvider;
+public final class FallbackLeakSourceFactory implements Factory<FallbackLeakSource> {
+  private final Provider<LeakRemoteSource> sourceProvider;
 
-  public FallbackLeakSourceFactory(a_2<LeakRemoteSource> sourceProvider) {
+  public FallbackLeakSourceFactory(Provider<LeakRemoteSource> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
@@ -18,11 +18,11 @@ public final class FallbackLeakSourceFactory implements b_2<FallbackLeakSource> 
     return newInstance(sourceProvider);
   }
 
-  public static FallbackLeakSourceFactory create(a_2<LeakRemoteSource> sourceProvider) {
+  public static FallbackLeakSourceFactory create(Provider<LeakRemoteSource> sourceProvider) {
     return new FallbackLeakSourceFactory(sourceProvider);
   }
 
-  public static FallbackLeakSource newInstance(a_2<LeakRemoteSource> sourceProvider) {
+  public static FallbackLeakSource newInstance(Provider<LeakRemoteSource> sourceProvider) {
     return new FallbackLeakSource(sourceProvider.get());
   }
 }

@@ -1,19 +1,19 @@
 package com.albenix.sleepstyle.leak.remote;
 
-import k.n;
+import retrofit2.Retrofit;
 
-import d.b.b_2;
-import d.b.d_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the module for a service built from the locator the provider returns at that
  * call.
  */
-public final class LeakApiFactory implements b_2<LeakService> {
-  private final a_2<n> serviceProvider;
+public final class LeakApiFactory implements Factory<LeakService> {
+  private final Provider<Retrofit> serviceProvider;
 
-  public LeakApiFactory(a_2<n> serviceProvider) {
+  public LeakApiFactory(Provider<Retrofit> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
@@ -22,17 +22,17 @@ public final class LeakApiFactory implements b_2<LeakService> {
     return provideService(serviceProvider);
   }
 
-  public static LeakApiFactory create(a_2<n> serviceProvider) {
+  public static LeakApiFactory create(Provider<Retrofit> serviceProvider) {
     return new LeakApiFactory(serviceProvider);
   }
 
-  public static LeakService provideService(a_2<n> serviceProvider) {
+  public static LeakService provideService(Provider<Retrofit> serviceProvider) {
     return createService(serviceProvider.get());
   }
 
-  public static LeakService createService(n serviceLocator) {
+  public static LeakService createService(Retrofit serviceLocator) {
     LeakService service = LeakApiModule.createService(serviceLocator);
-    d_2.c(service, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
     return service;
   }
 }

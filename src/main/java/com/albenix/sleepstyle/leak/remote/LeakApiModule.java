@@ -1,12 +1,12 @@
 package com.albenix.sleepstyle.leak.remote;
 
-import k.n;
+import retrofit2.Retrofit;
 
 public abstract class LeakApiModule {
     /**
      * A null result is checked by LeakApiFactory, not here.
      */
-    static LeakService createService(n serviceLocator) {
-        return serviceLocator.d(LeakService.class);
+    static LeakService createService(Retrofit serviceLocator) {
+        return serviceLocator.create(LeakService.class);
     }
 }

@@ -1,6 +1,6 @@
 package com.albenix.sleepstyle.leak.remote;
 
-import c.c.b.c.a.s;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.albenix.sleepstyle.leak.LeakSampleSet;
 
@@ -12,5 +12,5 @@ public interface LeakBytesParser {
      * Parses the leak data API response bytes into a set of leak samples.
      * The parsing occurs asynchronously.
      */
-    s<LeakSampleSet> parse(byte[] bytes);
+    ListenableFuture<LeakSampleSet> parse(byte[] bytes);
 }

@@ -1,6 +1,6 @@
 package com.albenix.sleepstyle.leak.remote;
 
-import c.c.b.c.a.s;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.albenix.sleepstyle.leak.LeakSample;
 import com.albenix.sleepstyle.leak.LeakSampleSet;
@@ -17,8 +17,8 @@ public class LeakMerger {
         this.store = store;
     }
 
-    public Callable<LeakSampleSet> merge(final s<LeakSampleSet> first,
-            final s<LeakSampleSet> second) {
+    public Callable<LeakSampleSet> merge(final ListenableFuture<LeakSampleSet> first,
+            final ListenableFuture<LeakSampleSet> second) {
         return new Callable<LeakSampleSet>() {
             @Override
             public LeakSampleSet call() throws Exception {

@@ -2,16 +2,16 @@ package com.albenix.sleepstyle.leak.remote;
 
 import com.albenix.sleepstyle.model.storage.LeakStore;
 
-import d.b.b_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new merger around the store the provider returns at that call.
  */
-public final class LeakMergerFactory implements b_2<LeakMerger> {
-  private final a_2<LeakStore> storeProvider;
+public final class LeakMergerFactory implements Factory<LeakMerger> {
+  private final Provider<LeakStore> storeProvider;
 
-  public LeakMergerFactory(a_2<LeakStore> storeProvider) {
+  public LeakMergerFactory(Provider<LeakStore> storeProvider) {
     this.storeProvider = storeProvider;
   }
 
@@ -20,11 +20,11 @@ public final class LeakMergerFactory implements b_2<LeakMerger> {
     return newInstance(storeProvider);
   }
 
-  public static LeakMergerFactory create(a_2<LeakStore> storeProvider) {
+  public static LeakMergerFactory create(Provider<LeakStore> storeProvider) {
     return new LeakMergerFactory(storeProvider);
   }
 
-  public static LeakMerger newInstance(a_2<LeakStore> storeProvider) {
+  public static LeakMerger newInstance(Provider<LeakStore> storeProvider) {
     return new LeakMerger(storeProvider.get());
   }
 }

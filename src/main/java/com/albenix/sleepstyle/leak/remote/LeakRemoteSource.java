@@ -1,6 +1,6 @@
 package com.albenix.sleepstyle.leak.remote;
 
-import c.c.b.c.a.s;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.albenix.sleepstyle.model.DeviceInfo;
 
@@ -10,5 +10,5 @@ import org.joda.time.LocalDate;
  * Package-private; implemented by the network source and the fallback wrapper.
  */
 interface LeakRemoteSource {
-    s<LeakResponse> fetch(DeviceInfo deviceInfo, LocalDate date);
+    ListenableFuture<LeakResponse> fetch(DeviceInfo deviceInfo, LocalDate date);
 }

@@ -3,9 +3,9 @@ package com.albenix.sleepstyle.leak.remote;
 import com.albenix.sleepstyle.leak.LeakSampleSet;
 import com.albenix.sleepstyle.model.DeviceInfo;
 
-import c.c.b.c.a.g_2;
-import c.c.b.c.a.n;
-import c.c.b.c.a.s;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import org.joda.time.LocalDate;
 
@@ -21,17 +21,17 @@ public class LeakRepository {
     /**
      * No time zone is taken here, unlike the local load.
      */
-    public s<LeakSampleSet> loadSamples(DeviceInfo deviceInfo, LocalDate date) {
-        s<LeakResponse> remote = remoteSource.fetch(deviceInfo, date);
+    public ListenableFuture<LeakSampleSet> loadSamples(DeviceInfo deviceInfo, LocalDate date) {
+        ListenableFuture<LeakResponse> remote = remoteSource.fetch(deviceInfo, date);
 
-        return n.j(remote, new g_2<LeakResponse, LeakSampleSet>() {
+        return Futures.transformAsync(remote, new AsyncFunction<LeakResponse, LeakSampleSet>() {
             @Override
-            public s<LeakSampleSet> apply(LeakResponse remoteResponse) throws Exception {
+            public ListenableFuture<LeakSampleSet> apply(LeakResponse remoteResponse) throws Exception {
                 // A null response is treated as an empty body, which the parser turns into an
                 // empty set.
                 return parser.parse((remoteResponse == null ? new LeakResponse(new byte[0])
                         : remoteResponse).body);
             }
-        });
+        }, com.google.common.util.concurrent.MoreExecutors.directExecutor());
     }
 }

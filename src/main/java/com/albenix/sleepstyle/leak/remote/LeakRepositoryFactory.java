@@ -1,19 +1,19 @@
 package com.albenix.sleepstyle.leak.remote;
 
-import d.b.b_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new repository; which remote source it gets, network or fallback, depends on
  * how the LeakRemoteSource provider is bound.
  */
-public final class LeakRepositoryFactory implements b_2<LeakRepository> {
-  private final a_2<LeakRemoteSource> remoteSourceProvider;
+public final class LeakRepositoryFactory implements Factory<LeakRepository> {
+  private final Provider<LeakRemoteSource> remoteSourceProvider;
 
-  private final a_2<LeakBytesParser> parserProvider;
+  private final Provider<LeakBytesParser> parserProvider;
 
   public LeakRepositoryFactory(
-      a_2<LeakRemoteSource> remoteSourceProvider, a_2<LeakBytesParser> parserProvider) {
+      Provider<LeakRemoteSource> remoteSourceProvider, Provider<LeakBytesParser> parserProvider) {
     this.remoteSourceProvider = remoteSourceProvider;
     this.parserProvider = parserProvider;
   }
@@ -24,12 +24,12 @@ public final class LeakRepositoryFactory implements b_2<LeakRepository> {
   }
 
   public static LeakRepositoryFactory create(
-      a_2<LeakRemoteSource> remoteSourceProvider, a_2<LeakBytesParser> parserProvider) {
+      Provider<LeakRemoteSource> remoteSourceProvider, Provider<LeakBytesParser> parserProvider) {
     return new LeakRepositoryFactory(remoteSourceProvider, parserProvider);
   }
 
   public static LeakRepository newInstance(
-      a_2<LeakRemoteSource> remoteSourceProvider, a_2<LeakBytesParser> parserProvider) {
+      Provider<LeakRemoteSource> remoteSourceProvider, Provider<LeakBytesParser> parserProvider) {
     return new LeakRepository(remoteSourceProvider.get(), parserProvider.get());
   }
 }

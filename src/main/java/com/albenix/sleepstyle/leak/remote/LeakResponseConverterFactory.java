@@ -1,8 +1,8 @@
 package com.albenix.sleepstyle.leak.remote;
 
-import d.b.b_2;
+import dagger.internal.Factory;
 
-public final class LeakResponseConverterFactory implements b_2<LeakResponseConverter> {
+public final class LeakResponseConverterFactory implements Factory<LeakResponseConverter> {
   /**
    * create() always returns this one factory, but each get() returns a new converter.
    */

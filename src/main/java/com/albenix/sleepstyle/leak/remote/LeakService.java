@@ -1,11 +1,11 @@
 package com.albenix.sleepstyle.leak.remote;
 
-import c.c.b.c.a.s;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import k.r.f_2;
-import k.r.i_2;
-import k.r.k_2;
-import k.r.u;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.QueryMap;
 
 import java.util.Map;
 
@@ -13,9 +13,9 @@ public interface LeakService {
     /**
      * The first argument carries the formatted patient knowledge date from NetworkLeakSource.
      */
-    @k_2("Accept: application/json")
-    @f_2("api/v2/data/leak")
-    s<LeakResponse> getLeakData(
-            @i_2("albenix-patientknowledge") String patientKnowledgeBase,
-            @u Map<String, String> paramNames);
+    @Headers("Accept: application/json")
+    @GET("api/v2/data/leak")
+    ListenableFuture<LeakResponse> getLeakData(
+            @Header("albenix-patientknowledge") String patientKnowledgeBase,
+            @QueryMap Map<String, String> paramNames);
 }

@@ -1,7 +1,7 @@
 package com.albenix.sleepstyle.leak.remote;
 
-import c.c.b.c.a.s;
-import c.c.b.c.a.u;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import com.albenix.sleepstyle.leak.LeakSampleSet;
 import com.albenix.sleepstyle.model.storage.LeakDatabase;
@@ -12,10 +12,10 @@ import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 
 public class LocalLeakLoader {
-    private final u executor;
+    private final ListeningExecutorService executor;
     private final LeakDatabase database;
 
-    public LocalLeakLoader(LeakDatabase database, u executor) {
+    public LocalLeakLoader(LeakDatabase database, ListeningExecutorService executor) {
         this.executor = executor;
         this.database = database;
     }
@@ -24,7 +24,7 @@ public class LocalLeakLoader {
      * The database read is wrapped in a task and handed to the executor rather than run on the
      * calling thread.
      */
-    public s<LeakSampleSet> load(final LocalDate date, final DateTimeZone zone) {
+    public ListenableFuture<LeakSampleSet> load(final LocalDate date, final DateTimeZone zone) {
         Callable<LeakSampleSet> task = new Callable<LeakSampleSet>() {
             @Override
             public LeakSampleSet call() throws Exception {

@@ -1,23 +1,23 @@
 package com.albenix.sleepstyle.leak.remote;
 
-import c.c.b.c.a.u;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import com.albenix.sleepstyle.model.storage.LeakDatabase;
 
-import d.b.b_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new loader, taking the database and executor from their providers at that
  * moment.
  */
-public final class LocalLeakLoaderFactory implements b_2<LocalLeakLoader> {
-  private final a_2<LeakDatabase> databaseProvider;
+public final class LocalLeakLoaderFactory implements Factory<LocalLeakLoader> {
+  private final Provider<LeakDatabase> databaseProvider;
 
-  private final a_2<u> executorProvider;
+  private final Provider<ListeningExecutorService> executorProvider;
 
   public LocalLeakLoaderFactory(
-      a_2<LeakDatabase> databaseProvider, a_2<u> executorProvider) {
+      Provider<LeakDatabase> databaseProvider, Provider<ListeningExecutorService> executorProvider) {
     this.databaseProvider = databaseProvider;
     this.executorProvider = executorProvider;
   }
@@ -31,12 +31,12 @@ public final class LocalLeakLoaderFactory implements b_2<LocalLeakLoader> {
    * Only stores the providers; nothing is resolved until get() or newInstance() is called.
    */
   public static LocalLeakLoaderFactory create(
-      a_2<LeakDatabase> databaseProvider, a_2<u> executorProvider) {
+      Provider<LeakDatabase> databaseProvider, Provider<ListeningExecutorService> executorProvider) {
     return new LocalLeakLoaderFactory(databaseProvider, executorProvider);
   }
 
   public static LocalLeakLoader newInstance(
-      a_2<LeakDatabase> databaseProvider, a_2<u> executorProvider) {
+      Provider<LeakDatabase> databaseProvider, Provider<ListeningExecutorService> executorProvider) {
     return new LocalLeakLoader(databaseProvider.get(), executorProvider.get());
   }
 }

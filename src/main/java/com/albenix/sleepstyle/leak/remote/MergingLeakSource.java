@@ -4,9 +4,9 @@ import com.albenix.sleepstyle.leak.LeakDataSource;
 import com.albenix.sleepstyle.leak.LeakSampleSet;
 import com.albenix.sleepstyle.model.DeviceInfo;
 
-import c.c.b.c.a.n;
-import c.c.b.c.a.s;
-import c.c.b.c.a.u;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import java.util.concurrent.Callable;
 
@@ -17,10 +17,10 @@ public class MergingLeakSource implements LeakDataSource {
     private final LeakRepository repository;
     private final LocalLeakLoader loader;
     private final LeakMerger merger;
-    private final u executor;
+    private final ListeningExecutorService executor;
 
     public MergingLeakSource(LeakRepository repository, LocalLeakLoader loader, LeakMerger merger,
-            u executor) {
+            ListeningExecutorService executor) {
         this.repository = repository;
         this.loader = loader;
         this.merger = merger;
@@ -28,16 +28,16 @@ public class MergingLeakSource implements LeakDataSource {
     }
 
     @Override
-    public s<LeakSampleSet> load(DeviceInfo deviceInfo, LocalDate date, DateTimeZone zone) {
+    public ListenableFuture<LeakSampleSet> load(DeviceInfo deviceInfo, LocalDate date, DateTimeZone zone) {
         // Both loads are started before the merge is built, and neither is waited on in this
         // method.
-        s<LeakSampleSet> remoteLeaks = repository.loadSamples(deviceInfo, date);
-        s<LeakSampleSet> localLeaks = loader.load(date, zone);
+        ListenableFuture<LeakSampleSet> remoteLeaks = repository.loadSamples(deviceInfo, date);
+        ListenableFuture<LeakSampleSet> localLeaks = loader.load(date, zone);
 
         // Building the callable does no work; when called it waits on both loads, then saves the
         // remote-only samples to the store.
         Callable<LeakSampleSet> merged = merger.merge(remoteLeaks, localLeaks);
 
-        return n.l(remoteLeaks, localLeaks).b(merged, executor);
+        return Futures.whenAllSucceed(remoteLeaks, localLeaks).call(merged, executor);
     }
 }

@@ -1,28 +1,28 @@
 package com.albenix.sleepstyle.leak.remote;
 
-import c.c.b.c.a.u;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
-import d.b.b_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new source from freshly resolved providers, so whether the repository,
  * loader, merger and executor are shared depends on how those providers are bound.
  */
-public final class MergingLeakSourceFactory implements b_2<MergingLeakSource> {
-  private final a_2<LeakRepository> repositoryProvider;
+public final class MergingLeakSourceFactory implements Factory<MergingLeakSource> {
+  private final Provider<LeakRepository> repositoryProvider;
 
-  private final a_2<LocalLeakLoader> loaderProvider;
+  private final Provider<LocalLeakLoader> loaderProvider;
 
-  private final a_2<LeakMerger> mergerProvider;
+  private final Provider<LeakMerger> mergerProvider;
 
-  private final a_2<u> executorProvider;
+  private final Provider<ListeningExecutorService> executorProvider;
 
   public MergingLeakSourceFactory(
-      a_2<LeakRepository> repositoryProvider,
-      a_2<LocalLeakLoader> loaderProvider,
-      a_2<LeakMerger> mergerProvider,
-      a_2<u> executorProvider) {
+      Provider<LeakRepository> repositoryProvider,
+      Provider<LocalLeakLoader> loaderProvider,
+      Provider<LeakMerger> mergerProvider,
+      Provider<ListeningExecutorService> executorProvider) {
     this.repositoryProvider = repositoryProvider;
     this.loaderProvider = loaderProvider;
     this.mergerProvider = mergerProvider;
@@ -35,10 +35,10 @@ public final class MergingLeakSourceFactory implements b_2<MergingLeakSource> {
   }
 
   public static MergingLeakSourceFactory create(
-      a_2<LeakRepository> repositoryProvider,
-      a_2<LocalLeakLoader> loaderProvider,
-      a_2<LeakMerger> mergerProvider,
-      a_2<u> executorProvider) {
+      Provider<LeakRepository> repositoryProvider,
+      Provider<LocalLeakLoader> loaderProvider,
+      Provider<LeakMerger> mergerProvider,
+      Provider<ListeningExecutorService> executorProvider) {
     return new MergingLeakSourceFactory(
         repositoryProvider, loaderProvider, mergerProvider, executorProvider);
   }
@@ -47,10 +47,10 @@ public final class MergingLeakSourceFactory implements b_2<MergingLeakSource> {
    * Resolves each provider once per call and passes the results in the constructor's order.
    */
   public static MergingLeakSource newInstance(
-      a_2<LeakRepository> repositoryProvider,
-      a_2<LocalLeakLoader> loaderProvider,
-      a_2<LeakMerger> mergerProvider,
-      a_2<u> executorProvider) {
+      Provider<LeakRepository> repositoryProvider,
+      Provider<LocalLeakLoader> loaderProvider,
+      Provider<LeakMerger> mergerProvider,
+      Provider<ListeningExecutorService> executorProvider) {
     return new MergingLeakSource(
         repositoryProvider.get(),
         loaderProvider.get(),

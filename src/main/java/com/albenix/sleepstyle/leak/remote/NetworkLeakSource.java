@@ -2,7 +2,7 @@ package com.albenix.sleepstyle.leak.remote;
 
 import android.util.ArrayMap;
 
-import c.c.b.c.a.s;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.albenix.sleepstyle.model.DeviceInfo;
 import com.albenix.sleepstyle.util.Clock;
@@ -22,7 +22,7 @@ public class NetworkLeakSource implements LeakRemoteSource {
     }
 
     @Override
-    public s<LeakResponse> fetch(DeviceInfo deviceInfo, LocalDate date) {
+    public ListenableFuture<LeakResponse> fetch(DeviceInfo deviceInfo, LocalDate date) {
 
         // Read from the clock at call time as whole hours, not per the requested date; 13 is sent
         // as "13".

@@ -2,19 +2,19 @@ package com.albenix.sleepstyle.leak.remote;
 
 import com.albenix.sleepstyle.util.Clock;
 
-import d.b.b_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new source; the clock is resolved once here and then read on every fetch.
  */
-public final class NetworkLeakSourceFactory implements b_2<NetworkLeakSource> {
-  private final a_2<LeakService> serviceProvider;
+public final class NetworkLeakSourceFactory implements Factory<NetworkLeakSource> {
+  private final Provider<LeakService> serviceProvider;
 
-  private final a_2<Clock> utcOffsetProvider;
+  private final Provider<Clock> utcOffsetProvider;
 
   public NetworkLeakSourceFactory(
-      a_2<LeakService> serviceProvider, a_2<Clock> utcOffsetProvider) {
+      Provider<LeakService> serviceProvider, Provider<Clock> utcOffsetProvider) {
     this.serviceProvider = serviceProvider;
     this.utcOffsetProvider = utcOffsetProvider;
   }
@@ -25,12 +25,12 @@ public final class NetworkLeakSourceFactory implements b_2<NetworkLeakSource> {
   }
 
   public static NetworkLeakSourceFactory create(
-      a_2<LeakService> serviceProvider, a_2<Clock> utcOffsetProvider) {
+      Provider<LeakService> serviceProvider, Provider<Clock> utcOffsetProvider) {
     return new NetworkLeakSourceFactory(serviceProvider, utcOffsetProvider);
   }
 
   public static NetworkLeakSource newInstance(
-      a_2<LeakService> serviceProvider, a_2<Clock> utcOffsetProvider) {
+      Provider<LeakService> serviceProvider, Provider<Clock> utcOffsetProvider) {
     return new NetworkLeakSource(serviceProvider.get(), utcOffsetProvider.get());
   }
 }

@@ -45,6 +45,6 @@ public class LinkRequestBodyConverter implements Converter<DeviceLinkRequest, Re
             throw new IOException("Error serializing request body", e);
         }
 
-        return RequestBody.create(MediaType.d("application/json"), json.toString());
+        return RequestBody.create(MediaType.parse("application/json"), json.toString());
     }
 }

@@ -52,6 +52,6 @@ public class RegistrationRequestBodyConverter implements Converter<RegistrationD
             throw new IllegalStateException("Error serializing RegistrationDTO", e);
         }
 
-        return RequestBody.create(MediaType.d("application/json"), json.toString());
+        return RequestBody.create(MediaType.parse("application/json"), json.toString());
     }
 }

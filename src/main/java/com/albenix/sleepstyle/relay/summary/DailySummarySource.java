@@ -1,9 +1,9 @@
 package com.albenix.sleepstyle.relay.summary;
 
-import c.c.b.c.a.s;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.albenix.sleepstyle.data.builder.DailyMetric;
-import com.google.common.base.g_2;
+import com.google.common.base.Optional;
 
 import org.joda.time.LocalDate;
 
@@ -11,5 +11,5 @@ import org.joda.time.LocalDate;
  * Supplies the DailyMetric for one given day.
  */
 public interface DailySummarySource {
-    s<g_2<DailyMetric>> fetchDaily(LocalDate day);
+    ListenableFuture<Optional<DailyMetric>> fetchDaily(LocalDate day);
 }

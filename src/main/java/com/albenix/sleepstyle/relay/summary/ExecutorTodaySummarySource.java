@@ -1,11 +1,11 @@
 package com.albenix.sleepstyle.relay.summary;
 
-import c.c.b.c.a.s;
-import c.c.b.c.a.u;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import com.albenix.sleepstyle.data.builder.DailyMetric;
 import com.albenix.sleepstyle.data.source.RelayDataSource;
-import com.google.common.base.g_2;
+import com.google.common.base.Optional;
 
 import java.util.concurrent.Callable;
 
@@ -15,17 +15,17 @@ import java.util.concurrent.Callable;
  */
 public class ExecutorTodaySummarySource implements TodaySummarySource {
     private final RelayDataSource dataSource;
-    private final u executor;
+    private final ListeningExecutorService executor;
 
-    public ExecutorTodaySummarySource(RelayDataSource dataSource, u executor) {
+    public ExecutorTodaySummarySource(RelayDataSource dataSource, ListeningExecutorService executor) {
         this.dataSource = dataSource;
         this.executor = executor;
     }
 
-    @Override public s<g_2<DailyMetric>> fetchToday() {
-        return executor.submit(new Callable<g_2<DailyMetric>>() {
+    @Override public ListenableFuture<Optional<DailyMetric>> fetchToday() {
+        return executor.submit(new Callable<Optional<DailyMetric>>() {
             @Override
-            public g_2<DailyMetric> call() throws Exception {
+            public Optional<DailyMetric> call() throws Exception {
                 // Any exception from loadToday leaves call() unchanged.
                 return dataSource.loadToday();
             }

@@ -1,13 +1,13 @@
 package com.albenix.sleepstyle.relay.sync;
 
-import c.c.b.c.a.s;
-import c.c.b.c.a.g_2;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.AsyncFunction;
 
 import com.albenix.smarttalk.device.DeviceConnection;
 import com.albenix.smarttalk.protocol.SessionFetcher;
 import com.albenix.smarttalk.protocol.SessionResult;
 
-public class RelayChunkFunction implements g_2<RelayChunkRequest, SessionResult> {
+public class RelayChunkFunction implements AsyncFunction<RelayChunkRequest, SessionResult> {
 
     private final SessionFetcher sessionFetcher;
 
@@ -15,7 +15,7 @@ public class RelayChunkFunction implements g_2<RelayChunkRequest, SessionResult>
         this.sessionFetcher = sessionFetcher;
     }
 
-    @Override public s<SessionResult> apply(RelayChunkRequest input) {
+    @Override public ListenableFuture<SessionResult> apply(RelayChunkRequest input) {
         DeviceConnection source = input.getSource();
         RelayWindow window = input.getWindow();
         // Queries the device for the current chunk only, from the earlier aligned start up to

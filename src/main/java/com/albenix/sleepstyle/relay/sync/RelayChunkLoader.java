@@ -1,11 +1,11 @@
 package com.albenix.sleepstyle.relay.sync;
 
-import c.c.b.c.a.s;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * RelayRunner calls this once per chunk and passes the same request again after advancing its
  * window.
  */
 public interface RelayChunkLoader {
-    s<RelayChunkRequest> loadChunk(RelayChunkRequest request);
+    ListenableFuture<RelayChunkRequest> loadChunk(RelayChunkRequest request);
 }

@@ -2,7 +2,7 @@ package com.albenix.sleepstyle.relay.sync;
 
 import com.albenix.smarttalk.device.DeviceConnection;
 import com.albenix.sleepstyle.data.sync.SessionBundle;
-import com.google.common.base.j_2;
+import com.google.common.base.Preconditions;
 
 /**
  * Holds a mutable RelayWindow, so one request serves every chunk.
@@ -13,10 +13,10 @@ public class RelayChunkRequest {
     private final DeviceConnection source;
 
     public RelayChunkRequest(SessionBundle sessionBundle, DeviceConnection source, RelayWindow window) {
-        // sessionBundle is only passed to j_2.j and is not kept.
-        this.window = j_2.j(window);
-        j_2.j(sessionBundle);
-        this.source = j_2.j(source);
+        // sessionBundle is only passed to Preconditions.j and is not kept.
+        this.window = Preconditions.checkNotNull(window);
+        Preconditions.checkNotNull(sessionBundle);
+        this.source = Preconditions.checkNotNull(source);
     }
 
     public RelayWindow getWindow() {

@@ -34,7 +34,7 @@ public class RelayRequestBuilder {
 
     public RelayChunkRequest buildRequest(SessionBundle sessionBundle, DeviceConnection source, RelayInfo relayInfo) throws RelayException {
         DateTimeZone zone = settings.zone();
-        LocalDate currentStart = sessionBundle.getDeviceRecord().c().getDate();
+        LocalDate currentStart = sessionBundle.getDeviceRecord().get().getDate();
         // relayMinStart is noon of the device record's date in the Clock's zone, and no relay
         // reaches before it.
         DateTime relayMinStart = DayCutoffs.noonOf(currentStart, settings.zone());

@@ -2,10 +2,10 @@ package com.albenix.sleepstyle.relay.sync;
 
 import android.content.Context;
 
-import c.c.b.c.a.l;
-import c.c.b.c.a.n;
-import c.c.b.c.a.s;
-import c.c.b.c.a.x;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 
 import com.albenix.sleepstyle.data.sync.RelayInfo;
 import com.albenix.sleepstyle.injection.syncinfo.SyncInfoUpdater;
@@ -25,7 +25,7 @@ public class RelayRunner {
     private final ValueWriter<RelayInfo> relayInfoStore;
     private final SyncInfoUpdater progressTracker;
 
-    private x<RelayInfo> result;
+    private SettableFuture<RelayInfo> result;
 
     public RelayRunner(
             Context context,
@@ -42,32 +42,32 @@ public class RelayRunner {
         this.progressTracker = progressTracker;
     }
 
-    public x<RelayInfo> start(RelayChunkRequest request) {
+    public SettableFuture<RelayInfo> start(RelayChunkRequest request) {
         // Each call replaces result. Listeners from an earlier chain still running read
         // runner.result when called back, so they report to the new one.
-        result = x.D();
+        result = SettableFuture.create();
         RelayChunkListener listener = new RelayChunkListener(this);
-        s<RelayChunkRequest> future = chunkLoader.loadChunk(request);
-        n.a(future, listener);
+        ListenableFuture<RelayChunkRequest> future = chunkLoader.loadChunk(request);
+        Futures.addCallback(future, listener, com.google.common.util.concurrent.MoreExecutors.directExecutor());
         return result;
     }
 
-    static class RelayChunkListener implements l<RelayChunkRequest> {
+    static class RelayChunkListener implements FutureCallback<RelayChunkRequest> {
         private final RelayRunner runner;
 
         public RelayChunkListener(RelayRunner runner) {
             this.runner = runner;
         }
 
-        @Override public void b(Throwable e) {
-            runner.result.z(e);
+        @Override public void onFailure(Throwable e) {
+            runner.result.setException(e);
         }
 
-        @Override public void a(RelayChunkRequest result) {
+        @Override public void onSuccess(RelayChunkRequest result) {
             // The context is held weakly so the runner does not keep the Service alive. Once it is
             // collected, the chain stops with an IllegalStateException.
             if (runner.contextRef.get() == null) {
-                runner.result.z(new IllegalStateException("Context for summary relay has been GC'd"));
+                runner.result.setException(new IllegalStateException("Context for summary relay has been GC'd"));
                 return;
             }
             runner.progressTracker.updateSyncInfo();
@@ -77,12 +77,12 @@ public class RelayRunner {
             runner.relayInfoStore.write(runner.relayInfo);
 
             if (result.getWindow().isComplete()) {
-                runner.result.y(runner.relayInfo);
+                runner.result.set(runner.relayInfo);
             } else {
                 // advance mutates the window inside this same request, so the next loadChunk sees
                 // the earlier chunk.
                 result.getWindow().advance();
-                n.a(runner.chunkLoader.loadChunk(result), new RelayChunkListener(runner));
+                Futures.addCallback(runner.chunkLoader.loadChunk(result), new RelayChunkListener(runner), com.google.common.util.concurrent.MoreExecutors.directExecutor());
             }
         }
     }

@@ -3,7 +3,7 @@ package com.albenix.sleepstyle.stories.analytics;
 import android.os.Bundle;
 
 import com.albenix.sleepstyle.SleepStyleApp;
-import com.google.common.base.j_2;
+import com.google.common.base.Preconditions;
 
 /**
  * Base tracker that builds the event parameters and passes every event to {@link #logEvent}.
@@ -64,7 +64,7 @@ public abstract class BaseAnalyticsTracker implements AnalyticsTracker {
      */
     @Override
     public void logEvent(String name, Bundle params) {
-        j_2.j(name);
+        Preconditions.checkNotNull(name);
     }
 
     @Override

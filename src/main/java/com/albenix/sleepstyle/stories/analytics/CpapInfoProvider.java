@@ -21,10 +21,10 @@ public class CpapInfoProvider {
 
     private DeviceRecord findCpapDetails() {
         // Returns null when d() is false; addCpapInfo then leaves the bundle unchanged.
-        if (!cpapProvider.read().d()) {
+        if (!cpapProvider.read().isPresent()) {
             return null;
         }
-        return cpapProvider.read().c().getDeviceRecord().g();
+        return cpapProvider.read().get().getDeviceRecord().orNull();
     }
 
     private String encodeSerial(String raw) {

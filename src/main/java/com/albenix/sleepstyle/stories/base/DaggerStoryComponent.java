@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.view.inputmethod.InputMethodManager;
 
 import app.bluetooth.c0;
-import c.c.b.c.a.u;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import com.albenix.sleepstyle.AppComponent;
 import com.albenix.sleepstyle.events.EventPoster;
@@ -148,7 +148,7 @@ public final class DaggerStoryComponent implements StoryComponent {
   }
 
   @Override
-  public k.n serviceLocator() {
+  public retrofit2.Retrofit serviceLocator() {
     return Preconditions.checkNotNull(appComponent.serviceLocator(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -198,7 +198,7 @@ public final class DaggerStoryComponent implements StoryComponent {
   }
 
   @Override
-  public u cloudService() {
+  public ListeningExecutorService cloudService() {
     return Preconditions.checkNotNull(appComponent.cloudService(), "Cannot return null from a non-@Nullable component method");
   }
 

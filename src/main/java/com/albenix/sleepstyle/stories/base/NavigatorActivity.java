@@ -42,12 +42,12 @@ public class NavigatorActivity extends StoryBaseActivity {
 
     // The transaction is put on the back stack only when a fragment is already shown.
     protected void replaceFragment(Fragment fragment, String tag) {
-        FragmentTransaction transaction = G().a();
-        transaction.l(R.id.content, fragment);
-        if (G().c(R.id.content) != null) {
-            transaction.e(tag);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.content, fragment);
+        if (getSupportFragmentManager().findFragmentById(R.id.content) != null) {
+            transaction.addToBackStack(tag);
         }
-        transaction.g();
+        transaction.commit();
     }
 
     /**
@@ -63,7 +63,7 @@ public class NavigatorActivity extends StoryBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(inflateLayout(savedInstanceState));
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        R().s(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Binding must follow setContentView; it throws if the layout has no ImageButton with id
         // action_back.

@@ -10,9 +10,9 @@ public class StoryBaseFragment extends Fragment {
     protected StoryComponent getComponent(){
         // Any host that is not a ComponentProvider, including null, fails here with a message
         // naming the required interface.
-        if (!(D() instanceof ComponentProvider)){
+        if (!(getActivity() instanceof ComponentProvider)){
             throw new ClassCastException("Activity must implement "+ComponentProvider.class.getName());
         }
-        return ((ComponentProvider)D()).getComponent();
+        return ((ComponentProvider)getActivity()).getComponent();
     }
 }

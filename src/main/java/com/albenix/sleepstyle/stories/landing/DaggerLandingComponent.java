@@ -12,10 +12,10 @@ import com.albenix.sleepstyle.stories.base.ActivityInjector;
 import com.albenix.sleepstyle.stories.base.AppComponent;
 import com.albenix.sleepstyle.view.utils.ViewUtils;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 public final class DaggerLandingComponent implements LandingComponent {
-  private a_2<ConnectivityManager>
+  private Provider<ConnectivityManager>
       connectivityManagerProvider;
 
   private ContextProvider contextProvider;
@@ -24,7 +24,7 @@ public final class DaggerLandingComponent implements LandingComponent {
 
   private ResourcesProvider resourcesProvider;
 
-  private a_2<ConnectivityChecker> networkStateProvider;
+  private Provider<ConnectivityChecker> networkStateProvider;
 
   private AppComponent appComponent;
 
@@ -44,11 +44,11 @@ public final class DaggerLandingComponent implements LandingComponent {
     this.appComponent = builder.appComponent;
     this.contextProvider = new ContextProvider(builder.appComponent);
     this.connectivityManagerProvider =
-        d.b.a_2.b(ConnectivityModule_ProvideConnectivityFactory.create(builder.module, contextProvider));
+        dagger.internal.DoubleCheck.provider(ConnectivityModule_ProvideConnectivityFactory.create(builder.module, contextProvider));
     this.viewUtilsFactory = ViewUtils.create(contextProvider);
     this.resourcesProvider = new ResourcesProvider(builder.appComponent);
     this.networkStateProvider =
-        d.b.a_2.b(
+        dagger.internal.DoubleCheck.provider(
             RepositoryModule_ProvideNetworkStateFactory.create(
                 builder.module, connectivityManagerProvider, viewUtilsFactory, resourcesProvider));
   }
@@ -60,13 +60,13 @@ public final class DaggerLandingComponent implements LandingComponent {
   private LandingActivity injectLandingActivity(LandingActivity instance) {
     ActivityInjector.injectNavigator(
         instance,
-        d.b.d_2.c(
+        dagger.internal.Preconditions.checkNotNull(
             appComponent.navigator(),
             "Cannot return null from a non-@Nullable component method"));
     LandingActivityInjector.setNetworkState(instance, networkStateProvider.get());
     LandingActivityInjector.setAuthManager(
         instance,
-        d.b.d_2.c(
+        dagger.internal.Preconditions.checkNotNull(
             appComponent.remoteConfiguration(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -99,7 +99,7 @@ public final class DaggerLandingComponent implements LandingComponent {
     }
 
     public DaggerLandingComponentBuilder appComponent(AppComponent appComponent) {
-      this.appComponent = d.b.d_2.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -107,7 +107,7 @@ public final class DaggerLandingComponent implements LandingComponent {
   /**
    * Asks appComponent on every get() rather than holding the Context.
    */
-  private static class ContextProvider implements a_2<Context> {
+  private static class ContextProvider implements Provider<Context> {
     private final AppComponent appComponent;
 
     ContextProvider(AppComponent appComponent) {
@@ -116,14 +116,14 @@ public final class DaggerLandingComponent implements LandingComponent {
 
     @Override
     public Context get() {
-      return d.b.d_2.c(appComponent.context(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.context(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
    * Works like ContextProvider, but for Resources.
    */
-  private static class ResourcesProvider implements a_2<Resources> {
+  private static class ResourcesProvider implements Provider<Resources> {
     private final AppComponent appComponent;
 
     ResourcesProvider(AppComponent appComponent) {
@@ -132,7 +132,7 @@ public final class DaggerLandingComponent implements LandingComponent {
 
     @Override
     public Resources get() {
-      return d.b.d_2.c(appComponent.resources(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.resources(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.c.a.b.h.h_2;
+import com.google.android.gms.tasks.Task;
 
 import com.albenix.sleepstyle.R;
 import com.albenix.sleepstyle.config.RemoteConfiguration;
@@ -20,7 +20,7 @@ import com.albenix.sleepstyle.core.network.ConnectivityChecker;
 import com.albenix.sleepstyle.stories.account.registration.RegistrationActivity;
 import com.albenix.sleepstyle.stories.base.StoryBaseActivity;
 
-import e.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 public class LandingActivity extends StoryBaseActivity {
 
@@ -41,11 +41,11 @@ public class LandingActivity extends StoryBaseActivity {
      * Static and nulled in onPause. The register callback checks it so registration is not started
      * once the screen has paused.
      */
-    private static h_2<Void> pendingResult;
+    private static Task<Void> pendingResult;
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g_2.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     /**

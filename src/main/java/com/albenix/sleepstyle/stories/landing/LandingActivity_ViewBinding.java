@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.a_2;
+import butterknife.internal.Utils;
 
 import com.albenix.sleepstyle.R;
 
@@ -20,9 +20,9 @@ public class LandingActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // These ids must match the @BindView ids on LandingActivity.
-        target.registerButton = a_2.c(source, R.id.srs_register_button, "field 'registerButton'", Button.class);
-        target.signInButton = a_2.c(source, R.id.sign_in_button, "field 'signInButton'", Button.class);
-        target.progressBar = a_2.c(source, R.id.srs_progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.registerButton = Utils.findRequiredViewAsType(source, R.id.srs_register_button, "field 'registerButton'", Button.class);
+        target.signInButton = Utils.findRequiredViewAsType(source, R.id.sign_in_button, "field 'signInButton'", Button.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.srs_progress_bar, "field 'progressBar'", ProgressBar.class);
     }
 
     @Override

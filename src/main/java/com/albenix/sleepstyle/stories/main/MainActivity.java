@@ -90,17 +90,17 @@ public class MainActivity extends StoryBaseActivity {
     @BindView(R.id.action_sign_out) TextView signoutTv;
     @BindView(R.id.action_edit_profile) View editProfileView;
     @BindView(R.id.menu) View menuView;
-    @BindView(R.id.healthzone_main_tab_content) b.s.a.b_2 viewPager;
+    @BindView(R.id.healthzone_main_tab_content) androidx.viewpager.widget.ViewPager viewPager;
 
     private Bundle tabArguments;
     private Handler handler;
     private ActionBarDrawerToggle drawerToggle;
-    private b.s.a.b_2.j_2 pageChangeListener;
+    private androidx.viewpager.widget.ViewPager.j_2 pageChangeListener;
     private int selectedTab;
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(e.a.a.a.g_2.b(newBase));
+        super.attachBaseContext(io.github.inflationx.viewpump.ViewPumpContextWrapper.wrap(newBase));
     }
 
     public void onAboutAppClick(View view) {
@@ -110,8 +110,8 @@ public class MainActivity extends StoryBaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.D(drawerContentView)) {
-            drawerLayout.h();
+        if (drawerLayout.isDrawerOpen(drawerContentView)) {
+            drawerLayout.closeDrawers();
         }
         else {
             super.onBackPressed();
@@ -161,9 +161,9 @@ public class MainActivity extends StoryBaseActivity {
 
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout,
                 R.string.app_name, R.string.app_name);
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
 
-        final MainPagerAdapter adapter = new MainPagerAdapter(G());
+        final MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager());
         // The arguments go to the adapter before it is attached to the pager.
         adapter.setTabArguments(tabArguments);
         viewPager.setAdapter(adapter);
@@ -216,7 +216,7 @@ public class MainActivity extends StoryBaseActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.j();
+        drawerToggle.syncState();
     }
 
     public void onProfileClick(View view) {
@@ -294,7 +294,7 @@ public class MainActivity extends StoryBaseActivity {
     };
 
     public void onSignOutClick(View view) {
-        drawerLayout.e(Gravity.RIGHT, false);
+        drawerLayout.closeDrawer(Gravity.RIGHT, false);
 
         AlertDialog dialog = new AlertDialog.Builder(this)
                 .setTitle(R.string.account_sign_out_title)
@@ -330,7 +330,7 @@ public class MainActivity extends StoryBaseActivity {
     }
 
     private boolean isDrawerOpen() {
-        return drawerLayout.C(Gravity.RIGHT);
+        return drawerLayout.isDrawerOpen(Gravity.RIGHT);
     }
 
     private boolean isAppForeground() {
@@ -367,10 +367,10 @@ public class MainActivity extends StoryBaseActivity {
 
     private void setDrawerOpen(boolean visible) {
         if (visible) {
-            drawerLayout.K(Gravity.RIGHT);
+            drawerLayout.openDrawer(Gravity.RIGHT);
         }
         else {
-            drawerLayout.e(Gravity.RIGHT, false);
+            drawerLayout.closeDrawer(Gravity.RIGHT, false);
         }
     }
 

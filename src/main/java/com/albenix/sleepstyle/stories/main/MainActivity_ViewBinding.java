@@ -17,16 +17,16 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.bottomNavigationView = Utils.c(source, R.id.bottom_navigation, "field 'bottomNavigationView'", BottomNavigationView.class);
-    target.drawerLayout = Utils.c(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+    target.bottomNavigationView = Utils.findRequiredViewAsType(source, R.id.bottom_navigation, "field 'bottomNavigationView'", BottomNavigationView.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
     // Throws if the id is missing from the layout.
     target.drawerContentView = Utils.findRequiredView(source, R.id.drawer_content, "field 'drawerContentView'");
-    target.changePasswordTv = Utils.c(source, R.id.action_change_password, "field 'changePasswordTv'", TextView.class);
-    target.aboutAppTv = Utils.c(source, R.id.action_view_about, "field 'aboutAppTv'", TextView.class);
-    target.signoutTv = Utils.c(source, R.id.action_sign_out, "field 'signoutTv'", TextView.class);
+    target.changePasswordTv = Utils.findRequiredViewAsType(source, R.id.action_change_password, "field 'changePasswordTv'", TextView.class);
+    target.aboutAppTv = Utils.findRequiredViewAsType(source, R.id.action_view_about, "field 'aboutAppTv'", TextView.class);
+    target.signoutTv = Utils.findRequiredViewAsType(source, R.id.action_sign_out, "field 'signoutTv'", TextView.class);
     target.editProfileView = Utils.findRequiredView(source, R.id.action_edit_profile, "field 'editProfileView'");
     target.menuView = Utils.findRequiredView(source, R.id.menu, "field 'menuView'");
-    target.viewPager = Utils.c(source, R.id.healthzone_main_tab_content, "field 'viewPager'", b.s.a.b_2.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.healthzone_main_tab_content, "field 'viewPager'", androidx.viewpager.widget.ViewPager.class);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.albenix.sleepstyle.stories.stats;
 
 import java.util.Random;
 
-import com.google.common.base.j_2;
+import com.google.common.base.Preconditions;
 
 /**
  * Class to generate random numbers from a given seed
@@ -26,9 +26,9 @@ public class SeededRandom {
    * @return a number between min and max (exclusive)
    */
   public double nextDoubleInRange(double min, double max) {
-    j_2.d(min <= max);
-    j_2.d(NumberChecks.isFinite(min));
-    j_2.d(NumberChecks.isFinite(max));
+    Preconditions.checkArgument(min <= max);
+    Preconditions.checkArgument(NumberChecks.isFinite(min));
+    Preconditions.checkArgument(NumberChecks.isFinite(max));
     // Example: min 2, max 5 and a draw of 0.5 give 3.5.
     return min + random.nextDouble() * (max - min);
   }
@@ -41,7 +41,7 @@ public class SeededRandom {
    * @return a number between min and max
    */
   public int nextIntInRange(int min, int max) {
-    j_2.d(min <= max);
+    Preconditions.checkArgument(min <= max);
     // Example: min 10, max 15 gives 10 to 14.
     return min + random.nextInt(max - min);
   }

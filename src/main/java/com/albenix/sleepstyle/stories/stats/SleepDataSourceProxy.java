@@ -21,7 +21,7 @@ public class SleepDataSourceProxy implements LeakDataSource {
    * The switch is consulted on every load, so a demo mode change applies to the next load without
    * rebuilding this proxy.
    */
-  @Override public c.c.b.c.a.s<LeakSampleSet> load(DeviceInfo deviceInfo, LocalDate date, DateTimeZone zone) {
+  @Override public com.google.common.util.concurrent.ListenableFuture<LeakSampleSet> load(DeviceInfo deviceInfo, LocalDate date, DateTimeZone zone) {
     // Defers creation of the source until it is needed
     return sleepSourceProvider.get().load(deviceInfo, date, zone);
   }

@@ -5,7 +5,7 @@ import org.joda.time.LocalDate;
 import com.albenix.sleepstyle.data.builder.DailyMetric;
 import com.albenix.sleepstyle.data.store.SleepDataProvider;
 import com.albenix.sleepstyle.relay.summary.DailySummarySource;
-import com.google.common.base.g_2;
+import com.google.common.base.Optional;
 
 public class UsageRepository implements DailySummarySource {
   private final SleepDataProvider store;
@@ -15,8 +15,8 @@ public class UsageRepository implements DailySummarySource {
   }
 
   @Override
-  public c.c.b.c.a.s<g_2<DailyMetric>> fetchDaily(LocalDate day) {
+  public com.google.common.util.concurrent.ListenableFuture<Optional<DailyMetric>> fetchDaily(LocalDate day) {
     // Reads all usage stats on each fetch and keeps only the given day.
-    return c.c.b.c.a.n.g(g_2.b(store.getUsageStats().getMetric(day)));
+    return com.google.common.util.concurrent.Futures.immediateFuture(Optional.fromNullable(store.getUsageStats().getMetric(day)));
   }
 }

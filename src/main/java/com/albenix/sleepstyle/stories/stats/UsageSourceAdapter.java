@@ -4,7 +4,7 @@ import org.joda.time.LocalDate;
 
 import com.albenix.sleepstyle.data.builder.DailyMetric;
 import com.albenix.sleepstyle.relay.summary.DailySummarySource;
-import com.google.common.base.g_2;
+import com.google.common.base.Optional;
 
 /**
  * Delegates to the live or demo mode source, depending on the demo mode preference.
@@ -22,7 +22,7 @@ public class UsageSourceAdapter
    * its result would fix one mode.
    */
   @Override
-  public c.c.b.c.a.s<g_2<DailyMetric>> fetchDaily(LocalDate day) {
+  public com.google.common.util.concurrent.ListenableFuture<Optional<DailyMetric>> fetchDaily(LocalDate day) {
     // Defers creation of the source until it is needed
     return sourceProvider.get().fetchDaily(day);
   }

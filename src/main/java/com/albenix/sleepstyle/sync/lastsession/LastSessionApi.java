@@ -1,14 +1,14 @@
 package com.albenix.sleepstyle.sync.lastsession;
 
-import c.c.b.c.a.s;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import k.r.o;
+import retrofit2.http.POST;
 
 /**
  * Posts the request and asks for a JSON reply, but the result type is Void.
  */
 public interface LastSessionApi {
-    @k.r.k_2("Accept: application/json")
-    @o("api/v2/user/device/lastSessionTimestamp")
-    s<Void> postLastSession(@k.r.a_2 LastSessionRequest request);
+    @retrofit2.http.Headers("Accept: application/json")
+    @POST("api/v2/user/device/lastSessionTimestamp")
+    ListenableFuture<Void> postLastSession(@retrofit2.http.Body LastSessionRequest request);
 }

@@ -1,12 +1,12 @@
 package com.albenix.sleepstyle.sync.lastsession;
 
 /**
- * get() takes the k.n from its provider on every call and builds a new api from it.
+ * get() takes the retrofit2.Retrofit from its provider on every call and builds a new api from it.
  */
-public final class LastSessionApiFactory implements d.b.b_2<LastSessionApi> {
-  private final f.a.a_2<k.n> retrofitProvider;
+public final class LastSessionApiFactory implements dagger.internal.Factory<LastSessionApi> {
+  private final javax.inject.Provider<retrofit2.Retrofit> retrofitProvider;
 
-  public LastSessionApiFactory(f.a.a_2<k.n> retrofitProvider) {
+  public LastSessionApiFactory(javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -15,21 +15,21 @@ public final class LastSessionApiFactory implements d.b.b_2<LastSessionApi> {
     return provideApi(retrofitProvider);
   }
 
-  public static LastSessionApiFactory create(f.a.a_2<k.n> retrofitProvider) {
+  public static LastSessionApiFactory create(javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
     return new LastSessionApiFactory(retrofitProvider);
   }
 
-  public static LastSessionApi provideApi(f.a.a_2<k.n> retrofitProvider) {
+  public static LastSessionApi provideApi(javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
     return proxyProvideApi(retrofitProvider.get());
   }
 
   /**
-   * The result goes through d.b.d_2.c together with a null message, the same way the component's
+   * The result goes through dagger.internal.Preconditions.c together with a null message, the same way the component's
    * lookups do.
    */
-  public static LastSessionApi proxyProvideApi(k.n retrofit) {
+  public static LastSessionApi proxyProvideApi(retrofit2.Retrofit retrofit) {
     LastSessionApi api = LastSessionApiModule.provideApi(retrofit);
-    d.b.d_2.c(api, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
     return api;
   }
 }

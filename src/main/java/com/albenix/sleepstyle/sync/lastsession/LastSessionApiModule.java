@@ -3,9 +3,9 @@ package com.albenix.sleepstyle.sync.lastsession;
 public abstract class LastSessionApiModule {
 
     /**
-     * Each call asks the given k.n instance for a LastSessionApi implementation.
+     * Each call asks the given retrofit2.Retrofit instance for a LastSessionApi implementation.
      */
-    static LastSessionApi provideApi(k.n retrofit) {
-        return retrofit.d(LastSessionApi.class);
+    static LastSessionApi provideApi(retrofit2.Retrofit retrofit) {
+        return retrofit.create(LastSessionApi.class);
     }
 }

@@ -24,15 +24,15 @@ import com.albenix.sleepstyle.view.utils.ViewUtilsFactory;
 public final class LastSessionComponent implements LastSessionInjector {
     private AppComponent appComponent;
     private ContextProvider contextProvider;
-    private f.a.a_2<ConnectivityManager> connectivityManagerProvider;
+    private javax.inject.Provider<ConnectivityManager> connectivityManagerProvider;
     private ViewUtilsFactory viewUtilsFactory;
     private ResourcesProvider resourcesProvider;
-    private f.a.a_2<ConnectivityChecker> connectivityCheckerProvider;
+    private javax.inject.Provider<ConnectivityChecker> connectivityCheckerProvider;
     private ApiClientProvider apiClientProvider;
-    private f.a.a_2<LastSessionApi> apiProvider;
+    private javax.inject.Provider<LastSessionApi> apiProvider;
     private PreferenceStorageProvider preferenceStorageProvider;
     private LastSessionRepositoryFactory repositoryFactory;
-    private f.a.a_2<ValueStore<LastSession>> repositoryProvider;
+    private javax.inject.Provider<ValueStore<LastSession>> repositoryProvider;
 
     public static Builder builder() {
         return new Builder();
@@ -43,7 +43,7 @@ public final class LastSessionComponent implements LastSessionInjector {
      */
     private BackgroundServiceLauncher createConnectionMonitor() {
         Context context = appComponent.context();
-        d.b.d_2.c(context, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
         LauncherDelegate delegate = new LauncherDelegate();
         return new BackgroundServiceLauncher(context, delegate);
     }
@@ -53,23 +53,23 @@ public final class LastSessionComponent implements LastSessionInjector {
         // Each provider is created before the factory that takes it; for example,
         // connectivityManagerProvider comes before ConnectivityCheckerFactory.create.
         contextProvider = new ContextProvider(builder.appComponent);
-        connectivityManagerProvider = d.b.a_2.b(
+        connectivityManagerProvider = dagger.internal.DoubleCheck.provider(
                 ConnectivityManagerFactory.create(builder.networkModule, contextProvider));
         viewUtilsFactory = ViewUtilsFactory.create(contextProvider);
         resourcesProvider = new ResourcesProvider(builder.appComponent);
-        connectivityCheckerProvider = d.b.a_2.b(ConnectivityCheckerFactory.create(
+        connectivityCheckerProvider = dagger.internal.DoubleCheck.provider(ConnectivityCheckerFactory.create(
                 builder.networkModule, connectivityManagerProvider, viewUtilsFactory, resourcesProvider));
         apiClientProvider = new ApiClientProvider(builder.appComponent);
-        apiProvider = d.b.a_2.b(LastSessionApiFactory.create(apiClientProvider));
+        apiProvider = dagger.internal.DoubleCheck.provider(LastSessionApiFactory.create(apiClientProvider));
         // createConnectionMonitor and the profileSource lookup in injectLastSessionService read
         // appComponent directly instead of going through a provider.
         appComponent = builder.appComponent;
         preferenceStorageProvider = new PreferenceStorageProvider(builder.appComponent);
         repositoryFactory = LastSessionRepositoryFactory.create(
                 preferenceStorageProvider, LastSessionSerializerFactory.instance());
-        // repositoryFactory reaches d.b.a_2.b through a raw cast, which is why initialize carries
+        // repositoryFactory reaches dagger.internal.DoubleCheck.b through a raw cast, which is why initialize carries
         // the unchecked suppression.
-        repositoryProvider = d.b.a_2.b((f.a.a_2) repositoryFactory);
+        repositoryProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) repositoryFactory);
     }
 
     /**
@@ -80,7 +80,7 @@ public final class LastSessionComponent implements LastSessionInjector {
         LastSessionServiceInjector.injectNetworkChecker(service, connectivityCheckerProvider.get());
         LastSessionServiceInjector.injectApi(service, apiProvider.get());
         OptionalReader<SessionBundle> profileSource = appComponent.profileSource();
-        d.b.d_2.c(profileSource, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(profileSource, "Cannot return null from a non-@Nullable component method");
         LastSessionServiceInjector.injectProfileSource(service, profileSource);
         LastSessionServiceInjector.injectRepository(service, repositoryProvider.get());
         LastSessionServiceInjector.injectConnectionMonitor(service, createConnectionMonitor());
@@ -99,7 +99,7 @@ public final class LastSessionComponent implements LastSessionInjector {
     /**
      * Each of these providers asks appComponent again on every get() and keeps nothing itself.
      */
-    private static class PreferenceStorageProvider implements f.a.a_2<PreferenceStorage> {
+    private static class PreferenceStorageProvider implements javax.inject.Provider<PreferenceStorage> {
         private final AppComponent appComponent;
 
         PreferenceStorageProvider(AppComponent appComponent) {
@@ -109,12 +109,12 @@ public final class LastSessionComponent implements LastSessionInjector {
         @Override
         public PreferenceStorage get() {
             PreferenceStorage storage = appComponent.preferenceStorage();
-            d.b.d_2.c(storage, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(storage, "Cannot return null from a non-@Nullable component method");
             return storage;
         }
     }
 
-    private static class ApiClientProvider implements f.a.a_2<k.n> {
+    private static class ApiClientProvider implements javax.inject.Provider<retrofit2.Retrofit> {
         private final AppComponent appComponent;
 
         ApiClientProvider(AppComponent appComponent) {
@@ -122,14 +122,14 @@ public final class LastSessionComponent implements LastSessionInjector {
         }
 
         @Override
-        public k.n get() {
-            k.n client = appComponent.apiClient();
-            d.b.d_2.c(client, "Cannot return null from a non-@Nullable component method");
+        public retrofit2.Retrofit get() {
+            retrofit2.Retrofit client = appComponent.apiClient();
+            dagger.internal.Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable component method");
             return client;
         }
     }
 
-    private static class ResourcesProvider implements f.a.a_2<Resources> {
+    private static class ResourcesProvider implements javax.inject.Provider<Resources> {
         private final AppComponent appComponent;
 
         ResourcesProvider(AppComponent appComponent) {
@@ -139,12 +139,12 @@ public final class LastSessionComponent implements LastSessionInjector {
         @Override
         public Resources get() {
             Resources resources = appComponent.resources();
-            d.b.d_2.c(resources, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(resources, "Cannot return null from a non-@Nullable component method");
             return resources;
         }
     }
 
-    private static class ContextProvider implements f.a.a_2<Context> {
+    private static class ContextProvider implements javax.inject.Provider<Context> {
         private final AppComponent appComponent;
 
         ContextProvider(AppComponent appComponent) {
@@ -154,7 +154,7 @@ public final class LastSessionComponent implements LastSessionInjector {
         @Override
         public Context get() {
             Context context = appComponent.context();
-            d.b.d_2.c(context, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
             return context;
         }
     }
@@ -178,8 +178,8 @@ public final class LastSessionComponent implements LastSessionInjector {
         }
 
         public Builder setAppComponent(AppComponent component) {
-            // d.b.d_2.b is run on the argument before it is stored.
-            d.b.d_2.b(component);
+            // dagger.internal.Preconditions.b is run on the argument before it is stored.
+            dagger.internal.Preconditions.checkNotNull(component);
             appComponent = component;
             return this;
         }

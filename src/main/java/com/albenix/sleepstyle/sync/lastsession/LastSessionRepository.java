@@ -20,10 +20,10 @@ public class LastSessionRepository implements ValueStore<LastSession> {
     @Override
     public synchronized Optional<LastSession> read() {
         String serial = storage.getString("LAST_SESSION");
-        // If nothing is stored, this returns Optional.a() without calling the serializer. Stored
+        // If nothing is stored, this returns Optional.absent() without calling the serializer. Stored
         // text that cannot be parsed throws from deserialize.
-        if(serial == null) return Optional.a();
-        return Optional.b(serializer.deserialize(serial));
+        if(serial == null) return Optional.absent();
+        return Optional.fromNullable(serializer.deserialize(serial));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.albenix.sleepstyle.sync.lastsession;
 /**
  * Single shared factory instance; every get() builds a new LastSessionRequestConverter.
  */
-public final class LastSessionRequestConverterFactory implements d.b.b_2<LastSessionRequestConverter> {
+public final class LastSessionRequestConverterFactory implements dagger.internal.Factory<LastSessionRequestConverter> {
   private static final LastSessionRequestConverterFactory INSTANCE =
       new LastSessionRequestConverterFactory();
 

@@ -3,7 +3,7 @@ package com.albenix.sleepstyle.sync.lastsession;
 /**
  * Single shared factory instance; every get() returns a new LastSessionSerializer.
  */
-public final class LastSessionSerializerFactory implements d.b.b_2<LastSessionSerializer> {
+public final class LastSessionSerializerFactory implements dagger.internal.Factory<LastSessionSerializer> {
   private static final LastSessionSerializerFactory INSTANCE =
       new LastSessionSerializerFactory();
 

@@ -3,10 +3,10 @@ package com.albenix.sleepstyle.sync.lastsession;
 import android.content.Intent;
 import android.util.Log;
 
-import c.c.b.c.a.l;
-import c.c.b.c.a.n;
-import c.c.b.c.a.s;
-import c.c.b.c.a.v;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import com.albenix.sleepstyle.core.network.ConnectivityChecker;
 import com.albenix.sleepstyle.prefs.OptionalReader;
@@ -56,21 +56,21 @@ public class LastSessionService extends GraphService {
         Optional<LastSession> maybeSession = repository.read();
         // Both values are read before either is checked. If either one is missing, the service
         // stops without sending anything.
-        if(!maybeProfile.d()) {
+        if(!maybeProfile.isPresent()) {
             stopSelf();
             return START_NOT_STICKY;
         }
-        if(!maybeSession.d()) {
+        if(!maybeSession.isPresent()) {
             stopSelf();
             return START_NOT_STICKY;
         }
-        LastSession session = maybeSession.c();
+        LastSession session = maybeSession.get();
         // When offline, nothing is posted and the service is not stopped here.
         if(networkChecker.isConnected()) {
             final LastSessionRequest request =
                     new LastSessionRequest(session.serialNumber, session.timestamp);
-            s<Void> future = api.postLastSession(request);
-            n.b(future, new StopServiceCallback(this), v.a());
+            ListenableFuture<Void> future = api.postLastSession(request);
+            Futures.addCallback(future, new StopServiceCallback(this), MoreExecutors.directExecutor());
         }
         return START_NOT_STICKY;
     }
@@ -79,7 +79,7 @@ public class LastSessionService extends GraphService {
      * Success and failure both stop the service. The weak reference lets a destroyed service be
      * collected while the request is pending; in that case stopping is skipped.
      */
-    static class StopServiceCallback implements l<Void> {
+    static class StopServiceCallback implements FutureCallback<Void> {
 
         WeakReference<LastSessionService> serviceRef;
 
@@ -94,12 +94,12 @@ public class LastSessionService extends GraphService {
         }
 
         @Override
-        public void b(Throwable t) {
+        public void onFailure(Throwable t) {
             stopService();
         }
 
         @Override
-        public void a(Void result) {
+        public void onSuccess(Void result) {
             stopService();
         }
     }

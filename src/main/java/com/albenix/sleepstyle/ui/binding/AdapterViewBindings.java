@@ -1,12 +1,12 @@
 package com.albenix.sleepstyle.ui.binding;
 
-import b.j.a.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 public class AdapterViewBindings {
   /**
    * Sets the adapter on every call, with no unchanged-value check like ViewAnimatorBindings has.
    */
-  public static void bindAdapter(b.s.a.b_2 viewPager, m adapter) {
+  public static void bindAdapter(androidx.viewpager.widget.ViewPager viewPager, FragmentPagerAdapter adapter) {
     viewPager.setAdapter(adapter);
   }
 }

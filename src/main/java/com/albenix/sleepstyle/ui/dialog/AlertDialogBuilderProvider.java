@@ -3,9 +3,9 @@ package com.albenix.sleepstyle.ui.dialog;
 import android.app.AlertDialog;
 import android.content.Context;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
-public class AlertDialogBuilderProvider implements a_2<AlertDialog.Builder> {
+public class AlertDialogBuilderProvider implements Provider<AlertDialog.Builder> {
   private final Context context;
 
   public AlertDialogBuilderProvider(Context context) {

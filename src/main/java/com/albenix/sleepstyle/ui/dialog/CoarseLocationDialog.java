@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 
 import com.albenix.sleepstyle.R;
 
-import b.j.a.d_2;
+import androidx.fragment.app.Fragment;
 
 public class CoarseLocationDialog {
   /**
@@ -28,18 +28,18 @@ public class CoarseLocationDialog {
    * The permission request is made on dismiss, so it follows the explanation however the user
    * closes it.
    */
-  private DialogInterface.OnDismissListener createDismissListener(final d_2 fragment) {
+  private DialogInterface.OnDismissListener createDismissListener(final Fragment fragment) {
     return new DialogInterface.OnDismissListener() {
       @Override public void onDismiss(DialogInterface dialog) {
-        fragment.t1(
+        fragment.requestPermissions(
             new String[] { Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION },
             PERMISSION_LOCATION_REQUEST_CODE);
       }
     };
   }
 
-  public final AlertDialog create(d_2 fragment) {
-    AlertDialog.Builder builder = createBuilder(fragment.D());
+  public final AlertDialog create(Fragment fragment) {
+    AlertDialog.Builder builder = createBuilder(fragment.getActivity());
     builder.setOnDismissListener(createDismissListener(fragment));
     return builder.create();
   }

@@ -8,7 +8,7 @@ import com.albenix.sleepstyle.data.sync.MessageResolver;
 
 import java.io.IOException;
 
-import k.h_2;
+import retrofit2.HttpException;
 
 import org.json.JSONObject;
 
@@ -23,9 +23,9 @@ import org.json.JSONObject;
 
   public AlertDialog createErrorDialog(Throwable throwable) {
     try {
-      // A throwable that is not h_2, a null anywhere in b().d().R(), or a failed read all drop to
+      // A throwable that is not HttpException, a null anywhere in b().d().R(), or a failed read all drop to
       // the fallback message.
-      String errorMessage = parseMessage(((h_2) throwable).b().d().R());
+      String errorMessage = parseMessage(((HttpException) throwable).response().errorBody().string());
 
       return buildDialog(errorMessage);
     } catch (NullPointerException | IOException | ClassCastException exception) {

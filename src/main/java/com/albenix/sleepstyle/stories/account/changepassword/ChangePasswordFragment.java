@@ -173,7 +173,7 @@ public class ChangePasswordFragment extends StoryBaseFragment {
                     }
                 };
                 // The view model and error handler are touched only on the UI thread.
-                fragment.D().runOnUiThread(runnable);
+                fragment.getActivity().runOnUiThread(runnable);
             }
         }
 
@@ -190,10 +190,10 @@ public class ChangePasswordFragment extends StoryBaseFragment {
                         // read the updated value.
                         fragment.sessionProvider
                                 .write(new RegistrationEvent(newPassword));
-                        fragment.D().finish();
+                        fragment.getActivity().finish();
                     }
                 };
-                fragment.D().runOnUiThread(runnable);
+                fragment.getActivity().runOnUiThread(runnable);
             }
         }
     }

@@ -13,7 +13,7 @@ public class ChangePasswordRequestConverter implements Converter<ChangePasswordR
 
     @Override
     public RequestBody convert(ChangePasswordRequest request) throws IOException {
-        return RequestBody.create(MediaType.d("application/json"), request.toJson());
+        return RequestBody.create(MediaType.parse("application/json"), request.toJson());
     }
 
 }

@@ -164,7 +164,7 @@ public class DeviceInfoFragment extends StoryBaseFragment implements
     if(dateTime == null) {
       return null;
     }
-    java.text.DateFormat dateFormat = DateFormat.getMediumDateFormat(D());
+    java.text.DateFormat dateFormat = DateFormat.getMediumDateFormat(getActivity());
     return dateFormat.format(dateTime.toDate());
   }
 

@@ -380,7 +380,7 @@ public class LinkCPAPActivity extends NavigatorActivity {
   }
 
   public void onSignOutClick(View view) {
-    drawerLayout.e(Gravity.RIGHT, false);
+    drawerLayout.closeDrawer(Gravity.RIGHT, false);
     new AlertDialog.Builder(this).setTitle(R.string.account_sign_out_title)
       .setMessage(R.string.account_sign_out_message)
       .setPositiveButton(R.string.account_sign_out_button_yes, signOutListener)
@@ -407,9 +407,9 @@ public class LinkCPAPActivity extends NavigatorActivity {
 
   private void setDrawerOpen(boolean open) {
     if (open) {
-      drawerLayout.K(Gravity.RIGHT);
+      drawerLayout.openDrawer(Gravity.RIGHT);
     } else {
-      drawerLayout.e(Gravity.RIGHT, false);
+      drawerLayout.closeDrawer(Gravity.RIGHT, false);
     }
   }
 

@@ -445,9 +445,9 @@ public final class LinkCPAPComponent implements LinkCPAPActivityInjector {
   }
 
   /**
-   * This returns serviceLocator() unchanged, typed as k.n.
+   * This returns serviceLocator() unchanged, typed as retrofit2.Retrofit.
    */
-  private static class RegistrationProvider implements Provider<k.n> {
+  private static class RegistrationProvider implements Provider<retrofit2.Retrofit> {
     private final AppComponent component;
 
     RegistrationProvider(AppComponent component) {
@@ -455,7 +455,7 @@ public final class LinkCPAPComponent implements LinkCPAPActivityInjector {
     }
 
     @Override
-    public k.n get() {
+    public retrofit2.Retrofit get() {
       return Preconditions.checkNotNull(component.serviceLocator(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -559,7 +559,7 @@ public final class LinkCPAPComponent implements LinkCPAPActivityInjector {
    * This returns version() unchanged. The single instance in ticketProvider feeds both
    * AccountManager.create and SyncFactory.create.
    */
-  private static class VersionProvider implements Provider<c.c.b.c.a.u> {
+  private static class VersionProvider implements Provider<com.google.common.util.concurrent.ListeningExecutorService> {
     private final AppComponent component;
 
     VersionProvider(AppComponent component) {
@@ -567,7 +567,7 @@ public final class LinkCPAPComponent implements LinkCPAPActivityInjector {
     }
 
     @Override
-    public c.c.b.c.a.u get() {
+    public com.google.common.util.concurrent.ListeningExecutorService get() {
       return Preconditions.checkNotNull(component.version(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -3,7 +3,7 @@ package com.albenix.sleepstyle.stories.account.link;
 import com.albenix.sleepstyle.data.sync.SessionBundle;
 import com.albenix.smarttalk.device.DeviceInfo;
 
-import c.c.b.c.a.s;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import org.joda.time.DateTime;
 
@@ -12,6 +12,6 @@ import org.joda.time.DateTime;
  * setup date and PIN are passed through with the link request.
  */
 public interface LinkCPAPUseCase {
-    s<SessionBundle> link(SessionBundle session, DeviceInfo info, String description,
+    ListenableFuture<SessionBundle> link(SessionBundle session, DeviceInfo info, String description,
                           DateTime setupDate, String cpapPin);
 }

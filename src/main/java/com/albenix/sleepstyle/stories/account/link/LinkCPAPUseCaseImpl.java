@@ -9,8 +9,8 @@ import com.albenix.sleepstyle.stories.account.registration.RegistrationApi;
 import com.albenix.sleepstyle.stories.mask.MaskSelection;
 import com.albenix.smarttalk.device.DeviceInfo;
 
-import c.c.b.c.a.n;
-import c.c.b.c.a.s;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.google.common.base.Function;
 
@@ -35,19 +35,19 @@ public class LinkCPAPUseCaseImpl implements LinkCPAPUseCase {
     }
 
     @Override
-    public s<SessionBundle> link(final SessionBundle session, DeviceInfo deviceInfo,
+    public ListenableFuture<SessionBundle> link(final SessionBundle session, DeviceInfo deviceInfo,
                                  String description, DateTime setupDate, String cpapPin) {
         // Serial, family, model and software version come from deviceInfo; the setup date,
         // description and PIN come from the caller.
         final DeviceLinkRequest request = new DeviceLinkRequest(deviceInfo.serial,
                 setupDate, deviceInfo.family, deviceInfo.model, deviceInfo.swVersion,
                 description, cpapPin);
-        s<DeviceLinkRequest> linkRequestTaskFuture =
+        ListenableFuture<DeviceLinkRequest> linkRequestTaskFuture =
                 registrationService.registerDevice(request);
 
         // The result is built from the DeviceLinkRequest handed to apply, not from the local
         // request, so model, serial, firmware and time are whatever registerDevice yields.
-        return n.h(linkRequestTaskFuture,
+        return Futures.transform(linkRequestTaskFuture,
                 new Function<DeviceLinkRequest, SessionBundle>() {
                     @Override
                     public SessionBundle apply(DeviceLinkRequest deviceLinkRequest) {
@@ -55,7 +55,7 @@ public class LinkCPAPUseCaseImpl implements LinkCPAPUseCase {
                         DeviceIdentity deviceInfo = new DeviceIdentity(deviceLinkRequest.getModel(),
                                 deviceLinkRequest.getSerial(), deviceLinkRequest.getFirmware());
 
-                        // The sleep date depends on userSession's zone, so the same link instant
+                        // The sleep date depends on userSession'ListenableFuture zone, so the same link instant
                         // can fall on different dates in different zones.
                         LocalDate sleepDate = DayCutoffs.sleepDateOf(deviceLinkRequest.getTime(),
                                 userSession.zone());
@@ -66,6 +66,6 @@ public class LinkCPAPUseCaseImpl implements LinkCPAPUseCase {
                         return new SessionBundle(session.getSession(), linkedDevice,
                                 (MaskSelection) session.getStory().getMask());
                     }
-                });
+                }, com.google.common.util.concurrent.MoreExecutors.directExecutor());
     }
 }

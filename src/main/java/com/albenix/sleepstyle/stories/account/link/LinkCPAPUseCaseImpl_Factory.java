@@ -3,22 +3,22 @@ package com.albenix.sleepstyle.stories.account.link;
 import com.albenix.sleepstyle.util.Clock;
 import com.albenix.sleepstyle.stories.account.registration.RegistrationApi;
 
-import d.b.b_2;
+import dagger.internal.Factory;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds LinkCPAPUseCaseImpl from two providers. Each get makes a fresh instance and fetches both
  * dependencies again; nothing is cached.
  */
-public final class LinkCPAPUseCaseImpl_Factory implements b_2<LinkCPAPUseCaseImpl> {
-    private final a_2<RegistrationApi> registrationServiceProvider;
+public final class LinkCPAPUseCaseImpl_Factory implements Factory<LinkCPAPUseCaseImpl> {
+    private final Provider<RegistrationApi> registrationServiceProvider;
 
-    private final a_2<Clock> userSessionProvider;
+    private final Provider<Clock> userSessionProvider;
 
     public LinkCPAPUseCaseImpl_Factory(
-            a_2<RegistrationApi> registrationServiceProvider,
-            a_2<Clock> userSessionProvider) {
+            Provider<RegistrationApi> registrationServiceProvider,
+            Provider<Clock> userSessionProvider) {
         this.registrationServiceProvider = registrationServiceProvider;
         this.userSessionProvider = userSessionProvider;
     }
@@ -29,8 +29,8 @@ public final class LinkCPAPUseCaseImpl_Factory implements b_2<LinkCPAPUseCaseImp
     }
 
     public static LinkCPAPUseCaseImpl_Factory create(
-            a_2<RegistrationApi> registrationServiceProvider,
-            a_2<Clock> userSessionProvider) {
+            Provider<RegistrationApi> registrationServiceProvider,
+            Provider<Clock> userSessionProvider) {
         return new LinkCPAPUseCaseImpl_Factory(registrationServiceProvider, userSessionProvider);
     }
 
@@ -39,8 +39,8 @@ public final class LinkCPAPUseCaseImpl_Factory implements b_2<LinkCPAPUseCaseImp
      * service first, then clock.
      */
     public static LinkCPAPUseCaseImpl provideInstance(
-            a_2<RegistrationApi> registrationServiceProvider,
-            a_2<Clock> userSessionProvider) {
+            Provider<RegistrationApi> registrationServiceProvider,
+            Provider<Clock> userSessionProvider) {
         return new LinkCPAPUseCaseImpl(
                 registrationServiceProvider.get(),
                 userSessionProvider.get());

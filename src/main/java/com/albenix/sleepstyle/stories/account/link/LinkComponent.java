@@ -441,7 +441,7 @@ public final class LinkComponent implements LinkFragmentVisitor {
   /**
    * Reads baseComponent.taskService() on each get(). Its only consumer is the sync result factory.
    */
-  private static class TaskProvider implements Provider<c.c.b.c.a.u> {
+  private static class TaskProvider implements Provider<com.google.common.util.concurrent.ListeningExecutorService> {
     private final AppComponent baseComponent;
 
     TaskProvider(AppComponent baseComponent) {
@@ -449,7 +449,7 @@ public final class LinkComponent implements LinkFragmentVisitor {
     }
 
     @Override
-    public c.c.b.c.a.u get() {
+    public com.google.common.util.concurrent.ListeningExecutorService get() {
       return Preconditions.checkNotNull(baseComponent.taskService(), "Cannot return null from a non-@Nullable component method");
     }
   }

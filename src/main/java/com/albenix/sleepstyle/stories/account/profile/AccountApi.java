@@ -1,16 +1,16 @@
 package com.albenix.sleepstyle.stories.account.profile;
 
-import c.c.b.c.a.s;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import k.r.k_2;
-import k.r.a_2;
-import k.r.p;
+import retrofit2.http.Headers;
+import retrofit2.http.Body;
+import retrofit2.http.PUT;
 
 /**
  * The response type is Void, so nothing about the account is read back from the server.
  */
 public interface AccountApi {
-  @k_2("Accept: application/json")
-  @p("api/v2/user")
-  s<Void> putAccount(@a_2 AccountDetails body);
+  @Headers("Accept: application/json")
+  @PUT("api/v2/user")
+  ListenableFuture<Void> putAccount(@Body AccountDetails body);
 }

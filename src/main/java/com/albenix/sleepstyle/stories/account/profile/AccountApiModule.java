@@ -4,7 +4,7 @@ public abstract class AccountApiModule {
   /**
    * Builds AccountApi from the given service locator; AccountApiFactory calls it.
    */
-  static AccountApi provideAccountApi(k.n serviceLocator) {
-    return serviceLocator.d(AccountApi.class);
+  static AccountApi provideAccountApi(retrofit2.Retrofit serviceLocator) {
+    return serviceLocator.create(AccountApi.class);
   }
 }

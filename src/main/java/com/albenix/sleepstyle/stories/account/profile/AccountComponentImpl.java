@@ -18,9 +18,9 @@ import com.albenix.sleepstyle.ui.dialog.ErrorDialogFactory;
  * instance for every fragment it injects.
  */
 public final class AccountComponentImpl implements AccountComponent {
-  private f.a.a_2<AccountApi> accountApiProvider;
+  private javax.inject.Provider<AccountApi> accountApiProvider;
 
-  private f.a.a_2<AccountRepository> accountRepositoryProvider;
+  private javax.inject.Provider<AccountRepository> accountRepositoryProvider;
 
   private RetrofitProvider retrofitProvider;
 
@@ -28,7 +28,7 @@ public final class AccountComponentImpl implements AccountComponent {
 
   private AppComponent baseComponent;
 
-  private f.a.a_2<MessageResolver> userStoreProvider;
+  private javax.inject.Provider<MessageResolver> userStoreProvider;
 
   private ResourcesProvider resourcesProvider;
 
@@ -41,7 +41,7 @@ public final class AccountComponentImpl implements AccountComponent {
    */
   private AlertDialogBuilderProvider createLocalStore() {
     return new AlertDialogBuilderProvider(
-        d.b.d_2.c(baseComponent.getContext(), "Cannot return null from a non-@Nullable component method"));
+        dagger.internal.Preconditions.checkNotNull(baseComponent.getContext(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -59,7 +59,7 @@ public final class AccountComponentImpl implements AccountComponent {
    */
   private BackgroundServiceLauncher createDialogHelper() {
     return new BackgroundServiceLauncher(
-        d.b.d_2.c(baseComponent.getContext(), "Cannot return null from a non-@Nullable component method"),
+        dagger.internal.Preconditions.checkNotNull(baseComponent.getContext(), "Cannot return null from a non-@Nullable component method"),
         new ServiceRegistry());
   }
 
@@ -76,12 +76,12 @@ public final class AccountComponentImpl implements AccountComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
     this.retrofitProvider = new RetrofitProvider(builder.baseComponent);
-    this.accountApiProvider = d.b.a_2.b(AccountApiFactory.create(retrofitProvider));
+    this.accountApiProvider = dagger.internal.DoubleCheck.provider(AccountApiFactory.create(retrofitProvider));
     this.accountRepositoryFactory = AccountRepositoryFactory.create(accountApiProvider);
-    this.accountRepositoryProvider = d.b.a_2.b((f.a.a_2) accountRepositoryFactory);
+    this.accountRepositoryProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) accountRepositoryFactory);
     this.baseComponent = builder.baseComponent;
     this.resourcesProvider = new ResourcesProvider(builder.baseComponent);
-    this.userStoreProvider = d.b.a_2.b(DataSourceModule.provideMessageResolver(builder.appModule, resourcesProvider, ErrorMessagesProvider.getInstance()));
+    this.userStoreProvider = dagger.internal.DoubleCheck.provider(DataSourceModule.provideMessageResolver(builder.appModule, resourcesProvider, ErrorMessagesProvider.getInstance()));
   }
 
   /**
@@ -90,11 +90,11 @@ public final class AccountComponentImpl implements AccountComponent {
    */
   private AccountFragment injectMembers(AccountFragment instance) {
     AccountFragmentInjector.injectRepository(instance, accountRepositoryProvider.get());
-    AccountFragmentInjector.injectUserProvider(instance, d.b.d_2.c(baseComponent.getUserProvider(), "Cannot return null from a non-@Nullable component method"));
-    AccountFragmentInjector.injectUserPublisher(instance, d.b.d_2.c(baseComponent.getUserPublisher(), "Cannot return null from a non-@Nullable component method"));
+    AccountFragmentInjector.injectUserProvider(instance, dagger.internal.Preconditions.checkNotNull(baseComponent.getUserProvider(), "Cannot return null from a non-@Nullable component method"));
+    AccountFragmentInjector.injectUserPublisher(instance, dagger.internal.Preconditions.checkNotNull(baseComponent.getUserPublisher(), "Cannot return null from a non-@Nullable component method"));
     AccountFragmentInjector.injectLoadingDialog(instance, createDialogHelper());
     AccountFragmentInjector.injectDatePickerHelper(instance, createNavigator());
-    AccountFragmentInjector.injectDeviceInfo(instance, d.b.d_2.c(baseComponent.getFeatureToggles(), "Cannot return null from a non-@Nullable component method"));
+    AccountFragmentInjector.injectDeviceInfo(instance, dagger.internal.Preconditions.checkNotNull(baseComponent.getFeatureToggles(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -127,7 +127,7 @@ public final class AccountComponentImpl implements AccountComponent {
     }
 
     public Builder baseComponent(AppComponent baseComponent) {
-      this.baseComponent = d.b.d_2.b(baseComponent);
+      this.baseComponent = dagger.internal.Preconditions.checkNotNull(baseComponent);
       return this;
     }
 
@@ -138,7 +138,7 @@ public final class AccountComponentImpl implements AccountComponent {
   /**
    * Reads Resources from the base component on each get instead of holding them.
    */
-  private static class ResourcesProvider implements f.a.a_2<Resources> {
+  private static class ResourcesProvider implements javax.inject.Provider<Resources> {
     private final AppComponent baseComponent;
 
     ResourcesProvider(AppComponent baseComponent) {
@@ -147,14 +147,14 @@ public final class AccountComponentImpl implements AccountComponent {
 
     @Override
     public Resources get() {
-      return d.b.d_2.c(baseComponent.getResources(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(baseComponent.getResources(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
    * Same pattern for the service locator that AccountApi is created from.
    */
-  private static class RetrofitProvider implements f.a.a_2<k.n> {
+  private static class RetrofitProvider implements javax.inject.Provider<retrofit2.Retrofit> {
     private final AppComponent baseComponent;
 
     RetrofitProvider(AppComponent baseComponent) {
@@ -162,8 +162,8 @@ public final class AccountComponentImpl implements AccountComponent {
     }
 
     @Override
-    public k.n get() {
-      return d.b.d_2.c(baseComponent.getServiceLocator(), "Cannot return null from a non-@Nullable component method");
+    public retrofit2.Retrofit get() {
+      return dagger.internal.Preconditions.checkNotNull(baseComponent.getServiceLocator(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

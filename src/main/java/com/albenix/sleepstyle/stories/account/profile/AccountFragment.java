@@ -27,8 +27,8 @@ import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder;
 
 import java.lang.ref.WeakReference;
 
-import c.c.b.c.a.l;
-import c.c.b.c.a.n;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
 import org.joda.time.LocalDate;
 
 /**
@@ -70,7 +70,7 @@ public class AccountFragment extends StoryBaseFragment implements BirthdateClick
 
     // Fields the form does not edit are taken from the stored session, so they are sent back
     // unchanged.
-    SessionBundle user = userProvider.read().c();
+    SessionBundle user = userProvider.read().get();
     SessionInfo session = user.getSession();
     AccountDetails details = new AccountDetails(
         viewModel.getFirstName(),
@@ -80,7 +80,7 @@ public class AccountFragment extends StoryBaseFragment implements BirthdateClick
         session.isArchived());
     // The callback holds only a weak reference, so a pending request does not keep the fragment
     // alive.
-    n.a(repository.updateAccount(session, details), new SaveCallback(this, user));
+    Futures.addCallback(repository.updateAccount(session, details), new SaveCallback(this, user), com.google.common.util.concurrent.MoreExecutors.directExecutor());
   }
 
   @Override
@@ -177,7 +177,7 @@ public class AccountFragment extends StoryBaseFragment implements BirthdateClick
       binding.lastNameLayout.addView(binding.firstNameLayout);
     }
 
-    SessionBundle user = userProvider.read().c();
+    SessionBundle user = userProvider.read().get();
     populateForm(user.getSession());
   }
 
@@ -198,7 +198,7 @@ public class AccountFragment extends StoryBaseFragment implements BirthdateClick
    * Handles the save result. Both outcomes clear the in-flight flag so a save can be tried again.
    * Neither acts once the fragment is gone or either state check on it holds.
    */
-  static class SaveCallback implements l<SessionInfo> {
+  static class SaveCallback implements FutureCallback<SessionInfo> {
     WeakReference<AccountFragment> fragmentRef;
     SessionBundle user;
 
@@ -208,7 +208,7 @@ public class AccountFragment extends StoryBaseFragment implements BirthdateClick
     }
 
     @Override
-    public void a(SessionInfo session) {
+    public void onSuccess(SessionInfo session) {
       AccountFragment fragment = fragmentRef.get();
       if (fragment == null || fragment.m0() || fragment.h0()) {
         return;
@@ -219,11 +219,11 @@ public class AccountFragment extends StoryBaseFragment implements BirthdateClick
       // replaced.
       SessionBundle account = new SessionBundle(
           session,
-          user.getDeviceRecord().g(),
-          user.getStory().g());
+          user.getDeviceRecord().orNull(),
+          user.getStory().orNull());
       fragment.userPublisher.write(account);
       fragment.populateForm(account.getSession());
-      fragment.D().finish();
+      fragment.getActivity().finish();
     }
 
     @Override
@@ -235,7 +235,7 @@ public class AccountFragment extends StoryBaseFragment implements BirthdateClick
       fragment.viewModel.setSelected(false);
       // Posted through runOnUiThread so the error is handled on the main thread, whichever thread
       // delivers the failure.
-      fragment.D().runOnUiThread(new Runnable() {
+      fragment.getActivity().runOnUiThread(new Runnable() {
         @Override
         public void run() {
           fragment.datePickerHelper.handle(error);

@@ -1,6 +1,6 @@
 package com.albenix.sleepstyle.stories.account.profile;
 
-import c.c.b.c.a.s;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.albenix.sleepstyle.data.sync.SessionInfo;
 
@@ -8,5 +8,5 @@ import com.albenix.sleepstyle.data.sync.SessionInfo;
  * Returns the account as it stands after the update, for the caller to store.
  */
 public interface AccountRepository {
-  s<SessionInfo> updateAccount(SessionInfo account, AccountDetails details);
+  ListenableFuture<SessionInfo> updateAccount(SessionInfo account, AccountDetails details);
 }

@@ -4,10 +4,10 @@ package com.albenix.sleepstyle.stories.account.profile;
  * Every get builds a new AccountRepositoryImpl. Whether one instance is shared depends on how the
  * component wraps this factory.
  */
-public final class AccountRepositoryFactory implements d.b.b_2<AccountRepositoryImpl> {
-  private final f.a.a_2<AccountApi> apiProvider;
+public final class AccountRepositoryFactory implements dagger.internal.Factory<AccountRepositoryImpl> {
+  private final javax.inject.Provider<AccountApi> apiProvider;
 
-  public AccountRepositoryFactory(f.a.a_2<AccountApi> apiProvider) {
+  public AccountRepositoryFactory(javax.inject.Provider<AccountApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -16,11 +16,11 @@ public final class AccountRepositoryFactory implements d.b.b_2<AccountRepository
     return provideRepository(apiProvider);
   }
 
-  public static AccountRepositoryFactory create(f.a.a_2<AccountApi> apiProvider) {
+  public static AccountRepositoryFactory create(javax.inject.Provider<AccountApi> apiProvider) {
     return new AccountRepositoryFactory(apiProvider);
   }
 
-  public static AccountRepositoryImpl provideRepository(f.a.a_2<AccountApi> apiProvider) {
+  public static AccountRepositoryImpl provideRepository(javax.inject.Provider<AccountApi> apiProvider) {
     return new AccountRepositoryImpl(apiProvider.get());
   }
 }

@@ -1,7 +1,7 @@
 package com.albenix.sleepstyle.stories.account.profile;
 
-import c.c.b.c.a.n;
-import c.c.b.c.a.s;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.albenix.sleepstyle.data.sync.SessionInfo;
 import com.google.common.base.Function;
@@ -14,10 +14,10 @@ public class AccountRepositoryImpl implements AccountRepository {
   }
 
   @Override
-  public s<SessionInfo> updateAccount(final SessionInfo account, final AccountDetails details) {
+  public ListenableFuture<SessionInfo> updateAccount(final SessionInfo account, final AccountDetails details) {
     // The reply carries no data, so the updated SessionInfo is rebuilt locally. Names, birth date
     // and country come from the sent details; id, note and both flags come from the old session.
-    return n.h(api.putAccount(details), new Function<Void, SessionInfo>() {
+    return Futures.transform(api.putAccount(details), new Function<Void, SessionInfo>() {
       @Override
       public SessionInfo apply(Void input) {
         return new SessionInfo(
@@ -30,6 +30,6 @@ public class AccountRepositoryImpl implements AccountRepository {
             account.isFavorite(),
             account.isArchived());
       }
-    });
+    }, com.google.common.util.concurrent.MoreExecutors.directExecutor());
   }
 }

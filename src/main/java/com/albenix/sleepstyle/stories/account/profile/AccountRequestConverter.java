@@ -1,7 +1,7 @@
 package com.albenix.sleepstyle.stories.account.profile;
 
-import h.c0;
-import h.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.IOException;
 
@@ -10,10 +10,10 @@ import org.json.JSONObject;
 
 import com.albenix.sleepstyle.util.DateFormats;
 
-public class AccountRequestConverter implements k.e_2<AccountDetails, c0> {
+public class AccountRequestConverter implements retrofit2.Converter<AccountDetails, RequestBody> {
 
   @Override
-  public c0 a(AccountDetails value) throws IOException {
+  public RequestBody convert(AccountDetails value) throws IOException {
     // org.json removes a key when put is given null. A null name, country or opt-in flag is
     // therefore left out of the body rather than sent as null.
     JSONObject json = new JSONObject();
@@ -28,6 +28,6 @@ public class AccountRequestConverter implements k.e_2<AccountDetails, c0> {
       // the body is sent with the fields added so far
     }
 
-    return c0.d(w.d("application/json"), json.toString());
+    return RequestBody.create(MediaType.parse("application/json"), json.toString());
   }
 }

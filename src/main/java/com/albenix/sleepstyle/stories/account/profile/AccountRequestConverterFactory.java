@@ -1,6 +1,6 @@
 package com.albenix.sleepstyle.stories.account.profile;
 
-public final class AccountRequestConverterFactory implements d.b.b_2<AccountRequestConverter> {
+public final class AccountRequestConverterFactory implements dagger.internal.Factory<AccountRequestConverter> {
   /**
    * The factory is a stateless singleton, yet each get still returns a new converter.
    */

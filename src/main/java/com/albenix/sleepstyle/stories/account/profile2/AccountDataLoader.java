@@ -1,7 +1,7 @@
 package com.albenix.sleepstyle.stories.account.profile2;
 
-import c.c.b.c.a.s;
-import c.c.b.c.a.u;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import com.albenix.sleepstyle.prefs.OptionalReader;
 import com.albenix.sleepstyle.data.sync.SessionBundle;
@@ -21,13 +21,13 @@ public class AccountDataLoader {
 
   private final FloatSource floatSource;
 
-  private final u executor;
+  private final ListeningExecutorService executor;
 
   public AccountDataLoader(
       OptionalReader<SessionBundle> profileProvider,
       OptionalReader<SyncStart> accountProvider,
       FloatSource floatSource,
-      u executor
+      ListeningExecutorService executor
   ) {
     this.profileProvider = profileProvider;
     this.accountProvider = accountProvider;
@@ -38,14 +38,14 @@ public class AccountDataLoader {
   /**
    * Loads the data used in the account screen from their stores.
    */
-  s<LoadedAccountData> loadAccountData() {
+  ListenableFuture<LoadedAccountData> loadAccountData() {
     Callable<LoadedAccountData> loader = new Callable<LoadedAccountData>() {
       @Override
       public LoadedAccountData call() throws Exception {
         // Every read happens inside call(), so no store is touched on the thread that calls
         // loadAccountData.
-        SessionBundle profile = profileProvider.read().c();
-        SyncStart account = accountProvider.read().c();
+        SessionBundle profile = profileProvider.read().get();
+        SyncStart account = accountProvider.read().get();
         // rating is boxed, so a null from getFloat is stored as is.
         Float rating = floatSource.getFloat();
         return new LoadedAccountData(profile, account, rating);

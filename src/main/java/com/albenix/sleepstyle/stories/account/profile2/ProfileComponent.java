@@ -3,7 +3,7 @@ package com.albenix.sleepstyle.stories.account.profile2;
 import android.content.Context;
 import android.content.res.Resources;
 
-import c.c.b.c.a.u;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import com.albenix.sleepstyle.config.FeatureToggles;
 import com.albenix.sleepstyle.events.EventPoster;
@@ -60,11 +60,11 @@ import java.util.Random;
  * ProfileComponentBuilder, and all objects come from initialize or the create methods.
  */
 public final class ProfileComponent implements ProfileInjector {
-  private f.a.a_2<StoryCallbacks> storyControllerProvider;
+  private javax.inject.Provider<StoryCallbacks> storyControllerProvider;
 
-  private f.a.a_2<SeededRandom> storyStateProvider;
+  private javax.inject.Provider<SeededRandom> storyStateProvider;
 
-  private f.a.a_2<DemoModeSwitch<FloatSource>> sessionListProvider;
+  private javax.inject.Provider<DemoModeSwitch<FloatSource>> sessionListProvider;
 
   private AverageUsageCalculatorFactory storyBinder;
 
@@ -74,15 +74,15 @@ public final class ProfileComponent implements ProfileInjector {
 
   private AppComponent appComponent;
 
-  private f.a.a_2<MessageResolver> chartDataProvider;
+  private javax.inject.Provider<MessageResolver> chartDataProvider;
 
   private RandomTimeGeneratorFactory storyLoader;
 
-  private f.a.a_2<c.a.a.b_2> clockProvider;
+  private javax.inject.Provider<c.a.a.b_2> clockProvider;
 
   private AccountProvider accountProvider;
 
-  private f.a.a_2<Random> randomProvider;
+  private javax.inject.Provider<Random> randomProvider;
 
   private SessionRepository sessionRepository;
 
@@ -96,11 +96,11 @@ public final class ProfileComponent implements ProfileInjector {
 
   private StoryMapper storyMapper;
 
-  private f.a.a_2<FloatSource> profileItemsProvider;
+  private javax.inject.Provider<FloatSource> profileItemsProvider;
 
   private ScoreValueSourceFactory scoreItemFactory;
 
-  private f.a.a_2<FloatSource> scoreProvider;
+  private javax.inject.Provider<FloatSource> scoreProvider;
 
   private StoryRouter storyRouter;
 
@@ -116,7 +116,7 @@ public final class ProfileComponent implements ProfileInjector {
 
   private StoryController storyController;
 
-  private f.a.a_2<SleepDataProvider> networkProvider;
+  private javax.inject.Provider<SleepDataProvider> networkProvider;
 
   private SmartTalkProvider smartTalkProvider;
 
@@ -124,7 +124,7 @@ public final class ProfileComponent implements ProfileInjector {
 
   private DialogHelper dialogHelper;
 
-  private f.a.a_2<FloatSource> averageScoreProvider;
+  private javax.inject.Provider<FloatSource> averageScoreProvider;
 
   /**
    * The returned builder must be given an AppComponent before build, or build throws.
@@ -139,7 +139,7 @@ public final class ProfileComponent implements ProfileInjector {
    */
   private AlertDialogBuilderProvider createPreferenceStore() {
     Context _com_albenix_sleepstyle_stories_base_AppComponent_context = appComponent.getContext();
-    d.b.d_2.c(_com_albenix_sleepstyle_stories_base_AppComponent_context, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(_com_albenix_sleepstyle_stories_base_AppComponent_context, "Cannot return null from a non-@Nullable component method");
     Context context2 = ((Context) _com_albenix_sleepstyle_stories_base_AppComponent_context);
     AlertDialogBuilderProvider alertDialogBuilderProvider =
         new AlertDialogBuilderProvider(context2);
@@ -158,7 +158,7 @@ public final class ProfileComponent implements ProfileInjector {
 
   private DateLabels createDateFormatter() {
     Context _com_albenix_sleepstyle_stories_base_AppComponent_context = appComponent.getContext();
-    d.b.d_2.c(_com_albenix_sleepstyle_stories_base_AppComponent_context, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(_com_albenix_sleepstyle_stories_base_AppComponent_context, "Cannot return null from a non-@Nullable component method");
     Context context2 = ((Context) _com_albenix_sleepstyle_stories_base_AppComponent_context);
     DateLabels dateLabels = new DateLabels(context2);
     return dateLabels;
@@ -171,16 +171,16 @@ public final class ProfileComponent implements ProfileInjector {
    */
   private AccountDataLoader createProfileLoader() {
     OptionalReader<SessionBundle> _com_albenix_sleepstyle_stories_base_AppComponent_sessionBundle = appComponent.getSessionBundle();
-    d.b.d_2.c(_com_albenix_sleepstyle_stories_base_AppComponent_sessionBundle, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(_com_albenix_sleepstyle_stories_base_AppComponent_sessionBundle, "Cannot return null from a non-@Nullable component method");
     OptionalReader<SessionBundle> bundleOptionalReader =
         ((OptionalReader<SessionBundle>) _com_albenix_sleepstyle_stories_base_AppComponent_sessionBundle);
     OptionalReader<SyncStart> _com_albenix_sleepstyle_stories_base_AppComponent_syncStart = appComponent.getSyncStart();
-    d.b.d_2.c(_com_albenix_sleepstyle_stories_base_AppComponent_syncStart, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(_com_albenix_sleepstyle_stories_base_AppComponent_syncStart, "Cannot return null from a non-@Nullable component method");
     OptionalReader<SyncStart> optionalReader2 = ((OptionalReader<SyncStart>) _com_albenix_sleepstyle_stories_base_AppComponent_syncStart);
     FloatSource floatSource = averageScoreProvider.get();
-    u _com_albenix_sleepstyle_stories_base_AppComponent_executor = appComponent.getExecutor();
-    d.b.d_2.c(_com_albenix_sleepstyle_stories_base_AppComponent_executor, "Cannot return null from a non-@Nullable component method");
-    u uVar = ((u) _com_albenix_sleepstyle_stories_base_AppComponent_executor);
+    ListeningExecutorService _com_albenix_sleepstyle_stories_base_AppComponent_executor = appComponent.getExecutor();
+    dagger.internal.Preconditions.checkNotNull(_com_albenix_sleepstyle_stories_base_AppComponent_executor, "Cannot return null from a non-@Nullable component method");
+    ListeningExecutorService uVar = ((ListeningExecutorService) _com_albenix_sleepstyle_stories_base_AppComponent_executor);
     AccountDataLoader accountDataLoader = new AccountDataLoader(bundleOptionalReader,optionalReader2,floatSource,uVar);
     return accountDataLoader;
   }
@@ -191,10 +191,10 @@ public final class ProfileComponent implements ProfileInjector {
    */
   private RelativeTimeFormatter createLocaleFormatter() {
     Resources _com_albenix_sleepstyle_stories_base_AppComponent_resources = appComponent.getResources();
-    d.b.d_2.c(_com_albenix_sleepstyle_stories_base_AppComponent_resources, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(_com_albenix_sleepstyle_stories_base_AppComponent_resources, "Cannot return null from a non-@Nullable component method");
     Resources resources2 = ((Resources) _com_albenix_sleepstyle_stories_base_AppComponent_resources);
     Locale _com_albenix_sleepstyle_stories_base_AppComponent_locale = appComponent.getLocale();
-    d.b.d_2.c(_com_albenix_sleepstyle_stories_base_AppComponent_locale, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(_com_albenix_sleepstyle_stories_base_AppComponent_locale, "Cannot return null from a non-@Nullable component method");
     Locale locale2 = ((Locale) _com_albenix_sleepstyle_stories_base_AppComponent_locale);
     RelativeTimeFormatter relativeTimeFormatter = new RelativeTimeFormatter(resources2,locale2);
     return relativeTimeFormatter;
@@ -206,7 +206,7 @@ public final class ProfileComponent implements ProfileInjector {
    */
   private BackgroundServiceLauncher createUnitConverter() {
     Context _com_albenix_sleepstyle_stories_base_AppComponent_context = appComponent.getContext();
-    d.b.d_2.c(_com_albenix_sleepstyle_stories_base_AppComponent_context, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(_com_albenix_sleepstyle_stories_base_AppComponent_context, "Cannot return null from a non-@Nullable component method");
     Context context2 = ((Context) _com_albenix_sleepstyle_stories_base_AppComponent_context);
     ServiceRegistry serviceRegistry = new ServiceRegistry();
     BackgroundServiceLauncher backgroundServiceLauncher =
@@ -232,19 +232,19 @@ public final class ProfileComponent implements ProfileInjector {
     this.smartTalkProvider = new SmartTalkProvider(builder.appComponent);
     // clockProvider needs the builder's cacheModule plus the bus and session holder providers, so
     // those two are built first.
-    this.clockProvider = d.b.a_2.b(c.a.a.d_2.a(builder.cacheModule, busProvider, smartTalkProvider));
+    this.clockProvider = dagger.internal.DoubleCheck.provider(c.a.a.d_2.a(builder.cacheModule, busProvider, smartTalkProvider));
     this.coordinatorProvider = new CoordinatorProvider(builder.appComponent);
     this.accountProvider = new AccountProvider(builder.appComponent);
     // accountProvider feeds sessionRepository, which feeds scoreItemFactory, so this chain must
     // stay in this order.
     this.sessionRepository = SessionRepository.create(accountProvider, SyncProvider.create());
     this.scoreItemFactory = ScoreValueSourceFactory.of(sessionRepository);
-    this.profileItemsProvider = d.b.a_2.b(scoreItemFactory);
+    this.profileItemsProvider = dagger.internal.DoubleCheck.provider(scoreItemFactory);
     this.settingsProvider = new DisplayPrefsProvider(builder.appComponent);
     this.navigator = Navigator.of(settingsProvider);
     this.dialogHelper = DialogHelper.of(settingsProvider);
-    this.randomProvider = d.b.a_2.b(RandomSource.create());
-    this.storyStateProvider = d.b.a_2.b(StoryState.of(randomProvider));
+    this.randomProvider = dagger.internal.DoubleCheck.provider(RandomSource.create());
+    this.storyStateProvider = dagger.internal.DoubleCheck.provider(StoryState.of(randomProvider));
     this.storyFactory = StoryFactory.of(storyStateProvider);
     this.storyCache = StoryCache.of(storyStateProvider);
     this.storyMapper = StoryMapper.of(storyStateProvider);
@@ -255,22 +255,22 @@ public final class ProfileComponent implements ProfileInjector {
     // storyStateProvider.
     this.storyPresenter = StoryPresenter.of(storyFactory, storyCache, storyMapper, storyCreator, storyAggregator, StoryOptions.create());
     this.storyController = StoryController.of(storyPresenter, storyStateProvider);
-    this.storyControllerProvider = d.b.a_2.b(storyController);
+    this.storyControllerProvider = dagger.internal.DoubleCheck.provider(storyController);
     this.storyRouter = StoryRouter.of(navigator, dialogHelper, storyControllerProvider);
-    this.networkProvider = d.b.a_2.b(storyRouter);
+    this.networkProvider = dagger.internal.DoubleCheck.provider(storyRouter);
     this.storyBinder = AverageUsageCalculatorFactory.create(networkProvider);
-    this.scoreProvider = d.b.a_2.b(storyBinder);
+    this.scoreProvider = dagger.internal.DoubleCheck.provider(storyBinder);
     // Draws on three earlier chains: coordinator, profile items and score.
     this.presenterFactory = PresenterFactory.of(coordinatorProvider, profileItemsProvider, scoreProvider);
-    this.sessionListProvider = d.b.a_2.b(presenterFactory);
+    this.sessionListProvider = dagger.internal.DoubleCheck.provider(presenterFactory);
     this.dataRepository = AverageUsageProviderFactory.create(sessionListProvider);
     // averageScoreProvider ends the long chain and is what createProfileLoader reads, so it must
     // stay after dataRepository.
-    this.averageScoreProvider = d.b.a_2.b(dataRepository);
+    this.averageScoreProvider = dagger.internal.DoubleCheck.provider(dataRepository);
     this.resourcesProvider = new ResourcesProvider(builder.appComponent);
     // Comes last and is needed only by createSyncStore, which runs during injection through
     // createDataSync.
-    this.chartDataProvider = d.b.a_2.b(DataSourceModule.create(builder.syncModule, resourcesProvider, ErrorMessagesProvider.getInstance()));
+    this.chartDataProvider = dagger.internal.DoubleCheck.provider(DataSourceModule.create(builder.syncModule, resourcesProvider, ErrorMessagesProvider.getInstance()));
   }
 
   /**
@@ -281,13 +281,13 @@ public final class ProfileComponent implements ProfileInjector {
     DemoModePreferences _com_albenix_sleepstyle_stories_base_AppComponent_demoModePreferences = appComponent.getDemoModePreferences();
     // Every AppComponent getter result in this class goes through this same check, with the
     // non-@Nullable message, before it is cast and used.
-    d.b.d_2.c(_com_albenix_sleepstyle_stories_base_AppComponent_demoModePreferences, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(_com_albenix_sleepstyle_stories_base_AppComponent_demoModePreferences, "Cannot return null from a non-@Nullable component method");
     AccountFieldInjector.setHeader(instance, ((DemoModePreferences) _com_albenix_sleepstyle_stories_base_AppComponent_demoModePreferences));
     OptionalReader<SessionBundle> _com_albenix_sleepstyle_stories_base_AppComponent_sessionBundle = appComponent.getSessionBundle();
-    d.b.d_2.c(_com_albenix_sleepstyle_stories_base_AppComponent_sessionBundle, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(_com_albenix_sleepstyle_stories_base_AppComponent_sessionBundle, "Cannot return null from a non-@Nullable component method");
     AccountFieldInjector.setProfileProvider(instance, ((OptionalReader<SessionBundle>) _com_albenix_sleepstyle_stories_base_AppComponent_sessionBundle));
     OptionalReader<SyncStart> _com_albenix_sleepstyle_stories_base_AppComponent_syncStart = appComponent.getSyncStart();
-    d.b.d_2.c(_com_albenix_sleepstyle_stories_base_AppComponent_syncStart, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(_com_albenix_sleepstyle_stories_base_AppComponent_syncStart, "Cannot return null from a non-@Nullable component method");
     AccountFieldInjector.setAccountProvider(instance, ((OptionalReader<SyncStart>) _com_albenix_sleepstyle_stories_base_AppComponent_syncStart));
     AccountFieldInjector.setFormatter(instance, new DurationFormatter());
     AccountFieldInjector.setTimeFormatter(instance, createLocaleFormatter());
@@ -298,10 +298,10 @@ public final class ProfileComponent implements ProfileInjector {
     AccountFieldInjector.setDateSource(instance, createDateFormatter());
     AccountFieldInjector.setLinkAccount(instance, new DeviceNameFormatter());
     EventPoster _com_albenix_sleepstyle_stories_base_AppComponent_eventPoster = appComponent.getEventPoster();
-    d.b.d_2.c(_com_albenix_sleepstyle_stories_base_AppComponent_eventPoster, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(_com_albenix_sleepstyle_stories_base_AppComponent_eventPoster, "Cannot return null from a non-@Nullable component method");
     AccountFieldInjector.setPrimaryView(instance, ((EventPoster) _com_albenix_sleepstyle_stories_base_AppComponent_eventPoster));
     FeatureToggles _com_albenix_sleepstyle_stories_base_AppComponent_featureToggles = appComponent.getFeatureToggles();
-    d.b.d_2.c(_com_albenix_sleepstyle_stories_base_AppComponent_featureToggles, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(_com_albenix_sleepstyle_stories_base_AppComponent_featureToggles, "Cannot return null from a non-@Nullable component method");
     AccountFieldInjector.setSecondaryView(instance, ((FeatureToggles) _com_albenix_sleepstyle_stories_base_AppComponent_featureToggles));
     return instance;
   }
@@ -324,7 +324,7 @@ public final class ProfileComponent implements ProfileInjector {
   /**
    * Asks the AppComponent for Resources on each get() and keeps nothing but the component.
    */
-  private static class ResourcesProvider implements f.a.a_2<Resources> {
+  private static class ResourcesProvider implements javax.inject.Provider<Resources> {
     private final AppComponent component;
 
     ResourcesProvider(AppComponent appComponent) {
@@ -334,7 +334,7 @@ public final class ProfileComponent implements ProfileInjector {
     @Override
     public Resources get() {
       Resources resources = component.getResources();
-      d.b.d_2.c(resources, "Cannot return null from a non-@Nullable component method");
+      dagger.internal.Preconditions.checkNotNull(resources, "Cannot return null from a non-@Nullable component method");
       return ((Resources) resources);
     }
   }
@@ -342,7 +342,7 @@ public final class ProfileComponent implements ProfileInjector {
   /**
    * Despite the class name, this supplies the AppComponent's Clock, fetched anew on each get().
    */
-  private static class DisplayPrefsProvider implements f.a.a_2<Clock> {
+  private static class DisplayPrefsProvider implements javax.inject.Provider<Clock> {
     private final AppComponent component;
 
     DisplayPrefsProvider(AppComponent appComponent) {
@@ -352,7 +352,7 @@ public final class ProfileComponent implements ProfileInjector {
     @Override
     public Clock get() {
       Clock timeSource = component.getClock();
-      d.b.d_2.c(timeSource, "Cannot return null from a non-@Nullable component method");
+      dagger.internal.Preconditions.checkNotNull(timeSource, "Cannot return null from a non-@Nullable component method");
       return ((Clock) timeSource);
     }
   }
@@ -360,7 +360,7 @@ public final class ProfileComponent implements ProfileInjector {
   /**
    * Supplies the AppComponent's ConfigStore, fetched on each get().
    */
-  private static class AccountProvider implements f.a.a_2<ConfigStore> {
+  private static class AccountProvider implements javax.inject.Provider<ConfigStore> {
     private final AppComponent component;
 
     AccountProvider(AppComponent appComponent) {
@@ -370,7 +370,7 @@ public final class ProfileComponent implements ProfileInjector {
     @Override
     public ConfigStore get() {
       ConfigStore configSource = component.getConfigStore();
-      d.b.d_2.c(configSource, "Cannot return null from a non-@Nullable component method");
+      dagger.internal.Preconditions.checkNotNull(configSource, "Cannot return null from a non-@Nullable component method");
       return ((ConfigStore) configSource);
     }
   }
@@ -378,7 +378,7 @@ public final class ProfileComponent implements ProfileInjector {
   /**
    * Supplies DemoModePreferences, fetched on each get().
    */
-  private static class CoordinatorProvider implements f.a.a_2<DemoModePreferences> {
+  private static class CoordinatorProvider implements javax.inject.Provider<DemoModePreferences> {
     private final AppComponent component;
 
     CoordinatorProvider(AppComponent appComponent) {
@@ -388,7 +388,7 @@ public final class ProfileComponent implements ProfileInjector {
     @Override
     public DemoModePreferences get() {
       DemoModePreferences demoModePreferences = component.getDemoModePreferences();
-      d.b.d_2.c(demoModePreferences, "Cannot return null from a non-@Nullable component method");
+      dagger.internal.Preconditions.checkNotNull(demoModePreferences, "Cannot return null from a non-@Nullable component method");
       return ((DemoModePreferences) demoModePreferences);
     }
   }
@@ -396,7 +396,7 @@ public final class ProfileComponent implements ProfileInjector {
   /**
    * Supplies the AppComponent's SessionHolder, fetched on each get().
    */
-  private static class SmartTalkProvider implements f.a.a_2<SessionHolder> {
+  private static class SmartTalkProvider implements javax.inject.Provider<SessionHolder> {
     private final AppComponent component;
 
     SmartTalkProvider(AppComponent appComponent) {
@@ -406,7 +406,7 @@ public final class ProfileComponent implements ProfileInjector {
     @Override
     public SessionHolder get() {
       SessionHolder sessionHolder = component.getSessionHolder();
-      d.b.d_2.c(sessionHolder, "Cannot return null from a non-@Nullable component method");
+      dagger.internal.Preconditions.checkNotNull(sessionHolder, "Cannot return null from a non-@Nullable component method");
       return ((SessionHolder) sessionHolder);
     }
   }
@@ -414,7 +414,7 @@ public final class ProfileComponent implements ProfileInjector {
   /**
    * Supplies the AppComponent's bus object, fetched on each get().
    */
-  private static class BusProvider implements f.a.a_2<c.a.a.c0> {
+  private static class BusProvider implements javax.inject.Provider<c.a.a.c0> {
     private final AppComponent component;
 
     BusProvider(AppComponent appComponent) {
@@ -424,7 +424,7 @@ public final class ProfileComponent implements ProfileInjector {
     @Override
     public c.a.a.c0 get() {
       c.a.a.c0 eventBus = component.getBus();
-      d.b.d_2.c(eventBus, "Cannot return null from a non-@Nullable component method");
+      dagger.internal.Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
       return ((c.a.a.c0) eventBus);
     }
   }
@@ -458,7 +458,7 @@ public final class ProfileComponent implements ProfileInjector {
 
     public ProfileComponentBuilder setAppComponent(AppComponent appComponent) {
       // Returns this so calls can be chained.
-      d.b.d_2.b(appComponent);
+      dagger.internal.Preconditions.checkNotNull(appComponent);
       this.appComponent = ((AppComponent) appComponent);
       return this;
     }

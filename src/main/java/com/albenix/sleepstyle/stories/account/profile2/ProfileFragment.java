@@ -11,8 +11,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.c.b.c.a.l;
-import c.c.b.c.a.n;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
 
 import com.albenix.sleepstyle.R;
 import com.albenix.sleepstyle.binding.ProfileBinding;
@@ -108,7 +108,7 @@ public class ProfileFragment extends StoryBaseFragment implements AccountClickLi
    */
   private void refreshProfile() {
     Log.d("ProfileFrag", "update profile data");
-    n.a(profileLoader.loadAccountData(), new ProfileUpdateCallback(this));
+    Futures.addCallback(profileLoader.loadAccountData(), new ProfileUpdateCallback(this), com.google.common.util.concurrent.MoreExecutors.directExecutor());
   }
 
   private void scheduleRefresh() {
@@ -195,8 +195,8 @@ public class ProfileFragment extends StoryBaseFragment implements AccountClickLi
     SyncStart account = loadedAccountData.account;
     float score = loadedAccountData.rating;
     SessionInfo session = profileData.getSession();
-    com.google.common.base.g_2<DeviceRecord> record = profileData.getDeviceRecord();
-    com.google.common.base.g_2<MaskSelection> mask = profileData.getStory();
+    com.google.common.base.Optional<DeviceRecord> record = profileData.getDeviceRecord();
+    com.google.common.base.Optional<MaskSelection> mask = profileData.getStory();
 
     // With the surname-first flag, the device id becomes the first name and the user id the last
     // name; otherwise it is the reverse.
@@ -209,8 +209,8 @@ public class ProfileFragment extends StoryBaseFragment implements AccountClickLi
     }
     headerView.setLoading(userNameSource.isDemoMode());
 
-    if (record.d()) {
-      DeviceRecord deviceRecord = record.c();
+    if (record.isPresent()) {
+      DeviceRecord deviceRecord = record.get();
       DeviceInfo info = deviceRecord.getDeviceInfo();
       String deviceDisplayName = linkFormatter.formatDeviceName(info.getVersion(),
           info.getSerial());
@@ -224,8 +224,8 @@ public class ProfileFragment extends StoryBaseFragment implements AccountClickLi
       statsView.update();
     }
 
-    if (mask.d()) {
-      MaskSelection story = mask.c();
+    if (mask.isPresent()) {
+      MaskSelection story = mask.get();
       // The label lookup is given the mask_type_item_unknown_mask string through f.
       String maskName = (String) MaskTypes.getLabel(W(), story.getMask().getType())
           .f(b0(R.string.mask_type_item_unknown_mask));
@@ -285,7 +285,7 @@ public class ProfileFragment extends StoryBaseFragment implements AccountClickLi
       final String key) {
     // Only the SYNC_INFO key is handled. A null start time leaves the shown timestamp as it was.
     if ("SYNC_INFO".equals(key)) {
-      BaseDateTime timestamp = ((SyncStart) syncData.read().c()).getStartTime();
+      BaseDateTime timestamp = ((SyncStart) syncData.read().get()).getStartTime();
       if (timestamp != null) {
         statsView.setTimestamp(timestamp.getMillis());
       }
@@ -314,7 +314,7 @@ public class ProfileFragment extends StoryBaseFragment implements AccountClickLi
     headerView = new UserProfileState(b0(R.string.demo_mode_profile_title));
     statsView = new AccountSummaryState();
     avatarView = new LoginFormState();
-    b.j.a.e_2 activity = D();
+    b.j.a.e_2 activity = getActivity();
     Objects.requireNonNull(activity);
     // Registered here and unregistered in C0, so the two calls must stay paired.
     preferences = PreferenceManager.getDefaultSharedPreferences(activity.getApplication());
@@ -330,7 +330,7 @@ public class ProfileFragment extends StoryBaseFragment implements AccountClickLi
    * Holds the fragment weakly so a pending load does not keep it alive. If the fragment has been
    * collected, the result is dropped.
    */
-  static class ProfileUpdateCallback implements l<AccountDataLoader.LoadedAccountData> {
+  static class ProfileUpdateCallback implements FutureCallback<AccountDataLoader.LoadedAccountData> {
     private final WeakReference<ProfileFragment> fragmentRef;
 
     ProfileUpdateCallback(ProfileFragment fragment) {
@@ -338,7 +338,7 @@ public class ProfileFragment extends StoryBaseFragment implements AccountClickLi
     }
 
     @Override
-    public void a(final AccountDataLoader.LoadedAccountData loadedAccountData) {
+    public void onSuccess(final AccountDataLoader.LoadedAccountData loadedAccountData) {
       final ProfileFragment fragment = fragmentRef.get();
 
       if (fragment == null) {
@@ -348,7 +348,7 @@ public class ProfileFragment extends StoryBaseFragment implements AccountClickLi
       // Binding happens only when m0() and h0() are both false. It goes through runOnUiThread
       // because it changes view state.
       if (!fragment.m0() && !fragment.h0()) {
-        final b.j.a.e_2 activity = fragment.D();
+        final b.j.a.e_2 activity = fragment.getActivity();
 
         activity.runOnUiThread(new Runnable() {
           @Override

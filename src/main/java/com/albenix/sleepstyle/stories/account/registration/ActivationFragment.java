@@ -87,7 +87,7 @@ public class ActivationFragment extends FormFragment implements TextView.OnEdito
                 return false;
             // Done with a non-empty code acts like tapping the submit item. requireNonNull throws
             // NullPointerException if D() returns null.
-            Objects.requireNonNull(D()).onOptionsItemSelected(submitMenuItem);
+            Objects.requireNonNull(getActivity()).onOptionsItemSelected(submitMenuItem);
         }
         // Returns false even after submitting, so the editor's default Done handling still runs.
         return false;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.c.a_2;
+import butterknife.internal.Utils;
 
 import com.albenix.sleepstyle.R;
 
@@ -14,7 +14,7 @@ public class ActivationFragment_ViewBinding implements Unbinder {
     public ActivationFragment_ViewBinding(ActivationFragment target, View source) {
         this.target = target;
 
-        target.codeEditText = a_2.c(source, R.id.activation_code_edittext, "field 'codeEditText'", EditText.class);
+        target.codeEditText = Utils.findRequiredViewAsType(source, R.id.activation_code_edittext, "field 'codeEditText'", EditText.class);
     }
 
     /**

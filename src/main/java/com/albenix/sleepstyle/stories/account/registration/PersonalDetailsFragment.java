@@ -192,7 +192,7 @@ public class PersonalDetailsFragment extends FormFragment
                 return false;
             // Same submit path as the menu item. requireNonNull throws NullPointerException if D()
             // returns null.
-            Objects.requireNonNull(D()).onOptionsItemSelected(nextMenuItem);
+            Objects.requireNonNull(getActivity()).onOptionsItemSelected(nextMenuItem);
         }
         return false;
     }
@@ -203,7 +203,7 @@ public class PersonalDetailsFragment extends FormFragment
     @Override
     public void r0(Bundle savedInstanceState) {
         super.r0(savedInstanceState);
-        dateFormatter = new DateLabels(D());
+        dateFormatter = new DateLabels(getActivity());
         if (savedInstanceState != null) {
             dateOfBirth = (DateTime) savedInstanceState.getSerializable("DateOfBirth");
             // Restores the chosen date's label after the fragment is recreated.
@@ -228,6 +228,6 @@ public class PersonalDetailsFragment extends FormFragment
         A1(true);
         // Throws ClassCastException if the host is not a RegistrationActivity. isPostcodeEnabled
         // and isSurnameFirst depend on this field being set.
-        registrationActivity = (RegistrationActivity) D();
+        registrationActivity = (RegistrationActivity) getActivity();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.a_2;
+import butterknife.internal.Utils;
 
 import com.albenix.sleepstyle.R;
 
@@ -16,11 +16,11 @@ public class PersonalDetailsFragment_ViewBinding implements Unbinder {
     public PersonalDetailsFragment_ViewBinding(PersonalDetailsFragment target, View source) {
         this.target = target;
 
-        target.dateTextView = a_2.c(source, R.id.personal_details_date_textview, "field 'dateTextView'", TextView.class);
-        target.firstnameEditText = a_2.c(source, R.id.personal_details_firstname_edittext, "field 'firstnameEditText'", EditText.class);
-        target.surnameEditText = a_2.c(source, R.id.personal_details_surnname_edittext, "field 'surnameEditText'", EditText.class);
-        target.postcodeEditText = a_2.c(source, R.id.personal_details_postcode_textview, "field 'postcodeEditText'", EditText.class);
-        target.postcodeField = a_2.c(source, R.id.personal_details_postcode_field, "field 'postcodeField'", LinearLayout.class);
+        target.dateTextView = Utils.findRequiredViewAsType(source, R.id.personal_details_date_textview, "field 'dateTextView'", TextView.class);
+        target.firstnameEditText = Utils.findRequiredViewAsType(source, R.id.personal_details_firstname_edittext, "field 'firstnameEditText'", EditText.class);
+        target.surnameEditText = Utils.findRequiredViewAsType(source, R.id.personal_details_surnname_edittext, "field 'surnameEditText'", EditText.class);
+        target.postcodeEditText = Utils.findRequiredViewAsType(source, R.id.personal_details_postcode_textview, "field 'postcodeEditText'", EditText.class);
+        target.postcodeField = Utils.findRequiredViewAsType(source, R.id.personal_details_postcode_field, "field 'postcodeField'", LinearLayout.class);
     }
 
     /**

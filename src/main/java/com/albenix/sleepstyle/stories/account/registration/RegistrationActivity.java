@@ -291,7 +291,7 @@ public class RegistrationActivity extends StoryBaseActivity implements
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
 
-        actionBar.s(false);
+        actionBar.setDisplayShowTitleEnabled(false);
 
         // Created before insertActivationPage, which sets its tertiary visibility.
         stepper = new RegistrationViewModel();

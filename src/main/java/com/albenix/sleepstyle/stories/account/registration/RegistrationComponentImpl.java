@@ -27,8 +27,8 @@ import com.albenix.sleepstyle.stories.base.AppComponent;
 import com.albenix.sleepstyle.stories.base.ComponentHolder;
 import com.albenix.sleepstyle.view.utils.ViewUtils;
 
-import d.b.d_2;
-import f.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import java.util.Locale;
 
@@ -40,15 +40,15 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
 
     private AppContextProvider contextProvider;
 
-    private a_2<ConnectivityManager> connectivityManagerProvider;
+    private Provider<ConnectivityManager> connectivityManagerProvider;
 
     private ViewUtils viewUtils;
 
     private ResourcesProvider resourcesProvider;
 
-    private a_2<ConnectivityChecker> presenterProvider;
+    private Provider<ConnectivityChecker> presenterProvider;
 
-    private a_2<RegistrationApi> repositoryProvider;
+    private Provider<RegistrationApi> repositoryProvider;
 
     private ResponseProvider responseProvider;
 
@@ -58,7 +58,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
 
     private ResultHandlerProvider resultProvider;
 
-    private a_2<MessageResolver> networkResponseProvider;
+    private Provider<MessageResolver> networkResponseProvider;
 
     private ComponentHolder applicationComponentProvider;
 
@@ -66,15 +66,15 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
 
     private ModelProvider modelProvider;
 
-    private a_2<UserApi> accountProvider;
+    private Provider<UserApi> accountProvider;
 
-    private a_2<RegistrationView> viewProvider;
+    private Provider<RegistrationView> viewProvider;
 
-    private a_2<RegisterUseCase> registrationServiceProvider;
+    private Provider<RegisterUseCase> registrationServiceProvider;
 
     private RegistrationNavigatorFactory navigatorImplProvider;
 
-    private a_2<RegistrationNavigator> navigatorProvider;
+    private Provider<RegistrationNavigator> navigatorProvider;
 
     private RegistrationPresenterFactory registrationViewModelProvider;
 
@@ -95,7 +95,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
 
     /**
      * The unchecked suppression covers the raw casts of the presenter and navigator factories to
-     * a_2 further down.
+     * Provider further down.
      */
     @SuppressWarnings("unchecked")
     private void initialize(final RegistrationComponentBuilder builder) {
@@ -103,32 +103,32 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         // retrofitProvider must exist before the repository, user and registration service
         // factories. They take it when they are created, and would otherwise keep a null.
         this.retrofitProvider = new RetrofitProvider(builder.baseComponent);
-        this.repositoryProvider = d.b.a_2.b(RegistrationRepositoryFactory
+        this.repositoryProvider = dagger.internal.DoubleCheck.provider(RegistrationRepositoryFactory
                 .create(builder.registrationModule, this.retrofitProvider));
         // For the same reason, contextProvider must come before connectivityManagerProvider and
         // viewUtils, and resourcesProvider before presenterProvider and networkResponseProvider.
         this.contextProvider = new AppContextProvider(builder.baseComponent);
-        this.connectivityManagerProvider = d.b.a_2.b(ConnectivityModule
+        this.connectivityManagerProvider = dagger.internal.DoubleCheck.provider(ConnectivityModule
                 .provideConnectivityManager(builder.appModule, this.contextProvider));
         this.viewUtils = ViewUtils.create(this.contextProvider);
         this.resourcesProvider = new ResourcesProvider(builder.baseComponent);
         // Despite its name, presenterProvider holds the ConnectivityChecker, and it is passed to
         // the presenter factory in that role.
-        this.presenterProvider = d.b.a_2.b(RepositoryModule.provideConnectivityChecker(builder.appModule,
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(RepositoryModule.provideConnectivityChecker(builder.appModule,
                 this.connectivityManagerProvider, this.viewUtils, this.resourcesProvider));
         this.responseProvider = new ResponseProvider(builder.baseComponent);
         this.ActivityHostProvider = new ActivityHostProvider(builder.baseComponent);
         this.localeProvider = new LocaleProvider(builder.baseComponent);
         this.resultProvider = new ResultHandlerProvider(builder.baseComponent);
-        this.networkResponseProvider = d.b.a_2.b(DataSourceModule.provideMessageResolver(
+        this.networkResponseProvider = dagger.internal.DoubleCheck.provider(DataSourceModule.provideMessageResolver(
                 builder.filterModule, this.resourcesProvider, ErrorMessagesProvider.getInstance()));
         // applicationComponentProvider is built from the message resolver, not from the app
         // component.
         this.applicationComponentProvider = ComponentHolder.create(this.networkResponseProvider);
         this.settingsProvider = new SettingsProvider(builder.baseComponent);
         this.modelProvider = new ModelProvider(builder.baseComponent);
-        this.accountProvider = d.b.a_2.b(UserApiFactory.create(builder.accountModule, this.retrofitProvider));
-        this.registrationServiceProvider = d.b.a_2.b(
+        this.accountProvider = dagger.internal.DoubleCheck.provider(UserApiFactory.create(builder.accountModule, this.retrofitProvider));
+        this.registrationServiceProvider = dagger.internal.DoubleCheck.provider(
                 RegistrationServiceFactory.create(builder.registrationModule, this.retrofitProvider));
         // The presenter factory receives providers, not resolved values. The order of the
         // arguments must follow the parameter list of newInstance.
@@ -145,9 +145,9 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
                 this.accountProvider,
                 this.registrationServiceProvider);
         // navigatorImplProvider takes viewProvider, so viewProvider has to be assigned before it.
-        this.viewProvider = d.b.a_2.b((a_2) this.registrationViewModelProvider);
+        this.viewProvider = dagger.internal.DoubleCheck.provider((Provider) this.registrationViewModelProvider);
         this.navigatorImplProvider = RegistrationNavigatorFactory.create(this.viewProvider);
-        this.navigatorProvider = d.b.a_2.b((a_2) this.navigatorImplProvider);
+        this.navigatorProvider = dagger.internal.DoubleCheck.provider((Provider) this.navigatorImplProvider);
     }
 
     /**
@@ -155,15 +155,15 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      * while setSettings receives featureToggles.
      */
     private RegistrationActivity injectRegistrationActivity(RegistrationActivity instance) {
-        ActivityInjector.injectNavigator(instance, d_2.c(baseComponent.analyticsTracker(),
+        ActivityInjector.injectNavigator(instance, Preconditions.checkNotNull(baseComponent.analyticsTracker(),
                 "Cannot return null from a non-@Nullable component method"));
         // setView fills the activity's presenter field and setNavigator fills its viewModel field,
         // as RegistrationActivityInjector shows.
         RegistrationActivityInjector.setView(instance, viewProvider.get());
         RegistrationActivityInjector.setNavigator(instance, navigatorProvider.get());
-        RegistrationActivityInjector.setSettings(instance, d_2.c(baseComponent.featureToggles(),
+        RegistrationActivityInjector.setSettings(instance, Preconditions.checkNotNull(baseComponent.featureToggles(),
                 "Cannot return null from a non-@Nullable component method"));
-        RegistrationActivityInjector.setActivityHost(instance, d_2.c(baseComponent.analyticsTracker(),
+        RegistrationActivityInjector.setActivityHost(instance, Preconditions.checkNotNull(baseComponent.analyticsTracker(),
                 "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -177,7 +177,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      * This provider and the ones after it ask baseComponent again on every get() and keep nothing
      * between calls.
      */
-    private static class AppContextProvider implements a_2<Context> {
+    private static class AppContextProvider implements Provider<Context> {
         private final AppComponent baseComponent;
 
         AppContextProvider(AppComponent appComponent) {
@@ -186,11 +186,11 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
 
         @Override
         public Context get() {
-            return d_2.c(baseComponent.context(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(baseComponent.context(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ResourcesProvider implements a_2<Resources> {
+    private static class ResourcesProvider implements Provider<Resources> {
         private final AppComponent baseComponent;
 
         ResourcesProvider(AppComponent appComponent) {
@@ -199,11 +199,11 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
 
         @Override
         public Resources get() {
-            return d_2.c(baseComponent.resources(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(baseComponent.resources(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ResponseProvider implements a_2<ValueWriter<SessionBundle>> {
+    private static class ResponseProvider implements Provider<ValueWriter<SessionBundle>> {
         private final AppComponent baseComponent;
 
         ResponseProvider(AppComponent appComponent) {
@@ -212,11 +212,11 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
 
         @Override
         public ValueWriter<SessionBundle> get() {
-            return d_2.c(baseComponent.sessionWriter(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(baseComponent.sessionWriter(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ActivityHostProvider implements a_2<AnalyticsTracker> {
+    private static class ActivityHostProvider implements Provider<AnalyticsTracker> {
         private final AppComponent baseComponent;
 
         ActivityHostProvider(AppComponent appComponent) {
@@ -225,11 +225,11 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
 
         @Override
         public AnalyticsTracker get() {
-            return d_2.c(baseComponent.analyticsTracker(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(baseComponent.analyticsTracker(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class LocaleProvider implements a_2<Locale> {
+    private static class LocaleProvider implements Provider<Locale> {
         private final AppComponent baseComponent;
 
         LocaleProvider(AppComponent appComponent) {
@@ -238,11 +238,11 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
 
         @Override
         public Locale get() {
-            return d_2.c(baseComponent.locale(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(baseComponent.locale(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ResultHandlerProvider implements a_2<ValueStore<RegistrationEvent>> {
+    private static class ResultHandlerProvider implements Provider<ValueStore<RegistrationEvent>> {
         private final AppComponent baseComponent;
 
         ResultHandlerProvider(AppComponent appComponent) {
@@ -251,11 +251,11 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
 
         @Override
         public ValueStore<RegistrationEvent> get() {
-            return d_2.c(baseComponent.registrationEventStore(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(baseComponent.registrationEventStore(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ModelProvider implements a_2<AccountRepository> {
+    private static class ModelProvider implements Provider<AccountRepository> {
         private final AppComponent baseComponent;
 
         ModelProvider(AppComponent appComponent) {
@@ -264,11 +264,11 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
 
         @Override
         public AccountRepository get() {
-            return d_2.c(baseComponent.accountRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(baseComponent.accountRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class SettingsProvider implements a_2<FeatureToggles> {
+    private static class SettingsProvider implements Provider<FeatureToggles> {
         private final AppComponent baseComponent;
 
         SettingsProvider(AppComponent appComponent) {
@@ -277,15 +277,15 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
 
         @Override
         public FeatureToggles get() {
-            return d_2.c(baseComponent.featureToggles(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(baseComponent.featureToggles(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
-     * Supplies the k.n instance that the repository, user and registration service factories all
+     * Supplies the retrofit2.Retrofit instance that the repository, user and registration service factories all
      * share.
      */
-    private static class RetrofitProvider implements a_2<k.n> {
+    private static class RetrofitProvider implements Provider<retrofit2.Retrofit> {
         private final AppComponent baseComponent;
 
         RetrofitProvider(AppComponent appComponent) {
@@ -293,8 +293,8 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         }
 
         @Override
-        public k.n get() {
-            return d_2.c(baseComponent.retrofit(), "Cannot return null from a non-@Nullable component method");
+        public retrofit2.Retrofit get() {
+            return Preconditions.checkNotNull(baseComponent.retrofit(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -317,7 +317,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         }
 
         public RegistrationComponentBuilder appComponent(AppComponent component) {
-            this.baseComponent = d_2.b(component);
+            this.baseComponent = Preconditions.checkNotNull(component);
             return this;
         }
 

@@ -1,21 +1,21 @@
 package com.albenix.sleepstyle.stories.account.registration;
 
-import k.q.a.a_2;
+import retrofit2.adapter.guava.GuavaCallAdapterFactory;
 
 public class RegistrationModule {
 
     /**
      * Uses the passed instance as given, whereas provideService sets its own base address.
      */
-    RegistrationApi provideRepository(k.n retrofit) {
+    RegistrationApi provideRepository(retrofit2.Retrofit retrofit) {
         return retrofit.d(RegistrationApi.class);
     }
 
     // The registration service talks to its own cloud functions endpoint.
-    RegisterUseCase provideService(final k.n retrofit) {
-        k.n.b_2 builder = retrofit.g();
+    RegisterUseCase provideService(final retrofit2.Retrofit retrofit) {
+        retrofit2.Retrofit.b_2 builder = retrofit.newBuilder();
         builder.c("https://functions.example/");
-        builder.a(a_2.d());
+        builder.a(GuavaCallAdapterFactory.create());
         return builder.e().d(RegisterUseCase.class);
     }
 }

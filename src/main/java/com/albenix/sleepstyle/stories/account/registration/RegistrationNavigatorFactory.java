@@ -1,15 +1,15 @@
 package com.albenix.sleepstyle.stories.account.registration;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
-public final class RegistrationNavigatorFactory implements d.b.b_2<RegistrationNavigatorAdapter> {
-    private final a_2<RegistrationView> viewProvider;
+public final class RegistrationNavigatorFactory implements dagger.internal.Factory<RegistrationNavigatorAdapter> {
+    private final Provider<RegistrationView> viewProvider;
 
-    public RegistrationNavigatorFactory(a_2<RegistrationView> viewProvider) {
+    public RegistrationNavigatorFactory(Provider<RegistrationView> viewProvider) {
         this.viewProvider = viewProvider;
     }
 
-    public static RegistrationNavigatorFactory create(a_2<RegistrationView> viewProvider) {
+    public static RegistrationNavigatorFactory create(Provider<RegistrationView> viewProvider) {
         return new RegistrationNavigatorFactory(viewProvider);
     }
 
@@ -18,7 +18,7 @@ public final class RegistrationNavigatorFactory implements d.b.b_2<RegistrationN
      * moment. Every get() makes a new adapter.
      */
     public static RegistrationNavigatorAdapter provideInstance(
-            a_2<RegistrationView> viewProvider) {
+            Provider<RegistrationView> viewProvider) {
         return new RegistrationNavigatorAdapter(viewProvider.get());
     }
 

@@ -1,30 +1,30 @@
 package com.albenix.sleepstyle.stories.account.registration;
 
-import d.b.d_2;
-import f.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Every get() reads retrofitProvider again and asks the module for a new RegistrationApi. Any
  * reuse depends on the wrapper that RegistrationComponentImpl puts around this factory.
  */
-public final class RegistrationRepositoryFactory implements d.b.b_2<RegistrationApi> {
+public final class RegistrationRepositoryFactory implements dagger.internal.Factory<RegistrationApi> {
     private final RegistrationModule module;
 
-    private final a_2<k.n> retrofitProvider;
+    private final Provider<retrofit2.Retrofit> retrofitProvider;
 
     public RegistrationRepositoryFactory(RegistrationModule module,
-                                         a_2<k.n> retrofitProvider) {
+                                         Provider<retrofit2.Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
 
     public static RegistrationRepositoryFactory create(RegistrationModule module,
-                                                       a_2<k.n> retrofitProvider) {
+                                                       Provider<retrofit2.Retrofit> retrofitProvider) {
         return new RegistrationRepositoryFactory(module, retrofitProvider);
     }
 
     public static RegistrationApi provideRepository(RegistrationModule module,
-                                                    a_2<k.n> retrofitProvider) {
+                                                    Provider<retrofit2.Retrofit> retrofitProvider) {
         return provideRepositoryInstance(module, retrofitProvider.get());
     }
 
@@ -33,8 +33,8 @@ public final class RegistrationRepositoryFactory implements d.b.b_2<Registration
      * provider.
      */
     public static RegistrationApi provideRepositoryInstance(RegistrationModule module,
-                                                            k.n retrofit) {
-        return d_2.c(module.provideRepository(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+                                                            retrofit2.Retrofit retrofit) {
+        return Preconditions.checkNotNull(module.provideRepository(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -1,30 +1,30 @@
 package com.albenix.sleepstyle.stories.account.registration;
 
-import d.b.d_2;
-import f.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Every get() reads retrofitProvider again and has the module build a new RegisterUseCase. Any
  * reuse depends on the wrapper that RegistrationComponentImpl puts around this factory.
  */
-public final class RegistrationServiceFactory implements d.b.b_2<RegisterUseCase> {
+public final class RegistrationServiceFactory implements dagger.internal.Factory<RegisterUseCase> {
     private final RegistrationModule module;
 
-    private final a_2<k.n> retrofitProvider;
+    private final Provider<retrofit2.Retrofit> retrofitProvider;
 
     public RegistrationServiceFactory(RegistrationModule module,
-                                      a_2<k.n> retrofitProvider) {
+                                      Provider<retrofit2.Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
 
     public static RegistrationServiceFactory create(RegistrationModule module,
-                                                    a_2<k.n> retrofitProvider) {
+                                                    Provider<retrofit2.Retrofit> retrofitProvider) {
         return new RegistrationServiceFactory(module, retrofitProvider);
     }
 
     public static RegisterUseCase provideService(RegistrationModule module,
-                                                 a_2<k.n> retrofitProvider) {
+                                                 Provider<retrofit2.Retrofit> retrofitProvider) {
         return provideServiceInstance(module, retrofitProvider.get());
     }
 
@@ -33,8 +33,8 @@ public final class RegistrationServiceFactory implements d.b.b_2<RegisterUseCase
      * provider.
      */
     public static RegisterUseCase provideServiceInstance(RegistrationModule module,
-                                                         k.n retrofit) {
-        return d_2.c(module.provideService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+                                                         retrofit2.Retrofit retrofit) {
+        return Preconditions.checkNotNull(module.provideService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -24,7 +24,7 @@ public interface RegistrationView {
 
     void submitForm(Bundle[] args);
 
-    c.c.b.c.a.s<UsernameCheckResult> checkUsername(String str);
+    com.google.common.util.concurrent.ListenableFuture<UsernameCheckResult> checkUsername(String str);
 
     void showMessage(int resId);
 

@@ -117,7 +117,7 @@ public class SecurityFragment extends FormFragment implements TextView.OnEditorA
                 // Identifier of the action. This will be either the identifier you supplied,
                 // or EditorInfo.IME_NULL if being called due to the enter key being pressed.
                 if (!isFormComplete()) return false;
-                ((FragmentActivity) Objects.requireNonNull(D())).onOptionsItemSelected(nextMenuItem);
+                ((FragmentActivity) Objects.requireNonNull(getActivity())).onOptionsItemSelected(nextMenuItem);
             }
         }
         return false;

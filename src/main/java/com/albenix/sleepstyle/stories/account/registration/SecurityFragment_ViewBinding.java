@@ -17,9 +17,9 @@ public class SecurityFragment_ViewBinding implements Unbinder {
   public SecurityFragment_ViewBinding(SecurityFragment target, View source) {
     this.target = target;
 
-    target.emailEditText = Utils.c(source, R.id.security_email_edittext, "field 'emailEditText'", EditText.class);
-    target.passwordEditText = Utils.c(source, R.id.security_password_edittext, "field 'passwordEditText'", EditText.class);
-    target.confirmPasswordEditText = Utils.c(source, R.id.security_password_confirm_edittext, "field 'confirmPasswordEditText'", EditText.class);
+    target.emailEditText = Utils.findRequiredViewAsType(source, R.id.security_email_edittext, "field 'emailEditText'", EditText.class);
+    target.passwordEditText = Utils.findRequiredViewAsType(source, R.id.security_password_edittext, "field 'passwordEditText'", EditText.class);
+    target.confirmPasswordEditText = Utils.findRequiredViewAsType(source, R.id.security_password_confirm_edittext, "field 'confirmPasswordEditText'", EditText.class);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.albenix.sleepstyle.stories.account.registration;
 
 import com.albenix.sleepstyle.stories.base.AppComponent;
 
-import d.b.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Only the app component is kept here. environmentSettings is read from it on each attach, not
@@ -27,7 +27,7 @@ public final class TermsAndConditionsComponentImpl implements TermsAndConditions
     private TermsAndConditionsFragment injectTermsAndConditionsFragment(TermsAndConditionsFragment instance) {
         // The fragment's terms URL provider comes directly from environmentSettings.
         TermsAndConditionsFragmentMembersInjector
-                .injectTermsUrlProvider(instance, d_2.c(baseComponent.environmentSettings(),
+                .injectTermsUrlProvider(instance, Preconditions.checkNotNull(baseComponent.environmentSettings(),
                         "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -44,7 +44,7 @@ public final class TermsAndConditionsComponentImpl implements TermsAndConditions
         }
 
         public TermsAndConditionsComponentBuilder appComponent(AppComponent component) {
-            this.baseComponent = d_2.b(component);
+            this.baseComponent = Preconditions.checkNotNull(component);
             return this;
         }
 

@@ -71,7 +71,7 @@ public class TermsAndConditionsFragment extends FormFragment{
     public void r0(Bundle savedInstanceState) {
         super.r0(savedInstanceState);
 
-        activity = (RegistrationActivity) D();
+        activity = (RegistrationActivity) getActivity();
         FragmentComponentHolder.FragmentComponentBuilder builder = FragmentComponentHolder.builder();
         builder.initialize(activity.getComponent());
         // Injection must come before termsUrlProvider is read.

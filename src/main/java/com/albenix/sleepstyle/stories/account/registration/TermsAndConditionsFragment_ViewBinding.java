@@ -18,8 +18,8 @@ public class TermsAndConditionsFragment_ViewBinding implements Unbinder {
   public TermsAndConditionsFragment_ViewBinding(TermsAndConditionsFragment target, View source) {
     this.target = target;
 
-    target.termsAndConditionsWebView = Utils.c(source, R.id.terms_and_conditions_web_view, "field 'termsAndConditionsWebView'", WebView.class);
-    target.errorLayout = Utils.c(source, R.id.terms_and_conditions_error_layout, "field 'errorLayout'", LinearLayout.class);
+    target.termsAndConditionsWebView = Utils.findRequiredViewAsType(source, R.id.terms_and_conditions_web_view, "field 'termsAndConditionsWebView'", WebView.class);
+    target.errorLayout = Utils.findRequiredViewAsType(source, R.id.terms_and_conditions_error_layout, "field 'errorLayout'", LinearLayout.class);
   }
 
   @Override

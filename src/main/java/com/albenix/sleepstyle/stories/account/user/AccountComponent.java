@@ -39,19 +39,19 @@ public final class AccountComponent implements FragmentInjector {
 
     private ApiClientProvider apiClientProvider;
 
-    private f.a.a_2<UserApi> userApiProvider;
+    private javax.inject.Provider<UserApi> userApiProvider;
 
     private ContextProvider contextProvider;
 
-    private f.a.a_2<ConnectivityManager> connectivityManagerProvider;
+    private javax.inject.Provider<ConnectivityManager> connectivityManagerProvider;
 
     private ViewUtils viewUtils;
 
     private ResourcesProvider resourcesProvider;
 
-    private f.a.a_2<ConnectivityChecker> connectivityCheckerProvider;
+    private javax.inject.Provider<ConnectivityChecker> connectivityCheckerProvider;
 
-    private f.a.a_2<ErrorMessagesProvider> errorMessagesProvider;
+    private javax.inject.Provider<ErrorMessagesProvider> errorMessagesProvider;
 
     public static AccountComponent.Builder builder() {
         return new Builder();
@@ -62,13 +62,13 @@ public final class AccountComponent implements FragmentInjector {
      */
     private AccessoryAddressWriter accessoryAddressWriter() {
         SharedPreferences preferences = appComponent.sharedPreferences();
-        d.b.d_2.c(preferences, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
         return new AccessoryAddressWriter(preferences);
     }
 
     private AlertDialogBuilderProvider alertDialogBuilderProvider() {
         Context context = appComponent.context();
-        d.b.d_2.c(context, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
         return new AlertDialogBuilderProvider(context);
     }
 
@@ -93,13 +93,13 @@ public final class AccountComponent implements FragmentInjector {
         appComponent = builder.appComponent;
         apiClientProvider = new ApiClientProvider(builder.appComponent);
         // Uses the Builder's AccountModule, which build() creates when none was given.
-        userApiProvider = d.b.a_2.b(UserApiFactory.create(builder.accountModule, apiClientProvider));
+        userApiProvider = dagger.internal.DoubleCheck.provider(UserApiFactory.create(builder.accountModule, apiClientProvider));
         contextProvider = new ContextProvider(builder.appComponent);
-        connectivityManagerProvider = d.b.a_2.b(ConnectivityManagerFactory.create(builder.connectivityModule, contextProvider));
+        connectivityManagerProvider = dagger.internal.DoubleCheck.provider(ConnectivityManagerFactory.create(builder.connectivityModule, contextProvider));
         viewUtils = ViewUtils.create(contextProvider);
         resourcesProvider = new ResourcesProvider(builder.appComponent);
-        connectivityCheckerProvider = d.b.a_2.b(ConnectivityCheckerFactory.create(builder.connectivityModule, connectivityManagerProvider, viewUtils, resourcesProvider));
-        errorMessagesProvider = d.b.a_2.b(ErrorMessagesProviderFactory.create(builder.dataSourceModule, resourcesProvider, MessageResolver.create()));
+        connectivityCheckerProvider = dagger.internal.DoubleCheck.provider(ConnectivityCheckerFactory.create(builder.connectivityModule, connectivityManagerProvider, viewUtils, resourcesProvider));
+        errorMessagesProvider = dagger.internal.DoubleCheck.provider(ErrorMessagesProviderFactory.create(builder.dataSourceModule, resourcesProvider, MessageResolver.create()));
     }
 
     /**
@@ -108,30 +108,30 @@ public final class AccountComponent implements FragmentInjector {
      */
     private AccountFragment injectAccountFragment(AccountFragment fragment) {
         LoginPresenter loginPresenter = appComponent.loginPresenter();
-        d.b.d_2.c(loginPresenter, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(loginPresenter, "Cannot return null from a non-@Nullable component method");
         // Setter names are swapped relative to the fields: setLoginModule stores the
         // LoginPresenter, and setLoginPresenter stores the UserApi.
         AccountFragmentFieldSetter.setLoginModule(fragment, loginPresenter);
         AccountFragmentFieldSetter.setLoginPresenter(fragment, userApiProvider.get());
         ValueWriter<SessionBundle> sessionWriter = appComponent.sessionWriter();
-        d.b.d_2.c(sessionWriter, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(sessionWriter, "Cannot return null from a non-@Nullable component method");
         AccountFragmentFieldSetter.setAccountSession(fragment, sessionWriter);
         ValueStore<RegistrationEvent> registrationEventStore = appComponent.registrationEventStore();
-        d.b.d_2.c(registrationEventStore, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(registrationEventStore, "Cannot return null from a non-@Nullable component method");
         AccountFragmentFieldSetter.setOnLoginSuccess(fragment, registrationEventStore);
         ValueStore<LoginResponse> loginResponseStore = appComponent.loginResponseStore();
-        d.b.d_2.c(loginResponseStore, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(loginResponseStore, "Cannot return null from a non-@Nullable component method");
         AccountFragmentFieldSetter.setLoginResponse(fragment, loginResponseStore);
         AccountFragmentFieldSetter.setErrorLogger(fragment, connectivityCheckerProvider.get());
         AccountFragmentFieldSetter.setErrorReporter(fragment, errorHandler());
         // The same preferences are passed directly and also wrapped by accessoryAddressWriter
         // below.
         SharedPreferences preferences = appComponent.sharedPreferences();
-        d.b.d_2.c(preferences, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method");
         AccountFragmentFieldSetter.setSharedPreferences(fragment, preferences);
         AccountFragmentFieldSetter.setPreferenceStore(fragment, accessoryAddressWriter());
         AnalyticsTracker analyticsTracker = appComponent.analyticsTracker();
-        d.b.d_2.c(analyticsTracker, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(analyticsTracker, "Cannot return null from a non-@Nullable component method");
         AccountFragmentFieldSetter.setAnalytics(fragment, analyticsTracker);
         return fragment;
     }
@@ -148,7 +148,7 @@ public final class AccountComponent implements FragmentInjector {
     /**
      * Reads appComponent on every get and keeps nothing but the component reference.
      */
-    private static class ResourcesProvider implements f.a.a_2<Resources> {
+    private static class ResourcesProvider implements javax.inject.Provider<Resources> {
 
         private final AppComponent appComponent;
 
@@ -159,7 +159,7 @@ public final class AccountComponent implements FragmentInjector {
         @Override
         public Resources get() {
             Resources resources = appComponent.resources();
-            d.b.d_2.c(resources, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(resources, "Cannot return null from a non-@Nullable component method");
             return resources;
         }
     }
@@ -167,7 +167,7 @@ public final class AccountComponent implements FragmentInjector {
     /**
      * Reads the context from appComponent on every get.
      */
-    private static class ContextProvider implements f.a.a_2<Context> {
+    private static class ContextProvider implements javax.inject.Provider<Context> {
 
         private final AppComponent appComponent;
 
@@ -178,7 +178,7 @@ public final class AccountComponent implements FragmentInjector {
         @Override
         public Context get() {
             Context context = appComponent.context();
-            d.b.d_2.c(context, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
             return context;
         }
     }
@@ -186,7 +186,7 @@ public final class AccountComponent implements FragmentInjector {
     /**
      * Returns the app's API client on every get; UserApiFactory builds UserApi from it.
      */
-    private static class ApiClientProvider implements f.a.a_2<k.n> {
+    private static class ApiClientProvider implements javax.inject.Provider<retrofit2.Retrofit> {
 
         private final AppComponent appComponent;
 
@@ -195,9 +195,9 @@ public final class AccountComponent implements FragmentInjector {
         }
 
         @Override
-        public k.n get() {
-            k.n client = appComponent.apiClient();
-            d.b.d_2.c(client, "Cannot return null from a non-@Nullable component method");
+        public retrofit2.Retrofit get() {
+            retrofit2.Retrofit client = appComponent.apiClient();
+            dagger.internal.Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable component method");
             return client;
         }
     }
@@ -235,7 +235,7 @@ public final class AccountComponent implements FragmentInjector {
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            d.b.d_2.b(appComponent);
+            dagger.internal.Preconditions.checkNotNull(appComponent);
             this.appComponent = appComponent;
             return this;
         }

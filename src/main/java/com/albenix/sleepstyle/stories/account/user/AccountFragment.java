@@ -17,8 +17,8 @@ import android.view.ViewGroup;
 import androidx.databinding.Observable;
 import androidx.databinding.OnRebindCallback;
 
-import c.c.b.c.a.l;
-import c.c.b.c.a.s;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.albenix.sleepstyle.R;
 import com.albenix.sleepstyle.binding.LoginBinding;
@@ -79,7 +79,7 @@ public class AccountFragment extends StoryBaseFragment implements ViewCallback {
      * Holds the fragment weakly so a pending request does not keep it alive. A result is dropped
      * when the fragment is gone or m0() or h0() returns true.
      */
-    static class LoginCallback implements l<SessionBundle> {
+    static class LoginCallback implements FutureCallback<SessionBundle> {
 
         WeakReference<AccountFragment> fragmentRef;
 
@@ -91,7 +91,7 @@ public class AccountFragment extends StoryBaseFragment implements ViewCallback {
         }
 
         @Override
-        public void b(Throwable throwable) {
+        public void onFailure(Throwable throwable) {
             AccountFragment fragment = fragmentRef.get();
             if (fragment == null) {
                 return;
@@ -101,7 +101,7 @@ public class AccountFragment extends StoryBaseFragment implements ViewCallback {
             }
             final Throwable error = throwable;
             // Posted to the UI thread because the handler changes form state and views.
-            fragment.D().runOnUiThread(
+            fragment.getActivity().runOnUiThread(
                     new Runnable() {
                         @Override
                         public void run() {
@@ -112,7 +112,7 @@ public class AccountFragment extends StoryBaseFragment implements ViewCallback {
         }
 
         @Override
-        public void a(SessionBundle sessionBundle) {
+        public void onSuccess(SessionBundle sessionBundle) {
             AccountFragment fragment = fragmentRef.get();
             if (fragment == null) {
                 return;
@@ -121,7 +121,7 @@ public class AccountFragment extends StoryBaseFragment implements ViewCallback {
                 return;
             }
             final SessionBundle session = sessionBundle;
-            fragment.D().runOnUiThread(new Runnable() {
+            fragment.getActivity().runOnUiThread(new Runnable() {
 
                 @Override
                 public void run() {
@@ -132,10 +132,10 @@ public class AccountFragment extends StoryBaseFragment implements ViewCallback {
     }
 
     /**
-     * Chains login to the user fetch. UserApi is held weakly, so a destroyed fragment's API is not
+     * Chains login to the user fetch. UserApi is held weakly, so a destroyed fragment'ListenableFuture API is not
      * kept by the request.
      */
-    static final class LoginFunction implements c.c.b.c.a.g_2<LoginResponse, SessionBundle> {
+    static final class LoginFunction implements com.google.common.util.concurrent.AsyncFunction<LoginResponse, SessionBundle> {
 
         ValueStore<LoginResponse> loginResponse;
         WeakReference<UserApi> userApiRef;
@@ -146,7 +146,7 @@ public class AccountFragment extends StoryBaseFragment implements ViewCallback {
         }
 
         @Override
-        public s<SessionBundle> apply(LoginResponse loginResponse) throws Exception {
+        public ListenableFuture<SessionBundle> apply(LoginResponse loginResponse) throws Exception {
             UserApi loginModule = userApiRef.get();
             if (loginModule == null) {
                 throw new IllegalStateException("Fragment has been destroyed during web request");
@@ -196,9 +196,9 @@ public class AccountFragment extends StoryBaseFragment implements ViewCallback {
                 // In this view model the label holds the username and the hint holds the password.
                 final String username = loginFormState.getLabel();
                 final String password = loginFormState.getHint();
-                c.c.b.c.a.n.a(c.c.b.c.a.n.j(loginPresenter.login(new Credentials(username, password)), new LoginFunction(loginResponse, loginModule, username)), new LoginCallback(this, password));
+                com.google.common.util.concurrent.Futures.addCallback(com.google.common.util.concurrent.Futures.transformAsync(loginPresenter.login(new Credentials(username, password)), new LoginFunction(loginResponse, loginModule, username), com.google.common.util.concurrent.MoreExecutors.directExecutor()), new LoginCallback(this, password), com.google.common.util.concurrent.MoreExecutors.directExecutor());
 
-                KeyboardUtils.hideKeyboard(D());
+                KeyboardUtils.hideKeyboard(getActivity());
             }
         }
         return super.L0(item);
@@ -221,7 +221,7 @@ public class AccountFragment extends StoryBaseFragment implements ViewCallback {
 
      void handleLoginError(Throwable error) {
         // This error type shows the inline message; every other error goes to errorReporter.
-        if (error instanceof k.q.a.b_2) {
+        if (error instanceof retrofit2.adapter.guava.HttpException) {
             loginFormState.setShowMessage(true);
         } else {
             errorReporter.handle(error);
@@ -238,8 +238,8 @@ public class AccountFragment extends StoryBaseFragment implements ViewCallback {
         Intent intent;
         // The address is saved only when the device record reports true from d() and the address
         // is non-null, non-empty and not "UNKNOWN".
-        if (session.getDeviceRecord().d()) {
-            String deviceAddress = session.getDeviceRecord().c().getDeviceInfo().getAddress();
+        if (session.getDeviceRecord().isPresent()) {
+            String deviceAddress = session.getDeviceRecord().get().getDeviceInfo().getAddress();
             if (deviceAddress != null && !deviceAddress.equals("UNKNOWN") && !deviceAddress.isEmpty()) {
                 preferenceStore.write(deviceAddress);
             }
@@ -247,17 +247,17 @@ public class AccountFragment extends StoryBaseFragment implements ViewCallback {
 
         // Written on both routes, before the next activity is chosen.
         onLoginSuccess.write(new RegistrationEvent(username));
-        if (session.getDeviceRecord().d()) {
+        if (session.getDeviceRecord().isPresent()) {
             // commit writes synchronously, so the flag is stored before the activity finishes.
             sharedPreferences.edit().putBoolean("FIRST_LOGIN", false).commit();
-            intent = new Intent(D(), MainActivityLauncher.class);
+            intent = new Intent(getActivity(), MainActivityLauncher.class);
         } else {
-            intent = new Intent(D(), LinkCPAPActivity.class);
+            intent = new Intent(getActivity(), LinkCPAPActivity.class);
             intent.putExtra("FIRST_TIME_LINK", true);
         }
         // Sets the result and finishes before starting the next screen.
-        D().setResult(Activity.RESULT_OK);
-        D().finish();
+        getActivity().setResult(Activity.RESULT_OK);
+        getActivity().finish();
         startActivity(intent);
 
     }

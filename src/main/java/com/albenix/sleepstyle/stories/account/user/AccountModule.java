@@ -1,13 +1,13 @@
 package com.albenix.sleepstyle.stories.account.user;
 
-import k.n;
+import retrofit2.Retrofit;
 
 public class AccountModule {
 
     /**
      * Returns a UserApi obtained from the given client.
      */
-    UserApi createSignInComponent(n client) {
-        return client.d(UserApi.class);
+    UserApi createSignInComponent(Retrofit client) {
+        return client.create(UserApi.class);
     }
 }

@@ -83,12 +83,12 @@ public final class DaggerMaskEditorComponent implements MaskEditorInjector {
    * resolve it only on get.
    */
   private void initialize(final Builder builder) {
-    this.presenterProvider = DoubleCheck.provider(MaskSubmitterFactory.create(builder.module, new Provider<k.n>() {
+    this.presenterProvider = DoubleCheck.provider(MaskSubmitterFactory.create(builder.module, new Provider<retrofit2.Retrofit>() {
       private final AppComponent component = builder.baseComponent;
 
       @Override
-      public k.n get() {
-        k.n current = component.serviceLocator();
+      public retrofit2.Retrofit get() {
+        retrofit2.Retrofit current = component.serviceLocator();
         if (current == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

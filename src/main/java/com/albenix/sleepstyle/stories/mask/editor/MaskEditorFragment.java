@@ -93,9 +93,9 @@ public class MaskEditorFragment extends StoryBaseFragment implements SelectionLi
 
         MaskSubmitRequest request = new MaskSubmitRequest(deviceType, code);
 
-        c.c.b.c.a.n.a(
+        com.google.common.util.concurrent.Futures.addCallback(
                 presenter.submit(maskSource.read().get(), request),
-                new MaskSaveCallback(this));
+                new MaskSaveCallback(this), com.google.common.util.concurrent.MoreExecutors.directExecutor());
     }
 
     @Override
@@ -177,7 +177,7 @@ public class MaskEditorFragment extends StoryBaseFragment implements SelectionLi
      * Holds the fragment weakly so a pending save does not keep it alive. Both results are ignored
      * once it is gone or either m0() or h0() reports true.
      */
-    static class MaskSaveCallback implements c.c.b.c.a.l<SessionBundle> {
+    static class MaskSaveCallback implements com.google.common.util.concurrent.FutureCallback<SessionBundle> {
         WeakReference<MaskEditorFragment> fragmentRef;
 
         public MaskSaveCallback(MaskEditorFragment fragment) {
@@ -194,7 +194,7 @@ public class MaskEditorFragment extends StoryBaseFragment implements SelectionLi
             f.loadingState.setSelected(false);
             // The error is handled on the UI thread, while the state reset and tracker restart run
             // on the callback's own thread.
-            f.D().runOnUiThread(new Runnable() {
+            f.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     f.dataSource.handle(error);
@@ -205,7 +205,7 @@ public class MaskEditorFragment extends StoryBaseFragment implements SelectionLi
         }
 
         @Override
-        public void a(SessionBundle data) {
+        public void onSuccess(SessionBundle data) {
             MaskEditorFragment f = fragmentRef.get();
             if (f == null || f.m0() || f.h0()) {
                 return;
@@ -216,7 +216,7 @@ public class MaskEditorFragment extends StoryBaseFragment implements SelectionLi
             Preconditions.checkNotNull(data);
             f.maskCallback.write(data);
             f.tracker.start();
-            f.D().finish();
+            f.getActivity().finish();
         }
     }
 

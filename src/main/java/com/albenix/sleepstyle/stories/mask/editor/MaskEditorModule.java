@@ -13,7 +13,7 @@ public class MaskEditorModule {
         return new MaskCatalog(resources);
     }
 
-    public MaskSubmitter createSubmitter(k.n serviceLocator, Clock now) {
-        return new MaskSubmitterImpl(serviceLocator.d(MaskTypeApi.class), now);
+    public MaskSubmitter createSubmitter(retrofit2.Retrofit serviceLocator, Clock now) {
+        return new MaskSubmitterImpl(serviceLocator.create(MaskTypeApi.class), now);
     }
 }

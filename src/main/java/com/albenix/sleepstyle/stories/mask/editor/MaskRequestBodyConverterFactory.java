@@ -1,6 +1,6 @@
 package com.albenix.sleepstyle.stories.mask.editor;
 
-public final class MaskRequestBodyConverterFactory implements d.b.b_2<MaskRequestBodyConverter> {
+public final class MaskRequestBodyConverterFactory implements dagger.internal.Factory<MaskRequestBodyConverter> {
 
     /**
      * One shared factory, but get() hands out a new converter on each call.

@@ -13,7 +13,7 @@ public class MaskSubmitRequest {
     public MaskSubmitRequest(String name, String model) {
         // Checked before any field is set. A null name throws NullPointerException inside
         // isKnownMask.
-        com.google.common.base.j_2.o(isKnownMask(name));
+        com.google.common.base.Preconditions.checkState(isKnownMask(name));
         this.name = name;
         this.model = model;
     }

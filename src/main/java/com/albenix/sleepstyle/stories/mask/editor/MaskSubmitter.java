@@ -6,5 +6,5 @@ public interface MaskSubmitter {
     /**
      * MaskSubmitterImpl returns a new bundle and leaves the input unchanged.
      */
-    c.c.b.c.a.s<SessionBundle> submit(SessionBundle sessionBundle, MaskSubmitRequest maskSubmitRequest);
+    com.google.common.util.concurrent.ListenableFuture<SessionBundle> submit(SessionBundle sessionBundle, MaskSubmitRequest maskSubmitRequest);
 }

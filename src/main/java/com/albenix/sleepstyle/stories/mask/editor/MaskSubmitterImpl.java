@@ -16,8 +16,8 @@ public class MaskSubmitterImpl implements MaskSubmitter {
     }
 
     @Override
-    public c.c.b.c.a.s<SessionBundle> submit(final SessionBundle bundle, final MaskSubmitRequest request) {
-        return c.c.b.c.a.n.h(api.postMask(request), new Function<Void, SessionBundle>() {
+    public com.google.common.util.concurrent.ListenableFuture<SessionBundle> submit(final SessionBundle bundle, final MaskSubmitRequest request) {
+        return com.google.common.util.concurrent.Futures.transform(api.postMask(request), new Function<Void, SessionBundle>() {
             @Override
             public SessionBundle apply(Void input) {
                 MaskSelection selection = new MaskSelection(
@@ -31,11 +31,11 @@ public class MaskSubmitterImpl implements MaskSubmitter {
 
                 return new SessionBundle(
                         bundle.getSession(),
-                        bundle.getDeviceRecord().g(),
+                        bundle.getDeviceRecord().orNull(),
                         selection
                 );
             }
-        });
+        }, com.google.common.util.concurrent.MoreExecutors.directExecutor());
     }
 
 }

@@ -1,7 +1,7 @@
 package com.albenix.sleepstyle.stories.mask.editor;
 
 public interface MaskTypeApi {
-    @k.r.k_2( { "Accept: application/json" })
-    @k.r.o("api/v2/user/mask")
-    c.c.b.c.a.s<Void> postMask(@k.r.a_2 MaskSubmitRequest maskSubmitRequest);
+    @retrofit2.http.Headers( { "Accept: application/json" })
+    @retrofit2.http.POST("api/v2/user/mask")
+    com.google.common.util.concurrent.ListenableFuture<Void> postMask(@retrofit2.http.Body MaskSubmitRequest maskSubmitRequest);
 }

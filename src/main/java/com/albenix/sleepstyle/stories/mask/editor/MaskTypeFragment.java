@@ -22,7 +22,7 @@ import com.albenix.sleepstyle.view.utils.SelectionListener;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MaskTypeFragment extends b.j.a.d_2 implements SelectionListener {
+public class MaskTypeFragment extends androidx.fragment.app.Fragment implements SelectionListener {
 
     /**
      * Set in B0 and read in V0, so B0 must run first.

@@ -6,20 +6,20 @@ import android.content.res.Resources;
  * Builds a new MaskCatalogSource on every get(), reading Resources from the provider each time;
  * nothing is kept between calls.
  */
-public final class MaskTypeResourcesFactory implements d.b.b_2<MaskCatalogSource> {
+public final class MaskTypeResourcesFactory implements dagger.internal.Factory<MaskCatalogSource> {
     private final MaskEditorModule module;
-    private final f.a.a_2<Resources> resourcesProvider;
+    private final javax.inject.Provider<Resources> resourcesProvider;
 
-    public MaskTypeResourcesFactory(MaskEditorModule module, f.a.a_2<Resources> resourcesProvider) {
+    public MaskTypeResourcesFactory(MaskEditorModule module, javax.inject.Provider<Resources> resourcesProvider) {
         this.module = module;
         this.resourcesProvider = resourcesProvider;
     }
 
-    public static MaskTypeResourcesFactory create(MaskEditorModule module, f.a.a_2<Resources> resourcesProvider) {
+    public static MaskTypeResourcesFactory create(MaskEditorModule module, javax.inject.Provider<Resources> resourcesProvider) {
         return new MaskTypeResourcesFactory(module, resourcesProvider);
     }
 
-    public static MaskCatalogSource provideFromProvider(MaskEditorModule module, f.a.a_2<Resources> resourcesProvider) {
+    public static MaskCatalogSource provideFromProvider(MaskEditorModule module, javax.inject.Provider<Resources> resourcesProvider) {
         return provideResources(module, resourcesProvider.get());
     }
 
@@ -28,7 +28,7 @@ public final class MaskTypeResourcesFactory implements d.b.b_2<MaskCatalogSource
      * work.
      */
     public static MaskCatalogSource provideResources(MaskEditorModule module, Resources resources) {
-        return d.b.d_2.c(module.createMaskCatalog(resources), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.createMaskCatalog(resources), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

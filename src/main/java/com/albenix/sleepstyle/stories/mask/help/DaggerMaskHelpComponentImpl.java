@@ -20,7 +20,7 @@ import com.albenix.sleepstyle.view.utils.ViewUtils_Factory;
  * the AppComponent given to the builder.
  */
 public final class DaggerMaskHelpComponentImpl implements MaskHelpComponent {
-  private f.a.a_2<ConnectivityManager> connectivityProvider;
+  private javax.inject.Provider<ConnectivityManager> connectivityProvider;
 
   private ContextProvider contextProvider;
 
@@ -28,9 +28,9 @@ public final class DaggerMaskHelpComponentImpl implements MaskHelpComponent {
 
   private HelpContentRepositoryFactory repositoryFactory;
 
-  private f.a.a_2<MaskRepository> repositoryProvider;
+  private javax.inject.Provider<MaskRepository> repositoryProvider;
 
-  private f.a.a_2<ConnectivityChecker> dataSourceProvider;
+  private javax.inject.Provider<ConnectivityChecker> dataSourceProvider;
 
   private ViewUtils_Factory viewUtils;
 
@@ -50,7 +50,7 @@ public final class DaggerMaskHelpComponentImpl implements MaskHelpComponent {
    */
   private HelpCardAdapter createAdapter() {
     Context context = appComponent.context();
-    d.b.d_2.c(context, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
     return new HelpCardAdapter(context, dataSourceProvider.get());
   }
 
@@ -63,11 +63,11 @@ public final class DaggerMaskHelpComponentImpl implements MaskHelpComponent {
     this.appComponent = builder.component;
     this.contextProvider = new ContextProvider(builder.component);
     this.repositoryFactory = HelpContentRepositoryFactory.create(contextProvider);
-    this.repositoryProvider = d.b.a_2.b(repositoryFactory);
-    this.connectivityProvider = d.b.a_2.b(ConnectivityModule_ConnectivityFactory.create(builder.appModule, contextProvider));
+    this.repositoryProvider = dagger.internal.DoubleCheck.provider(repositoryFactory);
+    this.connectivityProvider = dagger.internal.DoubleCheck.provider(ConnectivityModule_ConnectivityFactory.create(builder.appModule, contextProvider));
     this.viewUtils = ViewUtils_Factory.create(contextProvider);
     this.resourcesProvider = new ResourcesProvider(builder.component);
-    this.dataSourceProvider = d.b.a_2.b(RepositoryModule_ConnectivityCheckerFactory.create(builder.appModule, connectivityProvider, viewUtils, resourcesProvider));
+    this.dataSourceProvider = dagger.internal.DoubleCheck.provider(RepositoryModule_ConnectivityCheckerFactory.create(builder.appModule, connectivityProvider, viewUtils, resourcesProvider));
   }
 
   /**
@@ -76,14 +76,14 @@ public final class DaggerMaskHelpComponentImpl implements MaskHelpComponent {
    */
   private MaskLeakHelpActivity injectActivity(MaskLeakHelpActivity instance) {
     AnalyticsTracker baseTracker = appComponent.tracker();
-    d.b.d_2.c(baseTracker, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(baseTracker, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectNavigator(instance, baseTracker);
     MaskLeakHelpInjector.setContentSource(instance, repositoryProvider.get());
     AnalyticsTracker tracker = appComponent.tracker();
-    d.b.d_2.c(tracker, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");
     MaskLeakHelpInjector.setTracker(instance, tracker);
     OptionalReader<SessionBundle> profileProvider = appComponent.profileProvider();
-    d.b.d_2.c(profileProvider, "Cannot return null from a non-@Nullable component method");
+    dagger.internal.Preconditions.checkNotNull(profileProvider, "Cannot return null from a non-@Nullable component method");
     MaskLeakHelpInjector.setProfileProvider(instance, profileProvider);
     MaskLeakHelpInjector.setAdapter(instance, createAdapter());
     return instance;
@@ -97,7 +97,7 @@ public final class DaggerMaskHelpComponentImpl implements MaskHelpComponent {
   /**
    * Reads the context from the AppComponent on every get instead of holding one.
    */
-  private static class ContextProvider implements f.a.a_2<Context> {
+  private static class ContextProvider implements javax.inject.Provider<Context> {
     private final AppComponent component;
 
     ContextProvider(AppComponent component) {
@@ -107,7 +107,7 @@ public final class DaggerMaskHelpComponentImpl implements MaskHelpComponent {
     @Override
     public Context get() {
       Context context = component.context();
-      d.b.d_2.c(context, "Cannot return null from a non-@Nullable component method");
+      dagger.internal.Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
       return context;
     }
   }
@@ -115,7 +115,7 @@ public final class DaggerMaskHelpComponentImpl implements MaskHelpComponent {
   /**
    * Reads resources from the AppComponent on every get instead of holding them.
    */
-  private static class ResourcesProvider implements f.a.a_2<Resources> {
+  private static class ResourcesProvider implements javax.inject.Provider<Resources> {
     private final AppComponent component;
 
     ResourcesProvider(AppComponent component) {
@@ -125,7 +125,7 @@ public final class DaggerMaskHelpComponentImpl implements MaskHelpComponent {
     @Override
     public Resources get() {
       Resources resources = component.resources();
-      d.b.d_2.c(resources, "Cannot return null from a non-@Nullable component method");
+      dagger.internal.Preconditions.checkNotNull(resources, "Cannot return null from a non-@Nullable component method");
       return resources;
     }
   }
@@ -156,7 +156,7 @@ public final class DaggerMaskHelpComponentImpl implements MaskHelpComponent {
      * Returns this so the call chains into build().
      */
     public Builder setComponent(AppComponent component) {
-      d.b.d_2.b(component);
+      dagger.internal.Preconditions.checkNotNull(component);
       this.component = component;
       return this;
     }

@@ -5,14 +5,14 @@ import android.content.Context;
 /**
  * Each get builds a new HelpContentRepository from the context provider's current value.
  */
-public final class HelpContentRepositoryFactory implements d.b.b_2<HelpContentRepository> {
-  private final f.a.a_2<Context> contextProvider;
+public final class HelpContentRepositoryFactory implements dagger.internal.Factory<HelpContentRepository> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public HelpContentRepositoryFactory(f.a.a_2<Context> contextProvider) {
+  public HelpContentRepositoryFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static HelpContentRepositoryFactory create(f.a.a_2<Context> contextProvider) {
+  public static HelpContentRepositoryFactory create(javax.inject.Provider<Context> contextProvider) {
     return new HelpContentRepositoryFactory(contextProvider);
   }
 
@@ -20,7 +20,7 @@ public final class HelpContentRepositoryFactory implements d.b.b_2<HelpContentRe
    * Resolves the context once and hands it to the repository, which reads all its strings at
    * construction.
    */
-  public static HelpContentRepository newInstance(f.a.a_2<Context> contextProvider) {
+  public static HelpContentRepository newInstance(javax.inject.Provider<Context> contextProvider) {
     return new HelpContentRepository(contextProvider.get());
   }
 

@@ -16,9 +16,9 @@ public class InstructionViewHolder_ViewBinding implements Unbinder {
   public InstructionViewHolder_ViewBinding(InstructionViewHolder target, View source) {
     this.target = target;
 
-    target.numberTv = butterknife.c.a_2.c(source, R.id.help_instruction_card_number_tv, "field 'numberTv'", TextView.class);
-    target.titleTv = butterknife.c.a_2.c(source, R.id.help_instruction_card_title_tv, "field 'titleTv'", TextView.class);
-    target.contentTv = butterknife.c.a_2.c(source, R.id.help_instruction_content_tv, "field 'contentTv'", TextView.class);
+    target.numberTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.help_instruction_card_number_tv, "field 'numberTv'", TextView.class);
+    target.titleTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.help_instruction_card_title_tv, "field 'titleTv'", TextView.class);
+    target.contentTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.help_instruction_content_tv, "field 'contentTv'", TextView.class);
   }
 
   /**

@@ -58,9 +58,9 @@ public class MaskLeakHelpActivity extends StoryBaseActivity {
 
         ButterKnife.a(this);
 
-        profile = profileProvider.read().c();
+        profile = profileProvider.read().get();
 
-        selection = profile.getStory().f(MaskSelection.unknown());
+        selection = profile.getStory().or(MaskSelection.unknown());
 
         logScreenView(this, "MaskLeakHelp");
 

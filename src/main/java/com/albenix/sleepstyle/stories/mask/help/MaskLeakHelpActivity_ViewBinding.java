@@ -18,8 +18,8 @@ public class MaskLeakHelpActivity_ViewBinding implements Unbinder {
   public MaskLeakHelpActivity_ViewBinding(MaskLeakHelpActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = butterknife.c.a_2.c(source, R.id.activity_mask_leak_help_rv, "field 'recyclerView'", RecyclerView.class);
-    target.toolbar = butterknife.c.a_2.c(source, R.id.toolbar, "field 'toolbar'", MiniToolbar.class);
+    target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.activity_mask_leak_help_rv, "field 'recyclerView'", RecyclerView.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", MiniToolbar.class);
   }
 
   /**

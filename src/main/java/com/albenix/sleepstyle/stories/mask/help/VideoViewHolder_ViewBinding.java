@@ -18,10 +18,10 @@ public class VideoViewHolder_ViewBinding implements Unbinder {
   public VideoViewHolder_ViewBinding(VideoViewHolder target, View source) {
     this.target = target;
 
-    target.titleTv = butterknife.c.a_2.c(source, R.id.help_video_card_title_tv, "field 'titleTv'", TextView.class);
-    target.descriptionTv = butterknife.c.a_2.c(source, R.id.help_video_card_description_tv, "field 'descriptionTv'", TextView.class);
-    target.webView = butterknife.c.a_2.c(source, R.id.help_video_card_webview, "field 'webView'", WebView.class);
-    target.noInternetFiller = butterknife.c.a_2.c(source, R.id.help_video_card_nointernet_filler, "field 'noInternetFiller'", LinearLayout.class);
+    target.titleTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.help_video_card_title_tv, "field 'titleTv'", TextView.class);
+    target.descriptionTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.help_video_card_description_tv, "field 'descriptionTv'", TextView.class);
+    target.webView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.help_video_card_webview, "field 'webView'", WebView.class);
+    target.noInternetFiller = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.help_video_card_nointernet_filler, "field 'noInternetFiller'", LinearLayout.class);
   }
 
   /**

@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.j.a.Fragment;
-import b.j.a.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.albenix.sleepstyle.R;
 import com.albenix.sleepstyle.SleepStyleApp;
@@ -31,7 +31,7 @@ public class CalendarActivity extends StoryBaseActivity
      * component is null until onCreate builds it.
      */
     public static AppComponent getComponent(Fragment fragment) {
-        return ((CalendarActivity) fragment.D()).component2;
+        return ((CalendarActivity) fragment.getActivity()).component2;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class CalendarActivity extends StoryBaseActivity
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setOnClickListener(this);
-        X(toolbar);
+        setSupportActionBar(toolbar);
 
         // The component must be built before the fragment is added or looked up below, because
         // CalendarFragment.r0 reads it through getComponent.
@@ -80,11 +80,11 @@ public class CalendarActivity extends StoryBaseActivity
         if (savedInstanceState == null) {
             fragment = CalendarFragment.newInstance(getIntent().getExtras());
 
-            FragmentTransaction transaction = G().a();
-            transaction.l(R.id.content, fragment);
-            transaction.g();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.content, fragment);
+            transaction.commit();
         } else {
-            fragment = (CalendarFragment) G().c(R.id.content);
+            fragment = (CalendarFragment) getSupportFragmentManager().findFragmentById(R.id.content);
         }
 
         // The listener is a plain field and is not saved with the fragment, so it is set on both

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.j.a.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.albenix.sleepstyle.R;
 import com.albenix.sleepstyle.binding.CalendarFragmentBinding;

@@ -80,9 +80,9 @@ public class MoreDetailActivity extends StoryBaseActivity implements View.OnClic
             }
 
             getSupportFragmentManager()
-                    .a()
-                    .l(R.id.content, fragment)
-                    .g();
+                    .beginTransaction()
+                    .replace(R.id.content, fragment)
+                    .commit();
         }
     }
 }

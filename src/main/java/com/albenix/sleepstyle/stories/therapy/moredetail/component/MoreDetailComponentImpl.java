@@ -486,14 +486,14 @@ public final class MoreDetailComponentImpl implements MoreDetailComponent {
    * Adapters around single AppComponent getters. Nothing is cached, and each get() throws
    * NullPointerException with the given message if the getter returns null.
    */
-  private static class ClientProvider implements Provider<c.c.b.c.a.u> {
+  private static class ClientProvider implements Provider<com.google.common.util.concurrent.ListeningExecutorService> {
     private final AppComponent appComponent;
     ClientProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public c.c.b.c.a.u get() {
+    public com.google.common.util.concurrent.ListeningExecutorService get() {
       return Preconditions.checkNotNull(appComponent.getInstallId(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -538,14 +538,14 @@ public final class MoreDetailComponentImpl implements MoreDetailComponent {
     }
   }
 
-  private static class ServiceProvider implements Provider<k.n> {
+  private static class ServiceProvider implements Provider<retrofit2.Retrofit> {
     private final AppComponent appComponent;
     ServiceProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public k.n get() {
+    public retrofit2.Retrofit get() {
       return Preconditions.checkNotNull(appComponent.getRetrofit(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -39,7 +39,7 @@ public class MonthlyDetailFragment extends DetailFragmentBase {
         // On the 1st with no data yet, now becomes the previous month's last day. That day is not
         // before itself, so that month still gets the last-30-days label.
         String label = labelFormatter.formatPeriod(selectedDate, now);
-        D().setTitle(label);
+        getActivity().setTitle(label);
     }
 
     private static MonthlyDetailFragment newWithArguments(Bundle arguments) {

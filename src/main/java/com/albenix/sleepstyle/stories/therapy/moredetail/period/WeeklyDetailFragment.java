@@ -30,7 +30,7 @@ public class WeeklyDetailFragment extends DetailFragmentBase {
 
         // The title comes from the calculator's start and end, not from selectedDate, so it shows
         // the week the calculator chose.
-        D().setTitle(rangeFormatter.formatRange(stats.startDate(), stats.endDate()));
+        getActivity().setTitle(rangeFormatter.formatRange(stats.startDate(), stats.endDate()));
     }
 
     private static WeeklyDetailFragment newWithArguments(Bundle arguments) {

@@ -1,14 +1,14 @@
 package com.albenix.sleepstyle.sync.metrics.cloud.download;
 
-import c.c.b.c.a.g_2;
-import c.c.b.c.a.s;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.albenix.sleepstyle.data.builder.MetricsResponse;
 
 /**
  *从云端下载<日期,每日数据记录>
  */
-public class DownloadFunction implements g_2<DownloadRequest, MetricsResponse> {
+public class DownloadFunction implements AsyncFunction<DownloadRequest, MetricsResponse> {
 
   private final MetricsFetcher downloader;
 
@@ -20,7 +20,7 @@ public class DownloadFunction implements g_2<DownloadRequest, MetricsResponse> {
    * Only the device info and the date range are forwarded. dailyRecord plays no part in the fetch.
    */
   @Override
-  public s<MetricsResponse> apply(DownloadRequest input) throws Exception {
+  public ListenableFuture<MetricsResponse> apply(DownloadRequest input) throws Exception {
     //参数：设备信息,日期范围
     return downloader.fetchMetrics(input.sleepRecord, input.range);
   }

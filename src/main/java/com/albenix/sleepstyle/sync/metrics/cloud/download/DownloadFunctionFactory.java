@@ -1,17 +1,17 @@
 package com.albenix.sleepstyle.sync.metrics.cloud.download;
 
-import d.b.b_2;
+import dagger.internal.Factory;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new DownloadFunction from the MetricsFetcher the provider returns at that
  * moment.
  */
-public final class DownloadFunctionFactory implements b_2<DownloadFunction> {
-  private final a_2<MetricsFetcher> provider;
+public final class DownloadFunctionFactory implements Factory<DownloadFunction> {
+  private final Provider<MetricsFetcher> provider;
 
-  public DownloadFunctionFactory(a_2<MetricsFetcher> provider) {
+  public DownloadFunctionFactory(Provider<MetricsFetcher> provider) {
     this.provider = provider;
   }
 
@@ -20,14 +20,14 @@ public final class DownloadFunctionFactory implements b_2<DownloadFunction> {
     return newInstance(provider);
   }
 
-  public static DownloadFunctionFactory create(a_2<MetricsFetcher> provider) {
+  public static DownloadFunctionFactory create(Provider<MetricsFetcher> provider) {
     return new DownloadFunctionFactory(provider);
   }
 
   /**
    * The provider is read right away; the function keeps no link back to it.
    */
-  public static DownloadFunction newInstance(a_2<MetricsFetcher> downloader) {
+  public static DownloadFunction newInstance(Provider<MetricsFetcher> downloader) {
     return new DownloadFunction(downloader.get());
   }
 }

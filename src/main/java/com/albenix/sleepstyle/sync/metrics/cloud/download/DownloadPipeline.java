@@ -1,9 +1,9 @@
 package com.albenix.sleepstyle.sync.metrics.cloud.download;
 
-import c.c.b.c.a.g_2;
-import c.c.b.c.a.n;
-import c.c.b.c.a.s;
-import c.c.b.c.a.v;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import com.albenix.sleepstyle.data.builder.MetricsResponse;
 import com.albenix.sleepstyle.stats.DateRange;
@@ -18,22 +18,22 @@ import com.google.common.base.Function;
 public class DownloadPipeline {
 
     /** The source from which metrics are downloaded. */
-    private final g_2<DownloadRequest, MetricsResponse> fetcher;
+    private final AsyncFunction<DownloadRequest, MetricsResponse> fetcher;
 
     /**
      * Supplies the per-request step that runs on the fetched response before the transformer.
      */
     private final MetricsFetchFunctionFactory cacheKeys;
 
-    private final g_2<MetricsResponse, MetricsResponse> transformer;
+    private final AsyncFunction<MetricsResponse, MetricsResponse> transformer;
 
     /** Recording statistics about the download. */
     private final AnalyticsTracker statsRecorder;
 
     public DownloadPipeline(
-            g_2<DownloadRequest, MetricsResponse> fetcher,
+            AsyncFunction<DownloadRequest, MetricsResponse> fetcher,
             MetricsFetchFunctionFactory cacheKeys,
-            g_2<MetricsResponse, MetricsResponse> transformer,
+            AsyncFunction<MetricsResponse, MetricsResponse> transformer,
             AnalyticsTracker statsRecorder) {
         this.fetcher = fetcher;
         this.cacheKeys = cacheKeys;
@@ -46,20 +46,20 @@ public class DownloadPipeline {
      * @param request The fields necessary for querying the cloud API.需要查询云端API的字段
      * @return A future of the downloaded date range.已下载日期范围
      */
-    public s<DownloadResult> download(final DownloadRequest request) {
+    public ListenableFuture<DownloadResult> download(final DownloadRequest request) {
         // Anything thrown while building the chain is logged as a failed download and passed to
-        // n.f instead of propagating to the caller.
+        // Futures.f instead of propagating to the caller.
         try {
             //1、fetcher.apply
-            s<MetricsResponse> fetched = fetcher.apply(request);
+            ListenableFuture<MetricsResponse> fetched = fetcher.apply(request);
             // The order is fixed: fetch, then the cacheKeys step for this request, then
             // transformer. The final mapping sees only the transformed response.
-            s<MetricsResponse> saved = n.k(
+            ListenableFuture<MetricsResponse> saved = Futures.transformAsync(
                     //6、调用cacheKeys.createFetchFunction
-                    fetched, cacheKeys.createFetchFunction(request), v.a());
-            s<MetricsResponse> transformed = n.k(
-                    saved, transformer, v.a());
-            return n.i(transformed, new Function<MetricsResponse, DownloadResult>() {
+                    fetched, cacheKeys.createFetchFunction(request), MoreExecutors.directExecutor());
+            ListenableFuture<MetricsResponse> transformed = Futures.transformAsync(
+                    saved, transformer, MoreExecutors.directExecutor());
+            return Futures.transform(transformed, new Function<MetricsResponse, DownloadResult>() {
                 @Override
                 public DownloadResult apply(MetricsResponse metrics) {
                     // A request without a daily record marks the result as first, which makes
@@ -84,11 +84,11 @@ public class DownloadPipeline {
                         return new DownloadResult(range, shouldUpdate);
                     }
                 }
-            }, v.a());
+            }, MoreExecutors.directExecutor());
         } catch (Throwable t) {
             // A failure is logged with zero bytes.
             statsRecorder.logInfocloudDownload(false, 0, 0);
-            return n.f(t);
+            return Futures.immediateFailedFuture(t);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.albenix.sleepstyle.sync.metrics.cloud.download;
 
-import c.c.b.c.a.l;
+import com.google.common.util.concurrent.FutureCallback;
 
 import com.albenix.sleepstyle.data.sync.RelayInfo;
 import com.albenix.sleepstyle.data.sync.SyncedRange;
@@ -14,7 +14,7 @@ import org.joda.time.DateTime;
 /**
  * 下载成功时更新同步状态
  */
-class SignInSyncCallback implements l<DownloadResult> {
+class SignInSyncCallback implements FutureCallback<DownloadResult> {
 
     /**
      * Weak reference so a pending download does not keep the service alive. If the service has
@@ -38,7 +38,7 @@ class SignInSyncCallback implements l<DownloadResult> {
     }
 
     @Override
-    public void a(DownloadResult result) {
+    public void onSuccess(DownloadResult result) {
         SignInSyncService service = serviceRef.get();
         if (service == null) { return; }
 
@@ -55,7 +55,7 @@ class SignInSyncCallback implements l<DownloadResult> {
     }
 
     @Override
-    public void b(Throwable error) {
+    public void onFailure(Throwable error) {
         SignInSyncService service = serviceRef.get();
         if (service == null) { return; }
         // On failure nothing is written, and the service still stops.

@@ -15,7 +15,7 @@ public class SyncRecordConverter {
   public DeviceInfo convert(SessionBundle record) throws IllegalStateException {
     String guid = record.getSession().f();//会话信息
     LocalDate day = record.getSession().c();//日期
-    String serial = ((DeviceRecord) record.getDeviceRecord().c())//设备信息
+    String serial = ((DeviceRecord) record.getDeviceRecord().get())//设备信息
         .getDeviceInfo().d();//设备ID
     return new DeviceInfo(guid, day, serial);
   }

@@ -1,9 +1,9 @@
 package com.albenix.sleepstyle.sync.metrics.cloud.upload;
 
-import d.b.b_2;
-import d.b.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class CacheFileResolverFactory implements b_2<CacheFileResolver> {
+public final class CacheFileResolverFactory implements Factory<CacheFileResolver> {
   /**
    * The factory holds no state, so one shared instance serves every caller.
    */
@@ -28,7 +28,7 @@ public final class CacheFileResolverFactory implements b_2<CacheFileResolver> {
   /** Proxies {@link CacheUploadModule#provideCacheFileResolver()}. */
   public static CacheFileResolver proxyProvideResolver() {
     CacheFileResolver resolver = CacheUploadModule.provideCacheFileResolver();
-    d_2.c(resolver, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(resolver, "Cannot return null from a non-@Nullable @Provides method");
     return resolver;
   }
 }

@@ -1,6 +1,6 @@
 package com.albenix.sleepstyle.sync.metrics.cloud.upload;
 
-import c.c.b.c.a.s;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.albenix.smarttalk.protocol.SessionResult;
 
@@ -9,9 +9,9 @@ public interface CacheUploadApi {
   /**
    * The {serialNumber} path segment is filled from the serialNumber argument.
    */
-  @k.r.k_2("Accept: application/json")
-  @k.r.o("api/v2/data/frame/{serialNumber}")
-  s<Void> uploadFrame(@k.r.i_2("albenix-patientknowledge") String patientKnowledge,
-      @k.r.s("serialNumber") String serialNumber, @k.r.a_2 SessionResult body);
+  @retrofit2.http.Headers("Accept: application/json")
+  @retrofit2.http.POST("api/v2/data/frame/{serialNumber}")
+  ListenableFuture<Void> uploadFrame(@retrofit2.http.Header("albenix-patientknowledge") String patientKnowledge,
+      @retrofit2.http.Path("serialNumber") String serialNumber, @retrofit2.http.Body SessionResult body);
 
 }

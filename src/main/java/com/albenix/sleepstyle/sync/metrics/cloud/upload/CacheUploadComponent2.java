@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
 
-import c.c.b.c.a.u;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import com.albenix.sleepstyle.data.prefs.remote.SyncFactory;
 import com.albenix.sleepstyle.data.prefs.remote.SyncModule;
@@ -31,37 +31,37 @@ import com.albenix.sleepstyle.view.utils.ViewUtils;
 public final class CacheUploadComponent2 implements CacheUploadComponent {
   private AppComponent appComponent;
 
-  private f.a.a_2<Service> serviceSupplier;
+  private javax.inject.Provider<Service> serviceSupplier;
 
-  private f.a.a_2<CacheFileResolver> resolverSupplier;
+  private javax.inject.Provider<CacheFileResolver> resolverSupplier;
 
   private ContextProvider contextProvider;
 
   private TaskExecutorProvider taskExecutorProvider;
 
-  private f.a.a_2<SyncResult> syncResultSupplier;
+  private javax.inject.Provider<SyncResult> syncResultSupplier;
 
   private CloudMetricsSyncerFactory cloudMetricsSyncerFactory;
 
-  private f.a.a_2<MetricsSyncer> syncerSupplier;
+  private javax.inject.Provider<MetricsSyncer> syncerSupplier;
 
   private ApiClientProvider apiClientProvider;
 
-  private f.a.a_2<UploadItemBuilder> uploadItemBuilderSupplier;
+  private javax.inject.Provider<UploadItemBuilder> uploadItemBuilderSupplier;
 
   private StoriesServiceProvider storiesServiceProvider;
 
   private UploadStatsListenerFactory uploadStatsListenerFactory;
 
-  private f.a.a_2<UploadCounter> uploadCounterSupplier;
+  private javax.inject.Provider<UploadCounter> uploadCounterSupplier;
 
-  private f.a.a_2<ConnectivityManager> connectivityManagerSupplier;
+  private javax.inject.Provider<ConnectivityManager> connectivityManagerSupplier;
 
   private ViewUtils viewUtils;
 
   private ResourcesProvider resourcesProvider;
 
-  private f.a.a_2<ConnectivityChecker> connectivityCheckerSupplier;
+  private javax.inject.Provider<ConnectivityChecker> connectivityCheckerSupplier;
 
   public static CacheUploadComponentBuilder newBuilder() {
     return new CacheUploadComponentBuilder();
@@ -85,37 +85,37 @@ public final class CacheUploadComponent2 implements CacheUploadComponent {
    */
   private BackgroundServiceLauncher createNetworkInfo() {
     Context context =
-        d.b.d_2.c(appComponent.context(), "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(appComponent.context(), "Cannot return null from a non-@Nullable component method");
     ServiceRegistry serviceRegistry = new ServiceRegistry();
     return new BackgroundServiceLauncher(context, serviceRegistry);
   }
 
   @SuppressWarnings("unchecked")
   private void initialize(final CacheUploadComponentBuilder builder) {
-    this.serviceSupplier = d.b.a_2.b(ServiceProviderFactory.create(builder.serviceModule));
-    this.resolverSupplier = d.b.a_2.b(CacheFileResolverFactory.create());
+    this.serviceSupplier = dagger.internal.DoubleCheck.provider(ServiceProviderFactory.create(builder.serviceModule));
+    this.resolverSupplier = dagger.internal.DoubleCheck.provider(CacheFileResolverFactory.create());
     this.contextProvider = new ContextProvider(builder.appComponent);
     this.taskExecutorProvider = new TaskExecutorProvider(builder.appComponent);
     this.syncResultSupplier =
-        d.b.a_2.b(SyncFactory.create(builder.syncModule, contextProvider, taskExecutorProvider));
+        dagger.internal.DoubleCheck.provider(SyncFactory.create(builder.syncModule, contextProvider, taskExecutorProvider));
     this.cloudMetricsSyncerFactory =
         CloudMetricsSyncerFactory.create(resolverSupplier, syncResultSupplier);
-    this.syncerSupplier = d.b.a_2.b(cloudMetricsSyncerFactory);
+    this.syncerSupplier = dagger.internal.DoubleCheck.provider(cloudMetricsSyncerFactory);
     this.apiClientProvider = new ApiClientProvider(builder.appComponent);
     this.uploadItemBuilderSupplier =
-        d.b.a_2.b(UploaderFactory.create(builder.relayModule, apiClientProvider));
+        dagger.internal.DoubleCheck.provider(UploaderFactory.create(builder.relayModule, apiClientProvider));
     this.storiesServiceProvider = new StoriesServiceProvider(builder.appComponent);
     this.uploadStatsListenerFactory = UploadStatsListenerFactory.create(storiesServiceProvider);
-    this.uploadCounterSupplier = d.b.a_2.b(uploadStatsListenerFactory);
+    this.uploadCounterSupplier = dagger.internal.DoubleCheck.provider(uploadStatsListenerFactory);
     // Stored for injectService and createNetworkInfo, which read it only after construction has
     // finished.
     this.appComponent = builder.appComponent;
     this.connectivityManagerSupplier =
-        d.b.a_2.b(ConnectivityModule.create(builder.appModule, contextProvider));
+        dagger.internal.DoubleCheck.provider(ConnectivityModule.create(builder.appModule, contextProvider));
     this.viewUtils = ViewUtils.create(contextProvider);
     this.resourcesProvider = new ResourcesProvider(builder.appComponent);
     this.connectivityCheckerSupplier =
-        d.b.a_2.b(
+        dagger.internal.DoubleCheck.provider(
             RepositoryModule.create(
                 builder.appModule,
                 connectivityManagerSupplier,
@@ -130,11 +130,11 @@ public final class CacheUploadComponent2 implements CacheUploadComponent {
     CacheUploadServiceMembersInjector.setUploader(instance, buildUploadConfig());
     CacheUploadServiceMembersInjector.setPendingUploads(
         instance,
-        d.b.d_2.c(appComponent.optionalReader(), "Cannot return null from a non-@Nullable component method"));
+        dagger.internal.Preconditions.checkNotNull(appComponent.optionalReader(), "Cannot return null from a non-@Nullable component method"));
     CacheUploadServiceMembersInjector.setConnectivity(instance, connectivityCheckerSupplier.get());
     CacheUploadServiceMembersInjector.setStatsRecorder(
         instance,
-        d.b.d_2.c(appComponent.analyticsTracker(), "Cannot return null from a non-@Nullable component method"));
+        dagger.internal.Preconditions.checkNotNull(appComponent.analyticsTracker(), "Cannot return null from a non-@Nullable component method"));
     CacheUploadServiceMembersInjector.setRegistry(instance, createNetworkInfo());
     return instance;
   }
@@ -152,7 +152,7 @@ public final class CacheUploadComponent2 implements CacheUploadComponent {
    * These provider classes hold only the AppComponent and ask it again on every get(); they keep
    * no value themselves.
    */
-  private static class ApiClientProvider implements f.a.a_2<k.n> {
+  private static class ApiClientProvider implements javax.inject.Provider<retrofit2.Retrofit> {
     private final AppComponent appComponent;
 
     ApiClientProvider(AppComponent appComponent) {
@@ -160,12 +160,12 @@ public final class CacheUploadComponent2 implements CacheUploadComponent {
     }
 
     @Override
-    public k.n get() {
-      return d.b.d_2.c(appComponent.serviceLocator(), "Cannot return null from a non-@Nullable component method");
+    public retrofit2.Retrofit get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.serviceLocator(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ContextProvider implements f.a.a_2<Context> {
+  private static class ContextProvider implements javax.inject.Provider<Context> {
     private final AppComponent appComponent;
 
     ContextProvider(AppComponent appComponent) {
@@ -174,11 +174,11 @@ public final class CacheUploadComponent2 implements CacheUploadComponent {
 
     @Override
     public Context get() {
-      return d.b.d_2.c(appComponent.context(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.context(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ResourcesProvider implements f.a.a_2<Resources> {
+  private static class ResourcesProvider implements javax.inject.Provider<Resources> {
     private final AppComponent appComponent;
 
     ResourcesProvider(AppComponent appComponent) {
@@ -187,11 +187,11 @@ public final class CacheUploadComponent2 implements CacheUploadComponent {
 
     @Override
     public Resources get() {
-      return d.b.d_2.c(appComponent.resources(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.resources(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class StoriesServiceProvider implements f.a.a_2<AnalyticsTracker> {
+  private static class StoriesServiceProvider implements javax.inject.Provider<AnalyticsTracker> {
     private final AppComponent appComponent;
 
     StoriesServiceProvider(AppComponent appComponent) {
@@ -200,11 +200,11 @@ public final class CacheUploadComponent2 implements CacheUploadComponent {
 
     @Override
     public AnalyticsTracker get() {
-      return d.b.d_2.c(appComponent.analyticsTracker(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.analyticsTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class TaskExecutorProvider implements f.a.a_2<u> {
+  private static class TaskExecutorProvider implements javax.inject.Provider<ListeningExecutorService> {
     private final AppComponent appComponent;
 
     TaskExecutorProvider(AppComponent appComponent) {
@@ -212,8 +212,8 @@ public final class CacheUploadComponent2 implements CacheUploadComponent {
     }
 
     @Override
-    public u get() {
-      return d.b.d_2.c(appComponent.taskExecutor(), "Cannot return null from a non-@Nullable component method");
+    public ListeningExecutorService get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.taskExecutor(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -254,12 +254,12 @@ public final class CacheUploadComponent2 implements CacheUploadComponent {
     }
 
     public CacheUploadComponentBuilder serviceModule(ServiceModule serviceModule) {
-      this.serviceModule = d.b.d_2.b(serviceModule);
+      this.serviceModule = dagger.internal.Preconditions.checkNotNull(serviceModule);
       return this;
     }
 
     public CacheUploadComponentBuilder appComponent(AppComponent appComponent) {
-      this.appComponent = d.b.d_2.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -3,10 +3,10 @@ package com.albenix.sleepstyle.sync.metrics.cloud.upload;
 import android.content.Intent;
 import android.util.Log;
 
-import c.c.b.c.a.l;
-import c.c.b.c.a.n;
-import c.c.b.c.a.s;
-import c.c.b.c.a.v;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import com.albenix.sleepstyle.data.sync.SessionBundle;
 import com.albenix.sleepstyle.injection.BackgroundServiceLauncher;
@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Started service that uploads the pending session's cached files. A start that arrives while a
+ * Started service that uploads the pending session'ListenableFuture cached files. A start that arrives while a
  * run is in progress is ignored.
  */
 public class CacheUploadService extends GraphService {
@@ -73,11 +73,11 @@ public class CacheUploadService extends GraphService {
     // service. Only a record with no upload files stops it.
     if (running.get()) {
       return START_NOT_STICKY;
-    } else if (!maybeRecord.d()) {
+    } else if (!maybeRecord.isPresent()) {
       return START_NOT_STICKY;
     } else if (!connectivity.c()) {
       return START_NOT_STICKY;
-    } else if (!hasUploadFiles(maybeRecord.c())) {
+    } else if (!hasUploadFiles(maybeRecord.get())) {
       return stopSelfAndReturn();
     }
 
@@ -85,9 +85,9 @@ public class CacheUploadService extends GraphService {
     // early.
     running.set(true);
 
-    s<UploadSummary> result = uploader.upload(maybeRecord.c());
+    ListenableFuture<UploadSummary> result = uploader.upload(maybeRecord.get());
     UploadCompletionCallback callback = new UploadCompletionCallback(CacheUploadService.this);
-    n.b(result, callback, v.a());
+    Futures.addCallback(result, callback, MoreExecutors.directExecutor());
     // Every path returns START_NOT_STICKY.
     return START_NOT_STICKY;
   }
@@ -101,7 +101,7 @@ public class CacheUploadService extends GraphService {
    * Static class with a weak reference so the callback does not hold the service. Both outcomes
    * log "all" and stop the service.
    */
-  static class UploadCompletionCallback implements l<UploadSummary> {
+  static class UploadCompletionCallback implements FutureCallback<UploadSummary> {
 
     private WeakReference<CacheUploadService> serviceRef;
 
@@ -110,7 +110,7 @@ public class CacheUploadService extends GraphService {
     }
 
     @Override
-    public void a(UploadSummary result) {
+    public void onSuccess(UploadSummary result) {
       CacheUploadService service = serviceRef.get();
       if (service == null) { return; }
       service.statsRecorder.logInfocloudUpload(true, "all", 0);
@@ -118,7 +118,7 @@ public class CacheUploadService extends GraphService {
     }
 
     @Override
-    public void b(Throwable error) {
+    public void onFailure(Throwable error) {
       CacheUploadService service = serviceRef.get();
       if (service == null) { return; }
       service.statsRecorder.logInfocloudUpload(false, "all", 0);

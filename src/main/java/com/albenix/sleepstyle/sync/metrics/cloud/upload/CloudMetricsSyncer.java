@@ -1,8 +1,8 @@
 package com.albenix.sleepstyle.sync.metrics.cloud.upload;
 
-import c.c.b.c.a.n;
-import c.c.b.c.a.s;
-import c.c.b.c.a.v;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import com.albenix.sleepstyle.data.prefs.remote.SyncResult;
 import com.albenix.smarttalk.protocol.SessionResult;
@@ -22,18 +22,18 @@ public class CloudMetricsSyncer implements MetricsSyncer {
     }
 
     /**
-     * The file name uses the time of this call, not a time taken from the session. The upload's
+     * The file name uses the time of this call, not a time taken from the session. The upload'ListenableFuture
      * Void result is mapped back to the same session object that was passed in.
      */
     @Override
-    public s<SessionResult> sync(final SessionResult session) {
+    public ListenableFuture<SessionResult> sync(final SessionResult session) {
         String filename = recordSource.buildFileName(session.getItem(), session.getFileType(), DateTime.now());
-        return n.i(uploader.upload(filename, session.getPayload()), new Function<Void, SessionResult>() {
+        return Futures.transform(uploader.upload(filename, session.getPayload()), new Function<Void, SessionResult>() {
             @Override
             public SessionResult apply(Void input) {
                 return session;
             }
-        }, v.a());
+        }, MoreExecutors.directExecutor());
     }
 
     @Override
@@ -42,12 +42,12 @@ public class CloudMetricsSyncer implements MetricsSyncer {
     }
 
     @Override
-    public s<UploadJobList> listRecords() {
-        return n.i(uploader.listFiles(recordSource.getFileFilter()), recordMapper(), v.a());
+    public ListenableFuture<UploadJobList> listRecords() {
+        return Futures.transform(uploader.listFiles(recordSource.getFileFilter()), recordMapper(), MoreExecutors.directExecutor());
     }
 
     /**
-     * Each UploadJobList gets the listed names together with this syncer's resolver and uploader.
+     * Each UploadJobList gets the listed names together with this syncer'ListenableFuture resolver and uploader.
      */
     Function<String[], UploadJobList> recordMapper() {
         return new Function<String[], UploadJobList>() {

@@ -4,15 +4,15 @@ import com.albenix.sleepstyle.data.prefs.remote.SyncResult;
 
 /**
  * get() reads both providers and builds a new CloudMetricsSyncer on every call.
- * CacheUploadComponent2 wraps this factory in d.b.a_2.b and does not call it directly.
+ * CacheUploadComponent2 wraps this factory in dagger.internal.DoubleCheck.b and does not call it directly.
  */
-public final class CloudMetricsSyncerFactory implements d.b.b_2<CloudMetricsSyncer> {
-  private final f.a.a_2<CacheFileResolver> cacheFileResolverProvider;
+public final class CloudMetricsSyncerFactory implements dagger.internal.Factory<CloudMetricsSyncer> {
+  private final javax.inject.Provider<CacheFileResolver> cacheFileResolverProvider;
 
-  private final f.a.a_2<SyncResult> syncResultProvider;
+  private final javax.inject.Provider<SyncResult> syncResultProvider;
 
   public CloudMetricsSyncerFactory(
-      f.a.a_2<CacheFileResolver> cacheFileResolverProvider, f.a.a_2<SyncResult> syncResultProvider) {
+      javax.inject.Provider<CacheFileResolver> cacheFileResolverProvider, javax.inject.Provider<SyncResult> syncResultProvider) {
     this.cacheFileResolverProvider = cacheFileResolverProvider;
     this.syncResultProvider = syncResultProvider;
   }
@@ -23,12 +23,12 @@ public final class CloudMetricsSyncerFactory implements d.b.b_2<CloudMetricsSync
   }
 
   public static CloudMetricsSyncerFactory create(
-      f.a.a_2<CacheFileResolver> cacheFileResolverProvider, f.a.a_2<SyncResult> syncResultProvider) {
+      javax.inject.Provider<CacheFileResolver> cacheFileResolverProvider, javax.inject.Provider<SyncResult> syncResultProvider) {
     return new CloudMetricsSyncerFactory(cacheFileResolverProvider, syncResultProvider);
   }
 
   public static CloudMetricsSyncer provideInstance(
-      f.a.a_2<CacheFileResolver> cacheFileResolverProvider, f.a.a_2<SyncResult> syncResultProvider) {
+      javax.inject.Provider<CacheFileResolver> cacheFileResolverProvider, javax.inject.Provider<SyncResult> syncResultProvider) {
     return new CloudMetricsSyncer(cacheFileResolverProvider.get(), syncResultProvider.get());
   }
 }

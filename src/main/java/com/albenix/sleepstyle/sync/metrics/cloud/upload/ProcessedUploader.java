@@ -1,7 +1,7 @@
 package com.albenix.sleepstyle.sync.metrics.cloud.upload;
 
-import c.c.b.c.a.n;
-import c.c.b.c.a.s;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.albenix.sleepstyle.data.sync.SessionBundle;
 import com.albenix.smarttalk.protocol.SessionResult;
@@ -16,16 +16,16 @@ public class ProcessedUploader implements UploadItemBuilder {
     }
 
     /**
-     * The session id comes from the bundle but the file type from the result. The upload's Void
+     * The session id comes from the bundle but the file type from the result. The upload'ListenableFuture Void
      * result is mapped back to the same result object.
      */
     @Override
-    public s<SessionResult> build(final SessionBundle bundle, final SessionResult result) {
-        return n.h(api.uploadFrame(bundle.getSession().getSessionId(), result.getFileType(), result), new Function<Void, SessionResult>() {
+    public ListenableFuture<SessionResult> build(final SessionBundle bundle, final SessionResult result) {
+        return Futures.transform(api.uploadFrame(bundle.getSession().getSessionId(), result.getFileType(), result), new Function<Void, SessionResult>() {
             @Override
             public SessionResult apply(Void input) {
                 return result;
             }
-        });
+        }, com.google.common.util.concurrent.MoreExecutors.directExecutor());
     }
 }

@@ -2,10 +2,10 @@ package com.albenix.sleepstyle.sync.metrics.cloud.upload;
 
 import android.app.Service;
 
-import c.c.b.c.a.g_2;
-import c.c.b.c.a.n;
-import c.c.b.c.a.s;
-import c.c.b.c.a.v;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import com.albenix.sleepstyle.data.sync.SessionBundle;
 import com.albenix.smarttalk.protocol.SessionResult;
@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
 /**
- * Uploads items strictly one after another; the next item is taken only after the current item's
+ * Uploads items strictly one after another; the next item is taken only after the current item'ListenableFuture
  * result has been handled.
  */
 public class UploadCoordinator {
@@ -45,51 +45,51 @@ public class UploadCoordinator {
     return new UploadSummary(counters.getSuccessCount(), counters.getAttemptCount());
   }
 
-  g_2<TaggedUploadItem, UploadSummary> buildItemChain(
-      final SessionBundle record, final Iterator<s<TaggedUploadItem>> itemFutures) {
-    return new g_2<TaggedUploadItem, UploadSummary>() {
+  AsyncFunction<TaggedUploadItem, UploadSummary> buildItemChain(
+      final SessionBundle record, final Iterator<ListenableFuture<TaggedUploadItem>> itemFutures) {
+    return new AsyncFunction<TaggedUploadItem, UploadSummary>() {
       @Override
-      public s<UploadSummary> apply(TaggedUploadItem input) throws Exception {
+      public ListenableFuture<UploadSummary> apply(TaggedUploadItem input) throws Exception {
         if (serviceRef.get() == null) {
-          return n.f(new IllegalStateException("Service has been GC'd"));
+          return Futures.immediateFailedFuture(new IllegalStateException("Service has been GC'd"));
         }
-        return n.k(payloadBuilder.build(record, input),
-            buildItemStep(record, itemFutures), v.a());
+        return Futures.transformAsync(payloadBuilder.build(record, input),
+            buildItemStep(record, itemFutures), MoreExecutors.directExecutor());
       }
     };
   }
 
-  g_2<UploadJobList, UploadSummary> buildBatchChain(final SessionBundle record) {
-    return new g_2<UploadJobList, UploadSummary>() {
+  AsyncFunction<UploadJobList, UploadSummary> buildBatchChain(final SessionBundle record) {
+    return new AsyncFunction<UploadJobList, UploadSummary>() {
       @Override
-      public s<UploadSummary> apply(UploadJobList input) throws Exception {
+      public ListenableFuture<UploadSummary> apply(UploadJobList input) throws Exception {
         // An empty job list returns a summary at once, before the service check.
-        if (input.isEmpty()) { return n.g(newSummary()); }
+        if (input.isEmpty()) { return Futures.immediateFuture(newSummary()); }
         if (serviceRef.get() == null) {
-          return n.f(new IllegalStateException("Service has been GC'd"));
+          return Futures.immediateFailedFuture(new IllegalStateException("Service has been GC'd"));
         }
         // All steps share this one iterator, so items are consumed in order and each exactly once.
         // Reading it anywhere else would skip items.
-        Iterator<s<TaggedUploadItem>> itemFutures = input.iterator();
-        return n.k(itemFutures.next(),
-            buildItemChain(record, itemFutures), v.a());
+        Iterator<ListenableFuture<TaggedUploadItem>> itemFutures = input.iterator();
+        return Futures.transformAsync(itemFutures.next(),
+            buildItemChain(record, itemFutures), MoreExecutors.directExecutor());
       }
     };
   }
 
   /** Uploads data incrementally. */
-  public s<UploadSummary> upload(SessionBundle record) {
-    return n.k(
-        cacheSource.c(), buildBatchChain(record), v.a());
+  public ListenableFuture<UploadSummary> upload(SessionBundle record) {
+    return Futures.transformAsync(
+        cacheSource.c(), buildBatchChain(record), MoreExecutors.directExecutor());
   }
 
-  g_2<SessionResult, UploadSummary> buildItemStep(
-      final SessionBundle record, final Iterator<s<TaggedUploadItem>> itemFutures) {
-    return new g_2<SessionResult, UploadSummary>() {
+  AsyncFunction<SessionResult, UploadSummary> buildItemStep(
+      final SessionBundle record, final Iterator<ListenableFuture<TaggedUploadItem>> itemFutures) {
+    return new AsyncFunction<SessionResult, UploadSummary>() {
       @Override
-      public s<UploadSummary> apply(SessionResult input) throws Exception {
+      public ListenableFuture<UploadSummary> apply(SessionResult input) throws Exception {
         if (serviceRef.get() == null) {
-          return n.f(new IllegalStateException("Service has been GC'd"));
+          return Futures.immediateFailedFuture(new IllegalStateException("Service has been GC'd"));
         } else {
           // The cast assumes the builder returned a TaggedUploadItem; any other SessionResult
           // fails the chain with ClassCastException.
@@ -99,10 +99,10 @@ public class UploadCoordinator {
           result.a().a(counters);
           cacheSource.b(result);
           if (!itemFutures.hasNext()) {
-            return n.g(newSummary());
+            return Futures.immediateFuture(newSummary());
           } else {
-            return n.k(itemFutures.next(),
-                buildItemChain(record, itemFutures), v.a());
+            return Futures.transformAsync(itemFutures.next(),
+                buildItemChain(record, itemFutures), MoreExecutors.directExecutor());
           }
         }
       }

@@ -1,6 +1,6 @@
 package com.albenix.sleepstyle.sync.metrics.cloud.upload;
 
-import c.c.b.c.a.s;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.albenix.sleepstyle.data.sync.SessionBundle;
 import com.albenix.smarttalk.protocol.SessionResult;
@@ -10,6 +10,6 @@ public interface UploadItemBuilder {
   /**
    * UploadCoordinator calls this once per item and casts the result to TaggedUploadItem.
    */
-  s<SessionResult> build(SessionBundle record, SessionResult result);
+  ListenableFuture<SessionResult> build(SessionBundle record, SessionResult result);
 
 }

@@ -2,19 +2,19 @@ package com.albenix.sleepstyle.sync.metrics.cloud.upload;
 
 import com.albenix.sleepstyle.stories.analytics.AnalyticsTracker;
 
-import d.b.b_2;
+import dagger.internal.Factory;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new UploadStatsListener, using the tracker the provider returns at that
  * moment.
  */
-public final class UploadStatsListenerFactory implements b_2<UploadStatsListener> {
+public final class UploadStatsListenerFactory implements Factory<UploadStatsListener> {
 
-  private final a_2<AnalyticsTracker> statsRecorderProvider;
+  private final Provider<AnalyticsTracker> statsRecorderProvider;
 
-  public UploadStatsListenerFactory(a_2<AnalyticsTracker> statsRecorderProvider) {
+  public UploadStatsListenerFactory(Provider<AnalyticsTracker> statsRecorderProvider) {
     this.statsRecorderProvider = statsRecorderProvider;
   }
 
@@ -24,12 +24,12 @@ public final class UploadStatsListenerFactory implements b_2<UploadStatsListener
   }
 
   public static UploadStatsListenerFactory create(
-          a_2<AnalyticsTracker> statsRecorderProvider) {
+          Provider<AnalyticsTracker> statsRecorderProvider) {
     return new UploadStatsListenerFactory(statsRecorderProvider);
   }
 
   public static UploadStatsListener newInstance(
-          a_2<AnalyticsTracker> statsRecorder) {
+          Provider<AnalyticsTracker> statsRecorder) {
     return new UploadStatsListener(statsRecorder.get());
   }
 }
