@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.albenix.sleepstyle.account.RegistrationEvent;
 import com.albenix.sleepstyle.account.UserDto;
-import com.albenix.sleepstyle.core.prefs.sync.SyncResult;
+import com.albenix.sleepstyle.data.prefs.sync.SyncResult;
 import com.albenix.sleepstyle.data.sync.SessionBundle;
 import com.albenix.sleepstyle.data.sync.SyncStart;
 import com.albenix.sleepstyle.core.storage.DataStore;

@@ -4,7 +4,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.bluetooth.c0;
+import app.bluetooth.accessory.AccessoryConfig;
 import com.google.common.util.concurrent.ListeningExecutorService;
 
 import com.albenix.sleepstyle.data.account.AccountManager;
@@ -19,11 +19,11 @@ import com.albenix.sleepstyle.data.prefs.sync.SyncModule;
 import com.albenix.sleepstyle.data.prefs.sync.SyncResult;
 import com.albenix.sleepstyle.data.sync.SessionBundle;
 import com.albenix.sleepstyle.data.sync.SyncStart;
-import com.albenix.sleepstyle.model.RegistrationEvent;
+import com.albenix.sleepstyle.account.RegistrationEvent;
 import com.albenix.sleepstyle.model.SessionState;
-import com.albenix.sleepstyle.stories.base.ActivityInjector;
+import com.albenix.sleepstyle.stories.base.StoryBaseActivity_MembersInjector;
 import com.albenix.sleepstyle.stories.base.AppComponent;
-import com.albenix.sleepstyle.stories.navigation.Navigator;
+import com.albenix.sleepstyle.stories.analytics.AnalyticsTracker;
 import com.albenix.sleepstyle.sync.metrics.cpap.summary.SummaryNotificationManagerFactory;
 import com.albenix.sleepstyle.sync.metrics.cpap.summary.SummaryNotificationModule;
 import com.albenix.sleepstyle.sync.metrics.cpap.summary.SummaryNotifierFactory;
@@ -131,10 +131,10 @@ public final class DaggerStartupComponent implements StartupComponent {
    * StartupActivity and are set through StartupActivityFields.
    */
   private StartupActivity injectActivity(StartupActivity instance) {
-    Navigator navigator = baseComponent.navigator();
+    AnalyticsTracker navigator = baseComponent.navigator();
     // Each getter result is passed to dagger.internal.Preconditions.c with the non-@Nullable message before use.
     dagger.internal.Preconditions.checkNotNull(navigator, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectNavigator(instance, navigator);
+    StoryBaseActivity_MembersInjector.injectNavigator(instance, navigator);
     OptionalReader<SessionBundle> accountStore = baseComponent.accountStore();
     dagger.internal.Preconditions.checkNotNull(accountStore, "Cannot return null from a non-@Nullable component method");
     StartupActivityFields.setAccountStore(instance, accountStore);
@@ -202,7 +202,7 @@ public final class DaggerStartupComponent implements StartupComponent {
     }
   }
 
-  private static class ApiClientProvider implements Provider<c0> {
+  private static class ApiClientProvider implements Provider<AccessoryConfig> {
     private final AppComponent component;
 
     ApiClientProvider(AppComponent component) {
@@ -210,8 +210,8 @@ public final class DaggerStartupComponent implements StartupComponent {
     }
 
     @Override
-    public c0 get() {
-      c0 provided = component.apiClient();
+    public AccessoryConfig get() {
+      AccessoryConfig provided = component.jsonAdapter();
       dagger.internal.Preconditions.checkNotNull(
           provided, "Cannot return null from a non-@Nullable component method");
       return provided;

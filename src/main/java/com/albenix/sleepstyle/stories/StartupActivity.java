@@ -10,7 +10,7 @@ import com.albenix.sleepstyle.prefs.Logout;
 import com.albenix.sleepstyle.prefs.OptionalReader;
 import com.albenix.sleepstyle.prefs.ValueStore;
 import com.albenix.sleepstyle.data.sync.SessionBundle;
-import com.albenix.sleepstyle.model.RegistrationEvent;
+import com.albenix.sleepstyle.account.RegistrationEvent;
 import com.albenix.sleepstyle.stories.account.link.LinkCPAPActivity;
 import com.albenix.sleepstyle.stories.base.AppComponent;
 import com.albenix.sleepstyle.stories.base.StoryBaseActivity;
@@ -67,7 +67,7 @@ public class StartupActivity extends StoryBaseActivity {
 
     // Main needs both stored values plus a device record in the session; a session without one
     // goes to linking; if either value is missing, logout runs before landing.
-    if (sessionOptional.isPresent() && registrationOptional.d()) {
+    if (sessionOptional.isPresent() && registrationOptional.isPresent()) {
       if (sessionOptional.get()
                          .getDeviceRecord()
                          .isPresent()) {
@@ -94,7 +94,7 @@ public class StartupActivity extends StoryBaseActivity {
     // have both run, and never in production.
     remoteConfiguration.activate();
     remoteConfiguration.fetch()
-                       .e(task -> {
+                       .addOnCompleteListener(task -> {
         remoteConfiguration.activate().addOnCompleteListener(
           taskAfterActivate -> {
           if (!environmentSettings.isProductionEnvironment()) {

@@ -4,7 +4,7 @@ import com.albenix.sleepstyle.prefs.Logout;
 import com.albenix.sleepstyle.prefs.OptionalReader;
 import com.albenix.sleepstyle.prefs.ValueStore;
 import com.albenix.sleepstyle.data.sync.SessionBundle;
-import com.albenix.sleepstyle.model.RegistrationEvent;
+import com.albenix.sleepstyle.account.RegistrationEvent;
 
 /**
  * Setters for StartupActivity's package-private injected fields, called from

@@ -5,109 +5,147 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.view.inputmethod.InputMethodManager;
 
-import app.bluetooth.BluetoothGateway;
+import app.bluetooth.accessory.AccessoryConfig;
 
-import vendor.install.ClientHolder;
-
+import com.albenix.sleepstyle.account.AccountManager;
 import com.albenix.sleepstyle.account.AccountRepository;
-import com.albenix.sleepstyle.account.NetworkSettings;
+import com.albenix.sleepstyle.account.AccountState;
 import com.albenix.sleepstyle.account.RegistrationEvent;
-import com.albenix.sleepstyle.account.SampleRecord;
 import com.albenix.sleepstyle.config.EnvironmentSettings;
 import com.albenix.sleepstyle.config.FeatureToggles;
 import com.albenix.sleepstyle.config.MaskChecker;
 import com.albenix.sleepstyle.config.RemoteConfiguration;
-import com.albenix.sleepstyle.data.device.ConfigStore;
+import com.albenix.sleepstyle.data.prefs.token.TokenProvider;
+import com.albenix.sleepstyle.data.store.ConfigStore;
 import com.albenix.sleepstyle.data.sync.SessionBundle;
 import com.albenix.sleepstyle.data.sync.SyncStart;
 import com.albenix.sleepstyle.events.EventPoster;
 import com.albenix.sleepstyle.prefs.OptionalReader;
 import com.albenix.sleepstyle.prefs.ValueStore;
 import com.albenix.sleepstyle.prefs.ValueWriter;
-import com.albenix.sleepstyle.prefs.file.FileStore;
 import com.albenix.sleepstyle.stories.analytics.AnalyticsTracker;
 import com.albenix.sleepstyle.stories.stats.DemoModePreferences;
 import com.albenix.sleepstyle.util.Clock;
 import com.albenix.smarttalk.device.SessionHolder;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import retrofit2.Retrofit;
 
 import java.util.Locale;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * Application-wide dependencies for dependent components. ComponentFactory null-checks
  * getResources, getLocale, getActivityScope, getUserSession and getAnalytics, so returning null
  * from any of them fails injection with NullPointerException.
+ * The other getters are the names the feature components call for the same objects.
  */
 public interface AppComponent {
 
   /** Injects dependencies into the story base activity. */
   void inject(StoryBaseActivity storyBaseActivity);
 
-  Resources getResources();
+  Context context();
+  Resources resources();
+  Locale locale();
+  InputMethodManager inputMethodManager();
+  Clock clock();
+  SharedPreferences sharedPreferences();
+  AnalyticsTracker analyticsTracker();
+  RemoteConfiguration remoteConfiguration();
+  EnvironmentSettings environmentSettings();
+  FeatureToggles featureToggles();
+  MaskChecker maskChecker();
+  DemoModePreferences demoModePreferences();
+  ConfigStore configStore();
+  AccessoryConfig jsonAdapter();
+  EventPoster eventPoster();
+  ListeningExecutorService executorService();
+  ListeningExecutorService cloudService();
+  ScheduledExecutorService scheduledExecutorService();
+  SessionHolder sessionHolder();
+  ValueStore<RegistrationEvent> registrationEventStream();
+  OptionalReader<SessionBundle> sessionRecordRepository();
+  ValueWriter<SessionBundle> sessionRecordStore();
+  OptionalReader<SyncStart> profileRecordRepository();
+  ValueWriter<SyncStart> profileRecordStore();
+  Retrofit serviceLocator();
+  AccountRepository accountRepository();
+  ValueStore<AccountState> maskModelStream();
+  TokenProvider syncManager();
+  AccountManager remoteConfigSource();
 
-  SharedPreferences getSharedPreferences();
+  default Resources getResources() { return resources(); }
+
+  default SharedPreferences getSharedPreferences() { return sharedPreferences(); }
 
   /**
    * ComponentFactory reads this Clock through CoreProvider, calling it again on each get().
    */
-  Clock getAnalytics();
+  default Clock getAnalytics() { return clock(); }
 
-  InputMethodManager getInputMethodManager();
+  default InputMethodManager getInputMethodManager() { return inputMethodManager(); }
 
-  RemoteConfiguration getTrackerStore();
+  default RemoteConfiguration getTrackerStore() { return remoteConfiguration(); }
 
-  Context getContext();
+  default Context getContext() { return context(); }
 
-  NetworkSettings getSettings();
+  default ListeningExecutorService getInstallId() { return executorService(); }
 
-  ClientHolder getInstallId();
+  default MaskChecker getMeasures() { return maskChecker(); }
 
-  MaskChecker getMeasures();
+  default EnvironmentSettings getAuthStore() { return environmentSettings(); }
 
-  EnvironmentSettings getAuthStore();
+  default ValueStore<RegistrationEvent> getRecordQueue() { return registrationEventStream(); }
 
-  ValueStore<RegistrationEvent> getRecordQueue();
+  default FeatureToggles getClientConfig() { return featureToggles(); }
 
-  FeatureToggles getClientConfig();
+  default ConfigStore getUserSession() { return configStore(); }
 
-  ValueStore<SampleRecord> getSampleQueue();
+  default ConfigStore getDatabase() { return configStore(); }
 
-  ConfigStore getUserSession();
+  default ScheduledExecutorService getScheduler() { return scheduledExecutorService(); }
 
-  FileStore getDatabase();
+  default ListeningExecutorService getExecutor() { return executorService(); }
 
-  ScheduledExecutorService getScheduler();
-
-  ExecutorService getExecutor();
-
-  Retrofit getRetrofit();
+  default Retrofit getRetrofit() { return serviceLocator(); }
 
   /**
    * ComponentFactory reads this both for the session source and directly into the detail fragment.
    */
-  DemoModePreferences getActivityScope();
+  default DemoModePreferences getActivityScope() { return demoModePreferences(); }
 
-  AccountRepository getNotifier();
+  default AccountRepository getNotifier() { return accountRepository(); }
 
-  EventPoster getSleepData();
+  default EventPoster getSleepData() { return eventPoster(); }
 
-  AnalyticsTracker getStoryCatalog();
+  default AnalyticsTracker getStoryCatalog() { return analyticsTracker(); }
 
-  SessionHolder getChatClient();
+  default SessionHolder getChatClient() { return sessionHolder(); }
 
-  Locale getLocale();
+  default Locale getLocale() { return locale(); }
 
-  OptionalReader<SessionBundle> getMessageCache();
+  default OptionalReader<SessionBundle> getMessageCache() { return sessionRecordRepository(); }
 
-  ValueWriter<SessionBundle> getSessionSource();
+  default ValueWriter<SessionBundle> getSessionSource() { return sessionRecordStore(); }
 
-  ValueWriter<SyncStart> getMessageSource();
+  default ValueWriter<SyncStart> getMessageSource() { return profileRecordStore(); }
 
-  OptionalReader<SyncStart> getEventBus();
+  default OptionalReader<SyncStart> getEventBus() { return profileRecordRepository(); }
 
-  BluetoothGateway getTaskRunner();
+  default AccessoryConfig getTaskRunner() { return jsonAdapter(); }
 
+  default AnalyticsTracker navigator() { return analyticsTracker(); }
+
+  default OptionalReader<SessionBundle> accountStore() { return sessionRecordRepository(); }
+
+  default ValueStore<RegistrationEvent> deviceStore() { return registrationEventStream(); }
+
+  default ListeningExecutorService googleApiClient() { return executorService(); }
+
+  default ValueWriter<SessionBundle> sessionWriter() { return sessionRecordStore(); }
+
+  default ValueStore<AccountState> sessionStateStore() { return maskModelStream(); }
+
+  default ValueWriter<SyncStart> syncStartWriter() { return profileRecordStore(); }
 }

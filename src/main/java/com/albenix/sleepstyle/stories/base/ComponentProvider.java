@@ -1,13 +1,13 @@
 package com.albenix.sleepstyle.stories.base;
 
 /**
- * Gives access to the {@link AppComponent} through {@link #getAppDependencies()}.
+ * Gives access to the {@link StoryComponent} through {@link #getComponent()}.
  */
 public interface ComponentProvider {
 
     /**
      * @return the application-wide dependencies
      */
-    AppComponent getAppDependencies();
+    StoryComponent getComponent();
 
 }

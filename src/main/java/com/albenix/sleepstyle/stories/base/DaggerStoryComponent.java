@@ -5,36 +5,35 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.view.inputmethod.InputMethodManager;
 
-import app.bluetooth.c0;
+import app.bluetooth.accessory.AccessoryConfig;
 import com.google.common.util.concurrent.ListeningExecutorService;
 
 import com.albenix.sleepstyle.AppComponent;
 import com.albenix.sleepstyle.events.EventPoster;
-import com.albenix.sleepstyle.common.ui.ActivityNavigator;
 import com.albenix.sleepstyle.config.EnvironmentSettings;
 import com.albenix.sleepstyle.config.FeatureToggles;
 import com.albenix.sleepstyle.config.MaskChecker;
 import com.albenix.sleepstyle.config.RemoteConfiguration;
-import com.albenix.sleepstyle.data.config.ConfigStore;
-import com.albenix.sleepstyle.data.entities.ProfileRecord;
-import com.albenix.sleepstyle.data.entities.SessionRecord;
-import com.albenix.sleepstyle.data.repository.Repository;
-import com.albenix.sleepstyle.data.repository.Store;
-import com.albenix.sleepstyle.data.repository.Stream;
-import com.albenix.sleepstyle.data.repository.sync.SyncManager;
-import com.albenix.sleepstyle.domain.AccountRepository;
-import com.albenix.sleepstyle.domain.MaskModel;
-import com.albenix.sleepstyle.domain.RegistrationEvent;
-import com.albenix.sleepstyle.domain.RemoteConfigSource;
+import com.albenix.sleepstyle.data.store.ConfigStore;
+import com.albenix.sleepstyle.data.sync.SyncStart;
+import com.albenix.sleepstyle.data.sync.SessionBundle;
+import com.albenix.sleepstyle.prefs.OptionalReader;
+import com.albenix.sleepstyle.prefs.ValueWriter;
+import com.albenix.sleepstyle.prefs.ValueStore;
+import com.albenix.sleepstyle.data.prefs.token.TokenProvider;
+import com.albenix.sleepstyle.account.AccountRepository;
+import com.albenix.sleepstyle.account.AccountState;
+import com.albenix.sleepstyle.account.RegistrationEvent;
+import com.albenix.sleepstyle.account.AccountManager;
 import com.albenix.sleepstyle.stories.analytics.AnalyticsTracker;
 import com.albenix.sleepstyle.stories.stats.DemoModePreferences;
+import com.albenix.sleepstyle.util.Clock;
 import com.albenix.smarttalk.device.SessionHolder;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import java.util.Locale;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledExecutorService;
 
 import javax.inject.Provider;
@@ -48,8 +47,6 @@ public final class DaggerStoryComponent implements StoryComponent {
 
   private Provider<Context> provideContextProvider;
 
-  private Provider<ActivityNavigator> provideActivityNavigatorProvider;
-
   private Provider<InputMethodManager> provideInputMethodManagerProvider;
 
   private Provider<Resources> provideResourcesProvider;
@@ -59,24 +56,23 @@ public final class DaggerStoryComponent implements StoryComponent {
   /**
    * Only reachable through Builder, which guarantees both modules are set.
    */
-  private DaggerStoryComponent(Builder builder) {
+  private DaggerStoryComponent(StoryComponentBuilder builder) {
     initialize(builder);
   }
 
-  public static Builder builder() {
-    return new Builder();
+  public static StoryComponentBuilder builder() {
+    return new StoryComponentBuilder();
   }
 
   // Activity-scoped bindings are created once per component.
-  private void initialize(Builder builder) {
+  private void initialize(StoryComponentBuilder builder) {
     this.appComponent = builder.appComponent;
     // DoubleCheck memoizes the first get, so each of these returns one instance for this
     // component's lifetime. A new activity gets new instances.
-    this.provideContextProvider = DoubleCheck.provider(ActivityModule_ProvideContextFactory.create(builder.activityModule));
-    this.provideActivityNavigatorProvider = DoubleCheck.provider(ActivityModule_ProvideActivityNavigatorFactory.create(builder.activityModule));
-    this.provideInputMethodManagerProvider = DoubleCheck.provider(ActivityModule_ProvideInputMethodManagerFactory.create(builder.activityModule));
-    this.provideResourcesProvider = DoubleCheck.provider(ActivityModule_ProvideResourcesFactory.create(builder.activityModule));
-    this.provideLocaleProvider = DoubleCheck.provider(ActivityModule_ProvideLocaleFactory.create(builder.activityModule));
+    this.provideContextProvider = DoubleCheck.provider(ContextFactory.create(builder.activityModule));
+    this.provideInputMethodManagerProvider = DoubleCheck.provider(InputMethodManagerFactory.create(builder.activityModule));
+    this.provideResourcesProvider = DoubleCheck.provider(ResourcesFactory.create(builder.activityModule));
+    this.provideLocaleProvider = DoubleCheck.provider(LocaleFactory.create(builder.activityModule));
   }
 
   /**
@@ -108,12 +104,7 @@ public final class DaggerStoryComponent implements StoryComponent {
   }
 
   @Override
-  public ActivityNavigator activityNavigator() {
-    return provideActivityNavigatorProvider.get();
-  }
-
-  @Override
-  public Repository<ProfileRecord> profileRecordRepository() {
+  public OptionalReader<SyncStart> profileRecordRepository() {
     return Preconditions.checkNotNull(appComponent.profileRecordRepository(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -128,17 +119,17 @@ public final class DaggerStoryComponent implements StoryComponent {
   }
 
   @Override
-  public Store<SessionRecord> sessionRecordStore() {
+  public ValueWriter<SessionBundle> sessionRecordStore() {
     return Preconditions.checkNotNull(appComponent.sessionRecordStore(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ExecutorService executorService() {
+  public ListeningExecutorService executorService() {
     return Preconditions.checkNotNull(appComponent.executorService(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public RemoteConfigSource remoteConfigSource() {
+  public AccountManager remoteConfigSource() {
     return Preconditions.checkNotNull(appComponent.remoteConfigSource(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -153,7 +144,7 @@ public final class DaggerStoryComponent implements StoryComponent {
   }
 
   @Override
-  public Repository<SessionRecord> sessionRecordRepository() {
+  public OptionalReader<SessionBundle> sessionRecordRepository() {
     return Preconditions.checkNotNull(appComponent.sessionRecordRepository(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -163,7 +154,7 @@ public final class DaggerStoryComponent implements StoryComponent {
   }
 
   @Override
-  public c0 jsonAdapter() {
+  public AccessoryConfig jsonAdapter() {
     return Preconditions.checkNotNull(appComponent.jsonAdapter(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -173,7 +164,7 @@ public final class DaggerStoryComponent implements StoryComponent {
   }
 
   @Override
-  public SyncManager syncManager() {
+  public TokenProvider syncManager() {
     return Preconditions.checkNotNull(appComponent.syncManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -193,7 +184,7 @@ public final class DaggerStoryComponent implements StoryComponent {
   }
 
   @Override
-  public Store<ProfileRecord> profileRecordStore() {
+  public ValueWriter<SyncStart> profileRecordStore() {
     return Preconditions.checkNotNull(appComponent.profileRecordStore(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -203,7 +194,7 @@ public final class DaggerStoryComponent implements StoryComponent {
   }
 
   @Override
-  public Stream<MaskModel> maskModelStream() {
+  public ValueStore<AccountState> maskModelStream() {
     return Preconditions.checkNotNull(appComponent.maskModelStream(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -224,8 +215,13 @@ public final class DaggerStoryComponent implements StoryComponent {
   }
 
   @Override
-  public Stream<RegistrationEvent> registrationEventStream() {
+  public ValueStore<RegistrationEvent> registrationEventStream() {
     return Preconditions.checkNotNull(appComponent.registrationEventStream(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public Clock clock() {
+    return Preconditions.checkNotNull(appComponent.clock(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
@@ -247,17 +243,21 @@ public final class DaggerStoryComponent implements StoryComponent {
    * Both modules are required; setters reject null at once, and a repeated call keeps the last
    * value.
    */
-  public static final class Builder {
+  public static final class StoryComponentBuilder {
     private ActivityModule activityModule;
 
     private AppComponent appComponent;
 
-    private Builder() {
+    private StoryComponentBuilder() {
     }
 
-    public Builder appComponent(AppComponent appComponent) {
+    public StoryComponentBuilder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
+    }
+
+    public StoryComponentBuilder appModule(AppComponent appComponent) {
+      return appComponent(appComponent);
     }
 
     /**
@@ -275,7 +275,7 @@ public final class DaggerStoryComponent implements StoryComponent {
       return new DaggerStoryComponent(this);
     }
 
-    public Builder activityModule(ActivityModule activityModule) {
+    public StoryComponentBuilder activityModule(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }

@@ -8,7 +8,7 @@ import com.albenix.sleepstyle.core.network.AppModule;
 import com.albenix.sleepstyle.core.network.ConnectivityChecker;
 import com.albenix.sleepstyle.core.network.ConnectivityModule_ProvideConnectivityFactory;
 import com.albenix.sleepstyle.core.network.RepositoryModule_ProvideNetworkStateFactory;
-import com.albenix.sleepstyle.stories.base.ActivityInjector;
+import com.albenix.sleepstyle.stories.base.StoryBaseActivity_MembersInjector;
 import com.albenix.sleepstyle.stories.base.AppComponent;
 import com.albenix.sleepstyle.view.utils.ViewUtils;
 
@@ -58,7 +58,7 @@ public final class DaggerLandingComponent implements LandingComponent {
    * every injection.
    */
   private LandingActivity injectLandingActivity(LandingActivity instance) {
-    ActivityInjector.injectNavigator(
+    StoryBaseActivity_MembersInjector.injectNavigator(
         instance,
         dagger.internal.Preconditions.checkNotNull(
             appComponent.navigator(),

@@ -106,7 +106,7 @@ public class LandingActivity extends StoryBaseActivity {
                     setButtonsEnabled(false);
                     progressBar.setVisibility(View.VISIBLE);
                     pendingResult = authManager.fetch();
-                    pendingResult.b(fetchTask -> authManager.activate().b(activateTask -> {
+                    pendingResult.addOnCompleteListener(fetchTask -> authManager.activate().addOnCompleteListener(activateTask -> {
                         // The screen was paused while the configuration was loading.
                         if (pendingResult == null) {
                             return;
