@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.albenix.sleepstyle.backend.BackendServer;
+
 import java.time.Duration;
 import java.util.List;
 
@@ -28,7 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 public class AppStart {
 
     @Test
-    public void start() {
+    public void start() throws Exception {
+        BackendServer backend = new BackendServer();
+        backend.start();
+        System.setProperty("remoteconfig.api_base_uri", backend.baseUrl());
+        System.setProperty("remoteconfig.terms_conditions_uri", backend.baseUrl() + "legal/terms.html");
+        System.setProperty("remoteconfig.functions_base_uri", backend.baseUrl());
         Intent next = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         for (int screen = 0; next != null && screen < 10; screen++) {
@@ -38,6 +45,7 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             next = shadowOf(activity).getNextStartedActivity();
         }
+        backend.stop();
     }
 
     private static Class<? extends Activity> activityClass(Intent intent) {
