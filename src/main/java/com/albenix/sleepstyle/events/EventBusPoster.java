@@ -2,17 +2,14 @@ package com.albenix.sleepstyle.events;
 
 import android.util.Log;
 
-import com.albenix.sleepstyle.SleepViewState;
-
 public class EventBusPoster implements EventPoster {
 
     private final org.greenrobot.eventbus.EventBus bus;
 
     public EventBusPoster() {
-        org.greenrobot.eventbus.d_2 builder = org.greenrobot.eventbus.EventBus
+        org.greenrobot.eventbus.EventBusBuilder builder = org.greenrobot.eventbus.EventBus
                 .builder();
-        builder.a(new SleepViewState());
-        bus = builder.b();
+        bus = builder.build();
     }
 
     @Override

@@ -4,8 +4,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.albenix.sleepstyle.core.storage.ConfigStore;
-import com.albenix.sleepstyle.core.storage.ConfigStoreFactory;
+import com.albenix.sleepstyle.data.store.ConfigStore;
 
 public abstract class AppModule {
 
@@ -13,7 +12,7 @@ public abstract class AppModule {
      * Every preference-backed class here reads this one default file, so all keys share one
      * namespace.
      */
-    static SharedPreferences provideSharedPreferences(Application context) {
+    public static SharedPreferences provideSharedPreferences(Application context) {
         return PreferenceManager.getDefaultSharedPreferences(context);
     }
 
@@ -21,6 +20,6 @@ public abstract class AppModule {
      * No null check here. CoreFactory applies it.
      */
     static ConfigStore provideCore(Application context) {
-        return ConfigStoreFactory.create(context);
+        return new ConfigStore(context);
     }
 }

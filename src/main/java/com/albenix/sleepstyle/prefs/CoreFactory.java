@@ -2,7 +2,7 @@ package com.albenix.sleepstyle.prefs;
 
 import android.app.Application;
 
-import com.albenix.sleepstyle.core.storage.ConfigStore;
+import com.albenix.sleepstyle.data.store.ConfigStore;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

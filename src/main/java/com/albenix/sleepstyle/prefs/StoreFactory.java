@@ -1,6 +1,6 @@
 package com.albenix.sleepstyle.prefs;
 
-import com.albenix.sleepstyle.core.prefs.base.AsyncStorage;
+import com.albenix.sleepstyle.prefs.async.AsyncStorage;
 
 import dagger.internal.Factory;
 

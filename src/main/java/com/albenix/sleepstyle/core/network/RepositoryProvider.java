@@ -3,10 +3,10 @@ package com.albenix.sleepstyle.core.network;
 import com.albenix.sleepstyle.prefs.OptionalReader;
 import com.albenix.sleepstyle.prefs.ValueStore;
 import com.albenix.sleepstyle.data.sync.SessionBundle;
-import com.albenix.sleepstyle.domain.AccountRepository;
-import com.albenix.sleepstyle.domain.DeviceEvent;
-import com.albenix.sleepstyle.domain.RegistrationEvent;
-import com.albenix.sleepstyle.domain.UserSettings;
+import com.albenix.sleepstyle.account.AccountManager;
+import com.albenix.sleepstyle.account.AccountRepository;
+import com.albenix.sleepstyle.account.AccountState;
+import com.albenix.sleepstyle.account.RegistrationEvent;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -20,15 +20,15 @@ import javax.inject.Provider;
 public final class RepositoryProvider implements Factory<AccountRepository> {
   private final ComponentHolder module;
 
-  private final Provider<ValueStore<UserSettings>> userSettingsStoreProvider;
+  private final Provider<ValueStore<AccountManager>> userSettingsStoreProvider;
 
   private final Provider<OptionalReader<SessionBundle>> sessionBundleReaderProvider;
 
   private final Provider<ValueStore<RegistrationEvent>> registrationEventStoreProvider;
 
-  private final Provider<ValueStore<DeviceEvent>> deviceEventStoreProvider;
+  private final Provider<ValueStore<AccountState>> deviceEventStoreProvider;
 
-  public RepositoryProvider(ComponentHolder module, Provider<ValueStore<UserSettings>> userSettingsStoreProvider, Provider<OptionalReader<SessionBundle>> sessionBundleReaderProvider, Provider<ValueStore<RegistrationEvent>> registrationEventStoreProvider, Provider<ValueStore<DeviceEvent>> deviceEventStoreProvider) {
+  public RepositoryProvider(ComponentHolder module, Provider<ValueStore<AccountManager>> userSettingsStoreProvider, Provider<OptionalReader<SessionBundle>> sessionBundleReaderProvider, Provider<ValueStore<RegistrationEvent>> registrationEventStoreProvider, Provider<ValueStore<AccountState>> deviceEventStoreProvider) {
     this.module = module;
     this.userSettingsStoreProvider = userSettingsStoreProvider;
     this.sessionBundleReaderProvider = sessionBundleReaderProvider;
@@ -42,17 +42,17 @@ public final class RepositoryProvider implements Factory<AccountRepository> {
     return provideFromProviders(module, userSettingsStoreProvider, sessionBundleReaderProvider, registrationEventStoreProvider, deviceEventStoreProvider);
   }
 
-  public static RepositoryProvider create(ComponentHolder module, Provider<ValueStore<UserSettings>> userSettingsStoreProvider, Provider<OptionalReader<SessionBundle>> sessionBundleReaderProvider, Provider<ValueStore<RegistrationEvent>> registrationEventStoreProvider, Provider<ValueStore<DeviceEvent>> deviceEventStoreProvider) {
+  public static RepositoryProvider create(ComponentHolder module, Provider<ValueStore<AccountManager>> userSettingsStoreProvider, Provider<OptionalReader<SessionBundle>> sessionBundleReaderProvider, Provider<ValueStore<RegistrationEvent>> registrationEventStoreProvider, Provider<ValueStore<AccountState>> deviceEventStoreProvider) {
     return new RepositoryProvider(module, userSettingsStoreProvider, sessionBundleReaderProvider, registrationEventStoreProvider, deviceEventStoreProvider);
   }
 
-  public static AccountRepository provideFromProviders(ComponentHolder module, Provider<ValueStore<UserSettings>> userSettingsStoreProvider, Provider<OptionalReader<SessionBundle>> sessionBundleReaderProvider, Provider<ValueStore<RegistrationEvent>> registrationEventStoreProvider, Provider<ValueStore<DeviceEvent>> deviceEventStoreProvider) {
+  public static AccountRepository provideFromProviders(ComponentHolder module, Provider<ValueStore<AccountManager>> userSettingsStoreProvider, Provider<OptionalReader<SessionBundle>> sessionBundleReaderProvider, Provider<ValueStore<RegistrationEvent>> registrationEventStoreProvider, Provider<ValueStore<AccountState>> deviceEventStoreProvider) {
     // Java evaluates arguments left to right, so the providers are resolved in declaration order:
     // user settings, session bundle reader, registration events, device events.
     return provide(module, userSettingsStoreProvider.get(), sessionBundleReaderProvider.get(), registrationEventStoreProvider.get(), deviceEventStoreProvider.get());
   }
 
-  public static AccountRepository provide(ComponentHolder module, ValueStore<UserSettings> userSettingsStore, OptionalReader<SessionBundle> sessionBundleReader, ValueStore<RegistrationEvent> registrationEventStore, ValueStore<DeviceEvent> deviceEventStore) {
+  public static AccountRepository provide(ComponentHolder module, ValueStore<AccountManager> userSettingsStore, OptionalReader<SessionBundle> sessionBundleReader, ValueStore<RegistrationEvent> registrationEventStore, ValueStore<AccountState> deviceEventStore) {
     AccountRepository result = module.accountRepository(userSettingsStore, sessionBundleReader, registrationEventStore, deviceEventStore);
     // A null from the module method fails here as a NullPointerException with this message instead
     // of reaching injection sites.

@@ -32,7 +32,7 @@ public class SyncInfoRepository implements ValueStore<SyncStart> {
     if (startInfoJson == null) {
       cached = SyncStart.createDefault();
     } else {
-      cached = converter.a(startInfoJson);
+      cached = converter.convert(startInfoJson);
     }
 
     return Optional.of(cached);

@@ -13,7 +13,7 @@ public class MetricsResponseConverter implements Converter<ResponseBody, Metrics
     public MetricsResponse convert(ResponseBody body) throws IOException {
         // Parsing is left to MetricsJsonParser; any exception it throws propagates unchanged to
         // the caller.
-        MetricsJsonParser parser = new MetricsJsonParser(body.a());
+        MetricsJsonParser parser = new MetricsJsonParser(body.byteStream());
         return new MetricsResponse(parser.parse());
     }
 }

@@ -18,7 +18,7 @@ import retrofit2.Converter;
 
 import java.io.IOException;
 
-import org.joda.time.DateTimeZone;
+import org.joda.time.LocalTime;
 import org.joda.time.LocalDate;
 import org.json.JSONException;
 
@@ -96,7 +96,7 @@ public class TokenResponseConverter implements Converter<ResponseBody, SessionBu
                 sessionInfo.isArchived());
     }
 
-    private static DeviceRecordDto toPlanDto(DeviceRecord deviceRecord) {
+    private DeviceRecordDto toPlanDto(DeviceRecord deviceRecord) {
         DeviceInfo deviceInfo = deviceRecord.getDeviceInfo();
 
         DeviceInfoDto deviceInfoDto = new DeviceInfoDto(
@@ -106,11 +106,11 @@ public class TokenResponseConverter implements Converter<ResponseBody, SessionBu
                 deviceInfo.getModel(),
                 deviceInfo.getFirmware());
 
-        // Writing stores the date as midnight UTC, while reading derives it through sleepDateOf in
-        // the clock's zone. The two directions are not mirror images.
+        // Written as noon of the date in the clock's zone, which sleepDateOf reads back as the same
+        // date.
         return new DeviceRecordDto(
                 deviceInfoDto,
-                deviceRecord.getDate().toDateTimeAtStartOfDay(DateTimeZone.UTC));
+                deviceRecord.getDate().toDateTime(new LocalTime(12, 0), client.zone()));
     }
 
     private static MaskInfo toStoryDto(MaskSelection maskSelection) {

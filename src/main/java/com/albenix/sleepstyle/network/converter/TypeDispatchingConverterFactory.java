@@ -4,7 +4,7 @@ import com.albenix.sleepstyle.data.builder.MetricsResponse;
 import com.albenix.sleepstyle.data.dto.ForgotPasswordRequest;
 import com.albenix.sleepstyle.data.dto.SessionRequest;
 import com.albenix.sleepstyle.data.sync.SessionBundle;
-import com.albenix.sleepstyle.domain.DeviceEvent;
+import com.albenix.sleepstyle.account.AccountState;
 import com.albenix.sleepstyle.stories.account.profile.AccountDetails;
 import com.albenix.sleepstyle.stories.account.link.DeviceLinkRequest;
 import com.albenix.sleepstyle.stories.account.changepassword.ChangePasswordRequest;
@@ -75,7 +75,7 @@ public class TypeDispatchingConverterFactory implements ConverterFactory {
     public Converter<ResponseBody, ?> responseBodyConverter(Type type) {
         // Same exact-type matching as for requests. Every converter except the session bundle one
         // is created lazily on first use.
-        if (type == DeviceEvent.class) {
+        if (type == AccountState.class) {
             return responseProviders.deviceEventConverter.get();
         } else if (type == SessionBundle.class) {
             // not lazy

@@ -28,7 +28,7 @@ public class CpapInfoProvider {
     }
 
     private String encodeSerial(String raw) {
-        return c.c.b.a.g_2.a().b(raw, Charsets.UTF_8).toString();
+        return com.google.common.hash.Hashing.sha256().hashString(raw, Charsets.UTF_8).toString();
     }
 
     // No event currently gets cpap info.
@@ -53,7 +53,7 @@ public class CpapInfoProvider {
         params.putString("cpap_firmware", cpapDetails.getDeviceInfo().getFirmware());
         // The serial is sent only after encodeSerial, never as read.
         params.putString("cpap_serial", encodeSerial(cpapDetails.getDeviceInfo().getSerial()));
-        params.putString("cpap_family", cpapDetails.getDeviceInfo().getFamily());
+        params.putString("cpap_family", cpapDetails.getDeviceInfo().getName());
 
         return params;
     }

@@ -3,9 +3,9 @@ package com.albenix.sleepstyle.stories.account.registration;
 import dagger.internal.Factory;
 
 /**
- * A stateless shared factory. Every call to get returns a new ActivationForm.
+ * A stateless shared factory. Every call to get returns a new UsernameCheckRequestConverter.
  */
-public final class ActivationFormFactory implements Factory<ActivationForm> {
+public final class ActivationFormFactory implements Factory<UsernameCheckRequestConverter> {
 
   private static final ActivationFormFactory INSTANCE = new ActivationFormFactory();
 
@@ -13,12 +13,12 @@ public final class ActivationFormFactory implements Factory<ActivationForm> {
     return INSTANCE;
   }
 
-  public static ActivationForm createFormFactory() {
-    return new ActivationForm();
+  public static UsernameCheckRequestConverter createFormFactory() {
+    return new UsernameCheckRequestConverter();
   }
 
   @Override
-  public ActivationForm get() {
+  public UsernameCheckRequestConverter get() {
     return createFormFactory();
   }
 }

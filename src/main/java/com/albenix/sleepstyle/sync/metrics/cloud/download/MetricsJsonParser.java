@@ -99,7 +99,7 @@ public class MetricsJsonParser {
         reader.beginArray();
         while (reader.hasNext()) {
             DailyMetric day = parseDay(reader);
-            records.put(day.h(), day);
+            records.put(day.getDate(), day);
         }
         reader.endArray();
         return records;

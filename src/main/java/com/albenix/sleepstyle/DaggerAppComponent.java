@@ -35,14 +35,14 @@ import com.albenix.sleepstyle.core.network.ClientProvider;
 import com.albenix.sleepstyle.core.network.ConverterAdapterProvider;
 import com.albenix.sleepstyle.core.network.ConverterFactoryModule;
 import com.albenix.sleepstyle.core.network.ConverterFactoryProvider;
-import com.albenix.sleepstyle.core.network.DataModule;
+import com.albenix.sleepstyle.core.network.ComponentHolder;
 import com.albenix.sleepstyle.core.network.RepositoryProvider;
 import com.albenix.sleepstyle.core.network.ServiceLocatorFactory;
 import com.albenix.sleepstyle.core.network.converter.BaseRequestConverterProvider;
-import com.albenix.sleepstyle.core.network.converter.BaseResponseConverterProvider;
+import com.albenix.sleepstyle.network.converter.CheckCodeResultConverterProvider;
 import com.albenix.sleepstyle.network.converter.ConverterFactory;
 import com.albenix.sleepstyle.network.converter.ConverterFactoryAdapter;
-import com.albenix.sleepstyle.core.network.converter.ConverterProvider;
+import com.albenix.sleepstyle.core.network.converter.ApiConverterFactory;
 import com.albenix.sleepstyle.core.network.converter.ConverterRegistryProvider;
 import com.albenix.sleepstyle.core.network.converter.ConverterSetFactory;
 import com.albenix.sleepstyle.network.converter.LinkRequestBodyConverterProvider;
@@ -88,19 +88,21 @@ import com.albenix.sleepstyle.sync.lastsession.LastSessionRequestConverterFactor
 import com.albenix.smarttalk.device.SessionHolder;
 import com.albenix.smarttalk.device.SessionHolderFactory;
 
+import app.bluetooth.accessory.AccessoryConfig;
+import app.bluetooth.accessory.AccessoryConfigFactory;
+
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * Object graph for the app. Each getter returns the instance held by one provider field, and
  * initialize fills every field once, from the constructor.
  */
-public final class AppComponentImpl implements AppComponent {
+public final class DaggerAppComponent implements AppComponent {
     private SyncInfoRepositoryFactory eventBus;
 
     public static Builder builder() {
@@ -120,15 +122,15 @@ public final class AppComponentImpl implements AppComponent {
         this.appConfig = DoubleCheck.provider(DataSourceFactory.create(builder.appModule));
         this.appModule = TokenResponseConverterProvider.create(this.appConfig);
         this.sessionModule = SessionModule.create(sharedPreferences, appModule);
-        // Each DoubleCheck wrapper keeps its own cache. So sessionStoreProvider, sessionReader and
-        // rootSource all wrap sessionModule, but each holds a separate instance.
+        // One cached store serves sessionStoreProvider, sessionReader and rootSource, so a write
+        // through one is what the others read.
         this.sessionStoreProvider = DoubleCheck.provider(sessionModule);
         this.storiesModule = CpapInfoProviderFactory.create(sessionStoreProvider);
         this.storiesHandler = DoubleCheck.provider(AnalyticsTrackerFactory.create(builder.storiesModule, application, storiesModule));
         this.remoteConfig = DoubleCheck.provider(FirebaseRemoteConfigFactory.create());
         this.tokenStore = TokenStore.create(sharedPreferences);
         this.tokenProvider = DoubleCheck.provider(tokenStore);
-        this.requestModule = StoreFactory.create(tokenProvider,
+        this.requestModule = StoreFactory.create((Provider) tokenProvider,
                 UnitFactory.getInstance());
         // reminderStore is cached and then fed to sessionManager, chartManager and syncManager.
         // All three therefore work from the one FirebaseRemoteConfiguration instance.
@@ -138,155 +140,153 @@ public final class AppComponentImpl implements AppComponent {
         this.syncManager = DoubleCheck.provider(RemoteMaskCheckerFactory.create((Provider) reminderStore));
         this.storyRepository = DoubleCheck.provider(DemoModeFactory.create(builder.storiesRouter, sharedPreferences));
         this.taskExecutor = DoubleCheck.provider(CoreFactory.create(application));
-        this.clock = DoubleCheck.provider(c.a.a.g0.a());
+        this.clock = DoubleCheck.provider(AccessoryConfigFactory.create());
         this.accessoryFactory = DoubleCheck.provider(RepositoryFactory.create(builder.appModule));
         this.executorService = DoubleCheck.provider(ExecutorServiceFactory.create());
         this.scheduledExecutor = DoubleCheck.provider(ScheduledExecutorFactory.create());
-        this.smartTalkClient = DoubleCheck.provider(SessionHolderFactory.getInstance());
+        this.smartTalkClient = DoubleCheck.provider((Provider) SessionHolderFactory.getInstance());
         this.networkStore = DoubleCheck.provider(AccountConfigFactory.create(builder.networkModule, application));
         this.deviceModule = DeviceModule.create(sharedPreferences);
         this.deviceRepository = DeviceRepository.create(networkStore, deviceModule);
         this.registrationStore = DoubleCheck.provider(deviceRepository);
         this.accountStore = DoubleCheck.provider(AccountStateFactory.create());
         this.accountManagerStore = DoubleCheck.provider(AccountStoreFactory.create(builder.dataModule));
-        this.sessionReader = DoubleCheck.provider(sessionModule);
+        this.sessionReader = (Provider) sessionStoreProvider;
         // dataSource needs accountManagerStore, sessionReader, registrationStore and accountStore.
         // All four are assigned above.
         this.dataSource = DoubleCheck.provider(RepositoryProvider.create(builder.dataModule, accountManagerStore, sessionReader, registrationStore, accountStore));
         this.cacheSource = DoubleCheck.provider(AccountSourceFactory.create(builder.dataModule, accountStore));
         this.apiService = DoubleCheck.provider(ClientProvider.create(builder.dataModule, dataSource, cacheSource));
-        this.routes = ConverterSetFactory.create(BaseRequestConverterProvider.instance(), ChangePasswordRequestConverterFactory.getInstance(), AccountRequestConverterFactory.getInstance(), RegistrationRequestBodyConverterProvider.instance(), LinkRequestBodyConverterProvider.instance(), TokenConverterProvider.instance(), MaskRequestBodyConverterFactory.getInstance(), LastSessionRequestConverterFactory.instance(), SyncConverterProvider.instance(), ActivationFormFactory.getInstance());
+        this.routes = ConverterSetFactory.create(BaseRequestConverterProvider.instance(), ChangePasswordRequestConverterFactory.getInstance(), AccountRequestConverterFactory.getInstance(), RegistrationRequestBodyConverterProvider.create(), LinkRequestBodyConverterProvider.create(), TokenConverterProvider.instance(), MaskRequestBodyConverterFactory.getInstance(), LastSessionRequestConverterFactory.instance(), SyncConverterProvider.instance(), ActivationFormFactory.getInstance());
         this.dbProvider = DoubleCheck.provider(ConverterFactoryProvider.create(builder.dataModule));
-        this.interceptors = ConverterRegistryProvider.create(dbProvider, appModule, RegistrationResponseConverterProvider.instance(), LinkResponseConverterProvider.instance(), LeakResponseConverterFactory.getInstance(), MetricsResponseConverterProvider.instance(), BaseResponseConverterProvider.instance());
+        this.interceptors = ConverterRegistryProvider.create(dbProvider, appModule, RegistrationResponseConverterProvider.create(), LinkResponseConverterProvider.create(), LeakResponseConverterFactory.create(), MetricsResponseConverterProvider.create(), CheckCodeResultConverterProvider.create());
         this.repository = DoubleCheck.provider(ConverterFactoryModule.create(builder.dataModule, routes, interceptors));
         this.useCase = DoubleCheck.provider(ConverterAdapterProvider.create(builder.dataModule, repository));
         // serviceHub combines sessionManager, apiService, useCase, accountManagerStore and
         // executorService, so all of them must already be set. sessionStore later wraps this same
         // cached serviceHub.
         this.serviceHub = DoubleCheck.provider(ServiceLocatorFactory.create(builder.dataModule, (Provider) sessionManager, apiService, useCase, accountManagerStore, (Provider) executorService));
-        this.eventBus = SyncInfoRepositoryFactory.create(tokenProvider, SyncInfoJsonConverterFactory.getInstance());
-        // getUserProvider and getProfileStore both return this one cached instance.
-        this.eventSource = DoubleCheck.provider(this.eventBus);
-        // This is the third separate cache over sessionModule. getStatusRepository returns this
-        // one, while getSleepLogProvider returns sessionReader's, which is a different instance.
-        this.rootSource = DoubleCheck.provider(sessionModule);
+        this.eventBus = SyncInfoRepositoryFactory.create((Provider) tokenProvider, SyncInfoJsonConverterFactory.getInstance());
+        // profileRecordRepository and profileRecordStore both return this one cached instance.
+        this.eventSource = (Provider) DoubleCheck.provider(this.eventBus);
+        this.rootSource = (Provider) sessionStoreProvider;
         this.sessionStore = DoubleCheck.provider(AccountManagerFactory.create(builder.dataModule, serviceHub));
-        this.remoteConfigStore = DoubleCheck.provider(requestModule);
+        this.remoteConfigStore = (Provider) DoubleCheck.provider(requestModule);
     }
 
     @Override
-    public ValueWriter<SessionBundle> getStatusRepository() {
+    public ValueWriter<SessionBundle> sessionRecordStore() {
         return rootSource.get();
     }
 
     @Override
-    public AccountRepository getNotificationHelper() {
+    public AccountRepository accountRepository() {
         return dataSource.get();
     }
 
     @Override
-    public FeatureToggles getSessionManager() {
+    public FeatureToggles featureToggles() {
         return chartManager.get();
     }
 
     @Override
-    public OptionalReader<SyncStart> getUserProvider() {
+    public OptionalReader<SyncStart> profileRecordRepository() {
         return eventSource.get();
     }
 
     @Override
-    public ExecutorService getExecutorService() {
+    public com.google.common.util.concurrent.ListeningExecutorService executorService() {
         return executorService.get();
     }
 
     @Override
-    public AccountManager getRemoteConfig() {
+    public AccountManager remoteConfigSource() {
         return sessionStore.get();
     }
 
     @Override
-    public DemoModePreferences getStoriesRepository() {
+    public DemoModePreferences demoModePreferences() {
         return storyRepository.get();
     }
 
     @Override
-    public retrofit2.Retrofit getHttpClient() {
+    public retrofit2.Retrofit serviceLocator() {
         return serviceHub.get();
     }
 
     @Override
-    public ValueWriter<SyncStart> getProfileStore() {
+    public ValueWriter<SyncStart> profileRecordStore() {
         return eventSource.get();
     }
 
     @Override
-    public ConfigStore getApiService() {
+    public ConfigStore configStore() {
         return taskExecutor.get();
     }
 
     @Override
-    public c.a.a.c0 getJsonAdapter() {
+    public AccessoryConfig jsonAdapter() {
         return clock.get();
     }
 
     @Override
-    public EnvironmentSettings getAccountService() {
+    public EnvironmentSettings environmentSettings() {
         return sessionManager.get();
     }
 
     @Override
-    public TokenProvider getSyncManager() {
+    public TokenProvider syncManager() {
         return tokenProvider.get();
     }
 
     @Override
-    public SessionHolder getChatClient() {
+    public SessionHolder sessionHolder() {
         return smartTalkClient.get();
     }
 
     @Override
-    public ScheduledExecutorService getScheduledExecutor() {
+    public ScheduledExecutorService scheduledExecutorService() {
         return scheduledExecutor.get();
     }
 
     @Override
-    public EventPoster getLocalDataSource() {
+    public EventPoster eventPoster() {
         return accessoryFactory.get();
     }
 
     @Override
-    public OptionalReader<SessionBundle> getSleepLogProvider() {
+    public OptionalReader<SessionBundle> sessionRecordRepository() {
         return sessionReader.get();
     }
 
     @Override
-    public com.google.common.util.concurrent.ListeningExecutorService getAnalytics() {
-        // This returns the same cached executorService instance as getExecutorService.
+    public com.google.common.util.concurrent.ListeningExecutorService cloudService() {
+        // This returns the same cached executorService instance as executorService().
         return executorService.get();
     }
 
     @Override
-    public ValueStore<RegistrationEvent> getHistoryStore() {
+    public ValueStore<RegistrationEvent> registrationEventStream() {
         return registrationStore.get();
     }
 
     @Override
-    public RemoteConfiguration getPreferenceHelper() {
+    public RemoteConfiguration remoteConfiguration() {
         return reminderStore.get();
     }
 
     @Override
-    public MaskChecker getCacheManager() {
+    public MaskChecker maskChecker() {
         return syncManager.get();
     }
 
     @Override
-    public AnalyticsTracker getStoryLoader() {
+    public AnalyticsTracker analyticsTracker() {
         return storiesHandler.get();
     }
 
     @Override
-    public ValueStore<AccountState> getMaskStore() {
+    public ValueStore<AccountState> maskModelStream() {
         return accountStore.get();
     }
 
@@ -295,16 +295,26 @@ public final class AppComponentImpl implements AppComponent {
         return sharedPreferences.get();
     }
 
+    @Override
+    public SharedPreferences sharedPreferences() {
+        return sharedPreferences.get();
+    }
+
+    @Override
+    public Clock clock() {
+        return appConfig.get();
+    }
+
     /**
      * The constructor is private, so a component can only come from builder().build(), which
      * requires appModule.
      */
-    private AppComponentImpl(Builder builder) {
+    private DaggerAppComponent(Builder builder) {
         initialize(builder);
     }
 
     public static final class Builder {
-        private DataModule dataModule;
+        private ComponentHolder dataModule;
         private AppModule appModule;
         private StatsModule storiesRouter;
         private NetworkModule networkModule;
@@ -333,9 +343,9 @@ public final class AppComponentImpl implements AppComponent {
                 this.networkModule = new NetworkModule();
             }
             if (dataModule == null) {
-                this.dataModule = new DataModule();
+                this.dataModule = new ComponentHolder();
             }
-            return new AppComponentImpl(this);
+            return new DaggerAppComponent(this);
         }
 
         public Builder appModule(AppModule appModule) {
@@ -361,7 +371,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private ConverterSetFactory routes;
 
-    private Provider<ConverterProvider> dbProvider;
+    private Provider<ApiConverterFactory> dbProvider;
 
     private ConverterRegistryProvider interceptors;
 
@@ -415,7 +425,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<ConfigStore> taskExecutor;
 
-    private Provider<c.a.a.c0> clock;
+    private Provider<AccessoryConfig> clock;
 
     private Provider<EventPoster> accessoryFactory;
 

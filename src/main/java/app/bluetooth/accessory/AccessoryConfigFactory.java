@@ -1,0 +1,19 @@
+package app.bluetooth.accessory;
+
+import dagger.internal.Factory;
+
+/**
+ * Builds a new AccessoryConfig on every get().
+ */
+public final class AccessoryConfigFactory implements Factory<AccessoryConfig> {
+    private static final AccessoryConfigFactory INSTANCE = new AccessoryConfigFactory();
+
+    public static AccessoryConfigFactory create() {
+        return INSTANCE;
+    }
+
+    @Override
+    public AccessoryConfig get() {
+        return new AccessoryConfig();
+    }
+}

@@ -1,0 +1,7 @@
+package com.albenix.smarttalk.message;
+
+/**
+ * The command state of a session.
+ */
+public class Command {
+}

@@ -1,0 +1,7 @@
+package com.albenix.smarttalk.message;
+
+/**
+ * A request sent to the device.
+ */
+public class Request {
+}

@@ -1,0 +1,7 @@
+package com.albenix.smarttalk.message;
+
+/**
+ * The device's answer to a request.
+ */
+public class Response {
+}
