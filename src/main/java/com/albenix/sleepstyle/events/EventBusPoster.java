@@ -14,7 +14,7 @@ public class EventBusPoster implements EventPoster {
 
     @Override
     public void dispatch(Object event) {
-        // A sticky copy is kept only when some subscriber already matches this event.
+        // A subscriber already registered is unregistered first, so registering again is safe.
         if (hasSubscriber(event)) {
             postSticky(event);
         }

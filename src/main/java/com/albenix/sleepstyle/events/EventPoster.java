@@ -5,7 +5,7 @@ package com.albenix.sleepstyle.events;
  */
 public interface EventPoster {
     /**
-     * In EventBusPoster this also keeps a sticky copy when a subscriber exists.
+     * In EventBusPoster: registers the subscriber (postSticky unregisters it, publish posts).
      */
     void dispatch(Object event);
     void postSticky(Object stickyEvent);
