@@ -104,7 +104,7 @@ public class ChangePasswordFragment extends StoryBaseFragment {
     @Override
     public void E0() {
         super.E0();
-        com.albenix.sleepstyle.R();
+        binding.unbind();
     }
 
     @Override

@@ -95,13 +95,13 @@ public class AccountFragment extends StoryBaseFragment implements BirthdateClick
     binding = FragmentProfileEditorBinding.inflate(inflater);
     binding.setViewModel(viewModel);
     binding.setListener(this);
-    return binding.B();
+    return binding.getRoot();
   }
 
   @Override
   public void E0() {
     super.E0();
-    binding.R();
+    binding.unbind();
   }
 
   @Override

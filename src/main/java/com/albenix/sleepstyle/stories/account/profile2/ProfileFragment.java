@@ -221,7 +221,7 @@ public class ProfileFragment extends StoryBaseFragment implements AccountClickLi
       statsView.setTimestamp(account.getStartTime().toDateTime().getMillis());
       statsView.setAmountFormatter(dateFormatter);
       statsView.setTimeFormatter(localeFormatter);
-      statsView.update();
+      statsView.notifyChange();
     }
 
     if (mask.isPresent()) {
@@ -236,9 +236,9 @@ public class ProfileFragment extends StoryBaseFragment implements AccountClickLi
 
     // All three views update even when a block was skipped, so they show new names alongside any
     // earlier device or mask values.
-    headerView.update();
-    statsView.update();
-    avatarView.update();
+    headerView.notifyChange();
+    statsView.notifyChange();
+    avatarView.notifyChange();
   }
 
   @Override

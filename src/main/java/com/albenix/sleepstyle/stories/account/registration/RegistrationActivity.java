@@ -349,7 +349,7 @@ public class RegistrationActivity extends StoryBaseActivity implements
     protected void onDestroy() {
         presenter.detach();
         super.onDestroy();
-        com.albenix.sleepstyle.R();
+        binding.unbind();
     }
 
     @Override

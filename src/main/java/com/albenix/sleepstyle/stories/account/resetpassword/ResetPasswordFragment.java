@@ -65,13 +65,13 @@ public class ResetPasswordFragment extends StoryBaseFragment implements ViewCall
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		binding = PasswordResetBinding.inflate(inflater);
-		return binding.B();
+		return binding.getRoot();
 	}
 
 	@Override
 	public void C0() {
 		super.C0();
-		viewModel.e(viewModelCallback);
+		viewModel.removeOnPropertyChangedCallback(viewModelCallback);
 	}
 
 	class ViewModelChangeCallback extends Observable.OnPropertyChangedCallback
@@ -85,7 +85,7 @@ public class ResetPasswordFragment extends StoryBaseFragment implements ViewCall
 	@Override
 	public void E0() {
 		super.E0();
-		binding.R();
+		binding.unbind();
 	}
 
 	@Override
@@ -168,7 +168,7 @@ public class ResetPasswordFragment extends StoryBaseFragment implements ViewCall
 		// %06X zero-pads to six upper-case hex digits, e.g. 0x00ff00 gives "#00FF00".
 		String colorString = String.format("#%06X", colorVisiblue, Locale.US);
 		viewModel.setHighlightColor(colorString);
-		viewModel.a(viewModelCallback = new ViewModelChangeCallback());
+		viewModel.addOnPropertyChangedCallback(viewModelCallback = new ViewModelChangeCallback());
 	}
 
 	/**

@@ -173,13 +173,13 @@ public class AccountFragment extends StoryBaseFragment implements ViewCallback {
 
     @Override
     public void C0() {
-        loginFormState.e(visibilityListener);
+        loginFormState.removeOnPropertyChangedCallback(visibilityListener);
         super.C0();
     }
 
     @Override
     public void E0() {
-        binding.R();
+        binding.unbind();
         super.E0();
     }
 
@@ -268,7 +268,7 @@ public class AccountFragment extends StoryBaseFragment implements ViewCallback {
         binding.setModel(loginFormState);
         binding.setCallback(this);
 
-        binding.p(new OnRebindCallback<LoginBinding>() {
+        binding.addOnRebindCallback(new OnRebindCallback<LoginBinding>() {
             @Override
             public boolean onPreBind(LoginBinding loginBinding) {
                 // Animates layout changes in the container on every rebind, such as the message
@@ -302,7 +302,7 @@ public class AccountFragment extends StoryBaseFragment implements ViewCallback {
         // it.
         loginFormState = new PasswordResetViewModel(K());
         visibilityListener = new FragmentVisibilityListener();
-        loginFormState.a(visibilityListener);
+        loginFormState.addOnPropertyChangedCallback(visibilityListener);
     }
 
     /**

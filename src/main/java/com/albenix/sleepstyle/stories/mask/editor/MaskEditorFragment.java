@@ -108,13 +108,13 @@ public class MaskEditorFragment extends StoryBaseFragment implements SelectionLi
     public View B0(LayoutInflater inflater,
                    ViewGroup container, Bundle savedInstanceState) {
         this.binding = MaskEditorBinding.inflate(inflater);
-        return binding.B();
+        return binding.getRoot();
     }
 
     @Override
     public void E0() {
         super.E0();
-        com.albenix.sleepstyle.R();
+        binding.unbind();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class MaskEditorFragment extends StoryBaseFragment implements SelectionLi
         MaskItemBinding binding;
 
         public MaskViewHolder(MaskItemBinding binding) {
-            super(binding.B());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -260,7 +260,7 @@ public class MaskEditorFragment extends StoryBaseFragment implements SelectionLi
         public void onBindViewHolder(MaskViewHolder holder, int position) {
             holder.binding.setItem(items.get(position));
             holder.binding.setListener(this);
-            holder.binding.u();
+            holder.binding.executePendingBindings();
         }
 
         @Override

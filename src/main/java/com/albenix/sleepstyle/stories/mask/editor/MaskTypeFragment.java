@@ -40,7 +40,7 @@ public class MaskTypeFragment extends androidx.fragment.app.Fragment implements 
     @Override
     public void E0() {
         super.E0();
-        com.albenix.sleepstyle.R();
+        binding.unbind();
     }
 
     @CallSuper
@@ -121,7 +121,7 @@ public class MaskTypeFragment extends androidx.fragment.app.Fragment implements 
             // Rows are reused, so item and listener are set again on every bind.
             holder.binding.setItem(items.get(position));
             holder.binding.setListener(this);
-            holder.binding.u();
+            holder.binding.executePendingBindings();
         }
 
         @Override

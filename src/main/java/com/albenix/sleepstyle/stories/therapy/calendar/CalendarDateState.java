@@ -42,6 +42,6 @@ public class CalendarDateState extends BaseObservable {
         this.year = year;
         this.month = month;
         this.day = day;
-        f();
+        notifyChange();
     }
 }

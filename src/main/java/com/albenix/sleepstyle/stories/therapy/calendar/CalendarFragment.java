@@ -67,7 +67,7 @@ public class CalendarFragment extends Fragment
     public View B0(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         binding = CalendarFragmentBinding.inflate(inflater);
-        return binding.B();
+        return binding.getRoot();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class CalendarFragment extends Fragment
 
     @Override
     public void E0() {
-        com.albenix.sleepstyle.R();
+        binding.unbind();
         super.E0();
     }
 

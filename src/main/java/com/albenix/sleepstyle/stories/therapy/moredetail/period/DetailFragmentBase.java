@@ -63,12 +63,12 @@ public abstract class DetailFragmentBase extends StoryBaseFragment
         // attachToRoot is false: container only supplies layout params, and the returned view must
         // not already be added to it.
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
-        return binding.B();
+        return binding.getRoot();
     }
 
     @Override
     public void E0() {
-        com.albenix.sleepstyle.R();
+        binding.unbind();
         super.E0();
     }
 
