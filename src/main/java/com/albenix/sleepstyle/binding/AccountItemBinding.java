@@ -79,7 +79,7 @@ public class AccountItemBinding extends ProfileBinding  {
         this.mboundView8.setTag(null);
         this.mboundView9 = (TextView) bindings[9];
         this.mboundView9.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         // Runs last so the first executeBindings sees every view field assigned.
         invalidateAll();
     }
@@ -322,7 +322,7 @@ public class AccountItemBinding extends ProfileBinding  {
                 viewModelAvatarPathToString = (viewModelAvatarPath != null ? viewModelAvatarPath.toString() : null);
             }
             if ((dirtyFlags & 0x2041L) != 0) {
-                viewModelFullName = (settingsViewModel != null ? settingsViewModel.getFullName() : null);
+                viewModelFullName = (settingsViewModel != null ? settingsViewModel.getDisplayName() : null);
             }
             if ((dirtyFlags & 0x2011L) != 0) {
                 boolean viewModelIsLoading = (settingsViewModel != null ? settingsViewModel.isLoading() : false);
@@ -335,13 +335,13 @@ public class AccountItemBinding extends ProfileBinding  {
         // texts.
         if ((dirtyFlags & 0x2782L) != 0) {
             if ((dirtyFlags & 0x2102L) != 0) {
-                listenerDescription = (listener != null ? listener.getDescription() : null);
+                listenerDescription = (listener != null ? listener.getDisplayName() : null);
             }
             if ((dirtyFlags & 0x2202L) != 0) {
-                listenerNumberFormatNumber = (listener != null ? listener.getNumber() : null);
+                listenerNumberFormatNumber = (listener != null ? listener.getFormattedAmount().toString() : null);
             }
             if ((dirtyFlags & 0x2402L) != 0) {
-                listenerTimeSinceLastLog = (listener != null ? listener.getTimeSince() : null);
+                listenerTimeSinceLastLog = (listener != null ? listener.getRelativeTime() : null);
             }
             if ((dirtyFlags & 0x2082L) != 0) {
                 listenerSubtitle = (listener != null ? listener.getSubtitle() : null);
@@ -350,10 +350,10 @@ public class AccountItemBinding extends ProfileBinding  {
         // 0x3804 is the union of 0x2804 (email) and 0x3004 (message).
         if ((dirtyFlags & 0x3804L) != 0) {
             if ((dirtyFlags & 0x2804L) != 0) {
-                infoViewModelEmail = (infoViewModel != null ? infoViewModel.getEmail() : null);
+                infoViewModelEmail = (infoViewModel != null ? infoViewModel.getUsername() : null);
             }
             if ((dirtyFlags & 0x3004L) != 0) {
-                infoViewModelMessage = (infoViewModel != null ? infoViewModel.getMessage() : null);
+                infoViewModelMessage = (infoViewModel != null ? infoViewModel.getPassword() : null);
             }
         }
         // With a null click model, all three listeners stay null, and the views below get their
@@ -382,7 +382,7 @@ public class AccountItemBinding extends ProfileBinding  {
             this.mboundView9.setOnClickListener(avatarViewModelOnForgotPasswordClick);
         }
         if ((dirtyFlags & 0x2021L) != 0) {
-            ImageViewBindingAdapter.setImageUrl(this.mboundView2, viewModelAvatarPathToString, true);
+            ImageBindings.loadImage(this.mboundView2, viewModelAvatarPathToString, true);
         }
         if ((dirtyFlags & 0x2041L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView3, viewModelFullName);

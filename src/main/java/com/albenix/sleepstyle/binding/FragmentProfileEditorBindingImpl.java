@@ -55,7 +55,7 @@ public class FragmentProfileEditorBindingImpl extends FragmentProfileEditorBindi
             // Edits made while no view model is set are dropped.
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModel.setAbout(aboutTextGetTextString);
+                viewModel.setSubtitle(aboutTextGetTextString);
             }
         }
     };
@@ -103,7 +103,7 @@ public class FragmentProfileEditorBindingImpl extends FragmentProfileEditorBindi
         this.aboutText.setTag(null);
         this.firstNameEdit.setTag(null);
         this.lastNameEdit.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         mCallback= new ClickDispatcher(this, 1);
         invalidateAll();
     }
@@ -247,7 +247,7 @@ public class FragmentProfileEditorBindingImpl extends FragmentProfileEditorBindi
         // 0xfd covers every bit except 0x2, the listener, which no view binding reads.
         if ((dirtyFlags & 0xfdL) != 0) {
             if ((dirtyFlags & 0xa1L) != 0) {
-                    viewModelBirthdate = (viewModel != null ? viewModel.getBirthdate() : null);
+                    viewModelBirthdate = (viewModel != null ? viewModel.getFormattedBirthDate() : null);
             }
             if ((dirtyFlags & 0x89L) != 0) {
                     viewModelFirstName = (viewModel != null ? viewModel.getFirstName() : null);
@@ -270,7 +270,7 @@ public class FragmentProfileEditorBindingImpl extends FragmentProfileEditorBindi
                 viewModelIsLoadingViewVISIBLEViewINVISIBLE = (viewModelIsLoading ? View.VISIBLE : View.INVISIBLE);
             }
             if ((dirtyFlags & 0xc1L) != 0) {
-                    viewModelAbout = (viewModel != null ? viewModel.getAbout() : null);
+                    viewModelAbout = (viewModel != null ? viewModel.getSubtitle() : null);
             }
         }
         if ((dirtyFlags & 0x85L) != 0) {

@@ -14,13 +14,13 @@ import com.albenix.sleepstyle.stories.therapy.moredetail.LeakInfo;
  */
 public abstract class MoreDetailBinding extends ViewDataBinding {
 
-  protected LeakInfo mPrimaryDetail;
+  protected LeakInfo mLeakInfo;
 
-  protected LeakInfo mSecondaryDetail;
+  protected LeakInfo mSecondLeakInfo;
 
-  protected HumidityInfo mDetailViewModel;
+  protected HumidityInfo mHumidityInfo;
 
-  protected VisibilityViewModel mDetailInfo;
+  protected VisibilityViewModel mSleepStats;
 
   protected MoreDetailBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -48,7 +48,7 @@ public class MoreDetailBindingImpl extends MoreDetailBinding  {
     }
 
     /**
-     * Field id 0 (whole object) sets 0x2 and field id 16 (cardVisibility) sets 0x80. Both are
+     * Field id 0 (whole object) sets 0x2 and field id 14 (visible) sets 0x80. Both are
      * inside the 0x2082 mask used in executeBindings.
      */
     private boolean onChangeSleepStats(VisibilityViewModel sleepStats, int fieldId) {
@@ -58,7 +58,7 @@ public class MoreDetailBindingImpl extends MoreDetailBinding  {
             }
 
             return true;
-        } else if (fieldId == 16) {
+        } else if (fieldId == 14) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -284,20 +284,20 @@ public class MoreDetailBindingImpl extends MoreDetailBinding  {
         if ((dirtyFlags & 0x2071L) != 0) {
             if ((dirtyFlags & 0x2011L) != 0) {
                 // read leakInfo.maskLeak
-                double leakInfoMaskLeak = (leakInfo != null) ? leakInfo.getMaskLeak() : 0.0;
+                double leakInfoMaskLeak = (leakInfo != null) ? leakInfo.getScore() : 0.0;
                 leakInfoMaskLeakString = maskLeakLeftText.getResources().getString(R.string.sleep_mask_leak_format, Double.valueOf(leakInfoMaskLeak));
             } else {
                 leakInfoMaskLeakString = null;
             }
             if ((dirtyFlags & 0x2021L) != 0) {
                 // read leakInfo.ahi
-                double leakInfoAhi = (leakInfo != null) ? leakInfo.getAhi() : 0.0;
+                double leakInfoAhi = (leakInfo != null) ? leakInfo.getHours() : 0.0;
                 leakInfoAhiString = ahiText.getResources().getString(R.string.sleep_ahi_format, Double.valueOf(leakInfoAhi));
             } else {
                 leakInfoAhiString = null;
             }
             // read leakInfo.usage
-            leakInfoUsage = ((dirtyFlags & 0x2041L) != 0 && leakInfo != null) ? leakInfo.getUsage() : null;
+            leakInfoUsage = ((dirtyFlags & 0x2041L) != 0 && leakInfo != null) ? leakInfo.getSummary() : null;
         } else {
             leakInfoUsage = null;
             leakInfoMaskLeakString = null;
@@ -308,7 +308,7 @@ public class MoreDetailBindingImpl extends MoreDetailBinding  {
         // or a new sleepStats object.
         long sleepStatsFlags = dirtyFlags & 0x2082L;
         // read sleepStats.cardVisibility
-        int sleepStatsCardVisibility = (sleepStatsFlags != 0 && sleepStats != null) ? sleepStats.getCardVisibility() : 0;
+        int sleepStatsCardVisibility = (sleepStatsFlags != 0 && sleepStats != null) ? sleepStats.getVisibility() : 0;
 
         String humidityInfoLeftHumidityString;
         String humidityInfoRightHumidityString;
@@ -316,14 +316,14 @@ public class MoreDetailBindingImpl extends MoreDetailBinding  {
         if ((dirtyFlags & 0x2304L) != 0) {
             if ((dirtyFlags & 0x2104L) != 0) {
                 // read humidityInfo.leftHumidity
-                double humidityInfoLeftHumidity = (humidityInfo != null) ? humidityInfo.getLeftHumidity() : 0.0;
+                double humidityInfoLeftHumidity = (humidityInfo != null) ? humidityInfo.getStartTime() : 0.0;
                 humidityInfoLeftHumidityString = humidityLeftText.getResources().getString(R.string.sleep_humidity_format, Double.valueOf(humidityInfoLeftHumidity));
             } else {
                 humidityInfoLeftHumidityString = null;
             }
             if ((dirtyFlags & 0x2204L) != 0) {
                 // read humidityInfo.rightHumidity
-                double humidityInfoRightHumidity = (humidityInfo != null) ? humidityInfo.getRightHumidity() : 0.0;
+                double humidityInfoRightHumidity = (humidityInfo != null) ? humidityInfo.getEndTime() : 0.0;
                 humidityInfoRightHumidityString = humidityRightText.getResources().getString(R.string.sleep_humidity_format, Double.valueOf(humidityInfoRightHumidity));
             } else {
                 humidityInfoRightHumidityString = null;
@@ -340,20 +340,20 @@ public class MoreDetailBindingImpl extends MoreDetailBinding  {
         if ((dirtyFlags & 0x3c08L) != 0) {
             if ((dirtyFlags & 0x2408L) != 0) {
                 // read secondLeakInfo.maskLeak
-                double secondLeakInfoMaskLeak = (secondLeakInfo != null) ? secondLeakInfo.getMaskLeak() : 0.0;
+                double secondLeakInfoMaskLeak = (secondLeakInfo != null) ? secondLeakInfo.getScore() : 0.0;
                 secondLeakInfoMaskLeakString = maskLeakRightText.getResources().getString(R.string.sleep_mask_leak_format, Double.valueOf(secondLeakInfoMaskLeak));
             } else {
                 secondLeakInfoMaskLeakString = null;
             }
             if ((dirtyFlags & 0x2808L) != 0) {
                 // read secondLeakInfo.ahi
-                double secondLeakInfoAhi = (secondLeakInfo != null) ? secondLeakInfo.getAhi() : 0.0;
-                secondLeakInfoAhiString = maskLeakAltText.getResources().getString(R.string.sleep_mask_leak_format, Double.valueOf(secondLeakInfoAhi));
+                double secondLeakInfoAhi = (secondLeakInfo != null) ? secondLeakInfo.getHours() : 0.0;
+                secondLeakInfoAhiString = maskLeakAltText.getResources().getString(R.string.sleep_ahi_format, Double.valueOf(secondLeakInfoAhi));
             } else {
                 secondLeakInfoAhiString = null;
             }
             // read secondLeakInfo.usage
-            secondLeakInfoUsage = ((dirtyFlags & 0x3008L) != 0 && secondLeakInfo != null) ? secondLeakInfo.getUsage() : null;
+            secondLeakInfoUsage = ((dirtyFlags & 0x3008L) != 0 && secondLeakInfo != null) ? secondLeakInfo.getSummary() : null;
         } else {
             secondLeakInfoUsage = null;
             secondLeakInfoAhiString = null;

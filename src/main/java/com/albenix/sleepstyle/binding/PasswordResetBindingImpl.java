@@ -331,7 +331,7 @@ public class PasswordResetBindingImpl extends PasswordResetBinding  {
     @Override
     public void onClick(View arg0) {
       // Relies on executeBindings attaching this instance only when the listener is non-null.
-      listener.onSubmitClicked(arg0);
+      listener.onClick(arg0);
     }
   }
   // dirty flag

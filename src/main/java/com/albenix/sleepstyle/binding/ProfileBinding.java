@@ -17,13 +17,13 @@ import com.albenix.sleepstyle.stories.account.profile2.UserProfileState;
  * Each setter is implemented by the concrete binding.
  */
 public abstract class ProfileBinding extends ViewDataBinding {
-  protected AccountSummaryState listener;
+  protected AccountSummaryState mListener;
 
-  protected AccountClickListener avatarViewModel;
+  protected AccountClickListener mAvatarViewModel;
 
-  protected LoginFormState infoViewModel;
+  protected LoginFormState mInfoViewModel;
 
-  protected UserProfileState settingsViewModel;
+  protected UserProfileState mSettingsViewModel;
 
   protected ProfileBinding(final Object _bindingComponent, final View _root,
       final int _localFieldCount) {

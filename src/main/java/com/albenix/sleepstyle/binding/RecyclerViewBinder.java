@@ -11,7 +11,7 @@ public class RecyclerViewBinder {
     view.setAdapter(factory.createAdapter(view));
   }
 
-  interface AdapterFactory {
+  public interface AdapterFactory {
     RecyclerView.Adapter<?> createAdapter(RecyclerView view);
   }
 }

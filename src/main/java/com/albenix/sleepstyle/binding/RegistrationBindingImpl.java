@@ -15,7 +15,7 @@ import com.albenix.sleepstyle.stories.account.registration.RegistrationViewModel
 
 /**
  * Binding for the registration layout. It implements ClickCallback so that the six ClickDispatcher
- * listeners can route back into onClickCallback using their source ids.
+ * listeners can route back into onClick using their source ids.
  */
 public class RegistrationBindingImpl extends RegistrationBinding implements ClickDispatcher.ClickCallback {
 
@@ -70,7 +70,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements Clic
         this.registerButton.setTag(null);
         this.forgotButton.setTag(null);
         this.nextButton.setTag(null);
-        this.resetButton.setTag(null);
+        this.agreeCheckBox.setTag(null);
         this.coordinatorLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
         this.cardView = (androidx.cardview.widget.CardView) bindings[7];
@@ -132,7 +132,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements Clic
     @Override
     public void setRegistrationModel(RegistrationNavigator RegistrationModel) {
         // The navigator is not observed, so only replacing it sets bit 0x2. No view reads that
-        // bit, because onClickCallback reads this field at click time.
+        // bit, because onClick reads this field at click time.
         this.mRegistrationModel = RegistrationModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -360,7 +360,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements Clic
 
             // A null InverseBindingListener makes this a one-way binding: only the checked-change
             // listener is installed.
-            CompoundButtonBindingAdapter.setListeners(this.resetButton, registrationDataAgreeCheckBoxListener, (androidx.databinding.InverseBindingListener)null);
+            CompoundButtonBindingAdapter.setListeners(this.agreeCheckBox, registrationDataAgreeCheckBoxListener, (androidx.databinding.InverseBindingListener)null);
         }
         if ((dirtyFlags & 0x421L) != 0) {
 
@@ -389,7 +389,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements Clic
     }
     // callback impls
     @Override
-    public final void onClickCallback(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // registrationModel != null
         boolean registrationModelJavaLangObjectNull = false;

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.albenix.sleepstyle.R;
-import com.albenix.sleepstyle.listener.click.ClickDispatcher;
+import com.albenix.sleepstyle.generated.callback.ClickDispatcher;
 import com.albenix.sleepstyle.view.widget.AutoFitTextView;
 import com.albenix.sleepstyle.view.widget.SlidingLayerView;
 import com.albenix.sleepstyle.view.widget.SlidingLayerViewGroup;
@@ -182,7 +182,7 @@ public class SleepFragmentBinding extends SlidingLayerBinding implements ClickDi
     }
     // Listener Stub Implementations
     @Override
-    public final void onSectionClick(int sectionNumber, android.view.View callbackArg_0) {
+    public final void onClick(int sectionNumber, android.view.View callbackArg_0) {
 
         // Section 1 toggles the leak layer, 2 the AHI layer, and 3 the therapy layer. Any other
         // number does nothing.

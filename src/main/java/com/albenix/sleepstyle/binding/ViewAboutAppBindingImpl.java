@@ -33,7 +33,7 @@ public class ViewAboutAppBindingImpl extends ViewAboutAppBinding  {
                     (RecyclerView) bindings[1]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
     @Override

@@ -86,6 +86,10 @@ public class UserProfileState extends BaseObservable {
     return selected;
   }
 
+  public boolean isLoading() {
+    return loading;
+  }
+
   public void setBirthDate(LocalDate birthDate) {
     this.birthDate = birthDate;
     notifyPropertyChanged(19);
