@@ -32,7 +32,7 @@ public class BluetoothAccessoryService extends AccessoryService {
     public BluetoothAccessoryService(Context context, NameFilter deviceFilter, ExecutorService dispatcher) {
         this.deviceFilter = deviceFilter;
         this.context = context;
-        this.dispatcher = ListeningExecutors.listeningExecutor(dispatcher);
+        this.dispatcher = ListeningExecutors.toListeningExecutor(dispatcher);
         // This needs Bluetooth hardware, because getDefaultAdapter returns null without it and the
         // next line then throws. The state is read once here, so it is set before any broadcast
         // arrives.
@@ -41,7 +41,7 @@ public class BluetoothAccessoryService extends AccessoryService {
     }
 
     private boolean isSupportedDevice(BluetoothDevice device) {
-        return deviceFilter.accepts(device.getName());
+        return deviceFilter.matches(device.getName());
     }
 
     /**

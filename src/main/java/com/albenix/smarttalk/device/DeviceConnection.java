@@ -2,9 +2,9 @@ package com.albenix.smarttalk.device;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import com.albenix.smarttalk.command.Command;
-import com.albenix.smarttalk.command.CommandResponse;
-import com.albenix.smarttalk.command.DeviceStatus;
+import com.albenix.smarttalk.message.Request;
+import com.albenix.smarttalk.message.Response;
+import com.albenix.smarttalk.message.Command;
 import com.albenix.smarttalk.protocol.Session;
 
 public class DeviceConnection {
@@ -30,7 +30,7 @@ public class DeviceConnection {
         connection.close();
     }
 
-    public ListenableFuture<CommandResponse> sendCommand(Command command) {
+    public ListenableFuture<Response> sendCommand(Request command) {
         return connection.sendCommand(command);
     }
 
@@ -38,7 +38,7 @@ public class DeviceConnection {
         return info;
     }
 
-    public DeviceStatus getState() {
+    public Command getState() {
         return connection.getStatus();
     }
 }

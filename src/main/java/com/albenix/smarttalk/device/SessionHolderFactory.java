@@ -3,7 +3,7 @@ package com.albenix.smarttalk.device;
 import dagger.internal.Factory;
 
 @SuppressWarnings("all")
-public final class SessionHolderFactory implements Factory<SessionHolderImpl> {
+public final class SessionHolderFactory implements Factory<SessionHolder> {
   private static final SessionHolderFactory INSTANCE = new SessionHolderFactory();
 
   public static SessionHolderFactory getInstance() {
@@ -15,7 +15,7 @@ public final class SessionHolderFactory implements Factory<SessionHolderImpl> {
   }
 
   @Override
-  public SessionHolderImpl get() {
+  public SessionHolder get() {
     return newInstance();
   }
 }

@@ -103,7 +103,7 @@ public class CommandProtocol implements Protocol , ResponseListener {
       public void onFailure(Throwable exception) {
         // Dropped on failure, so a late response with this id finds no entry and is discarded.
         pendingResponses.remove(command.id);
-        future.z(exception);
+        future.setException(exception);
       }
       @Override
       public void onSuccess(Void aVoid) {
@@ -121,7 +121,7 @@ public class CommandProtocol implements Protocol , ResponseListener {
     // Removed whether or not a caller was waiting; a response with an unknown id is dropped.
     pendingResponses.remove(responseHeader.getId());
     if(future != null) {
-      future.y(response);
+      future.set(response);
     }
   }
 

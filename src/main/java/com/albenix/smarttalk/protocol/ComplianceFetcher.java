@@ -40,7 +40,7 @@ public class ComplianceFetcher implements InfoFetcher {
 
     @Override
     public ListenableFuture<SessionRange> fetch(DeviceConnection connection) {
-        ComplianceRequest request = new ComplianceRequest(connection.getSerial());
+        ComplianceRequest request = new ComplianceRequest(connection.getInfo().serial);
         ListenableFuture<Response> response = connection.sendCommand(request);
         return Futures.transform(response, this.mapper, MoreExecutors.directExecutor());
     }

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 @SuppressWarnings("all")
-public final class ControllerFactory implements Factory<Controller> {
+public final class ControllerFactory implements Factory<Discoverer> {
   private final SessionModule module;
 
   private final Provider<ChannelOpener> sourceProvider;
@@ -45,7 +45,7 @@ public final class ControllerFactory implements Factory<Controller> {
     return new ControllerFactory(module , sourceProvider, optionsProvider, readerProvider, reportProvider, handlerProvider);
   }
 
-  public static Controller provideFromProviders(SessionModule instance,
+  public static Discoverer provideFromProviders(SessionModule instance,
       Provider<ChannelOpener> sourceProvider,
       Provider<SessionOpener> optionsProvider,
       Provider<DeviceReader> readerProvider,
@@ -56,9 +56,9 @@ public final class ControllerFactory implements Factory<Controller> {
     return provideChecked(instance, sourceProvider.get(), optionsProvider.get(), readerProvider.get(), reportProvider.get(), handlerProvider.get());
   }
 
-  public static Controller provideChecked(SessionModule instance, ChannelOpener source,
+  public static Discoverer provideChecked(SessionModule instance, ChannelOpener source,
       SessionOpener options, DeviceReader reader, InfoSource report, InfoFetcher handler) {
-    Controller provided = instance.createController(source, options, reader, report, handler);
+    Discoverer provided = instance.createController(source, options, reader, report, handler);
     // A null from createController fails here with NullPointerException instead of reaching
     // dependents.
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
@@ -66,7 +66,7 @@ public final class ControllerFactory implements Factory<Controller> {
   }
 
   @Override
-  public Controller get() {
+  public Discoverer get() {
     return provideFromProviders(module, sourceProvider, optionsProvider, readerProvider, reportProvider, handlerProvider);
   }
 }

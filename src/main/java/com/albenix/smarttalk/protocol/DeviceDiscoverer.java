@@ -26,7 +26,7 @@ public class DeviceDiscoverer implements Discoverer {
   private final ChannelOpener channelOpener;
   private final SessionOpener sessionOpener;
   private final DeviceReader deviceReader;
-  private final ConnectionSetup connectionSetup;
+  private final InfoSource connectionSetup;
   private final InfoFetcher infoFetcher;
 
   private Channel channel;
@@ -36,7 +36,7 @@ public class DeviceDiscoverer implements Discoverer {
   private DeviceConnection connection;
 
   public DeviceDiscoverer(ChannelOpener channelOpener, SessionOpener sessionOpener,
-                          DeviceReader deviceReader, ConnectionSetup connectionSetup,
+                          DeviceReader deviceReader, InfoSource connectionSetup,
                           InfoFetcher infoFetcher) {
     this.channelOpener = channelOpener;
     this.sessionOpener = sessionOpener;
@@ -108,7 +108,7 @@ public class DeviceDiscoverer implements Discoverer {
 
       // Kept so disconnect can close it if setup fails before a connection exists.
       link = new SessionHandle(session, info);
-      return connectionSetup.setup(link);
+      return connectionSetup.read(link);
     }
   };
 

@@ -2,9 +2,9 @@ package com.albenix.smarttalk.protocol;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import com.albenix.smarttalk.command.Command;
-import com.albenix.smarttalk.command.CommandResponse;
-import com.albenix.smarttalk.command.DeviceStatus;
+import com.albenix.smarttalk.message.Request;
+import com.albenix.smarttalk.message.Response;
+import com.albenix.smarttalk.message.Command;
 import com.albenix.smarttalk.device.DeviceInfo;
 
 /**
@@ -14,9 +14,9 @@ public interface DeviceLink {
 
     void close();
 
-    ListenableFuture<CommandResponse> sendCommand(Command command);
+    ListenableFuture<Response> sendCommand(Request command);
 
-    DeviceStatus getState();
+    Command getState();
 
     DeviceInfo getInfo();
 }

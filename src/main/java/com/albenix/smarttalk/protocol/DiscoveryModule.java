@@ -1,6 +1,6 @@
 package com.albenix.smarttalk.protocol;
 
-import com.albenix.sleepstyle.sleep.state.SleepViewState;
+import com.albenix.sleepstyle.prefs.source.SleepDataSource;
 import com.albenix.smarttalk.xml.XmlParser;
 
 public class DiscoveryModule {
@@ -10,7 +10,7 @@ public class DiscoveryModule {
   /**
    * The compliance fetcher is wrapped in a SleepInfoFetcher together with the sleep view state.
    */
-  InfoFetcher createInfoFetcher(SleepViewState sleepViewState, XmlParser xmlParser) {
+  InfoFetcher createInfoFetcher(SleepDataSource sleepViewState, XmlParser xmlParser) {
     ComplianceFetcher complianceFetcher = new ComplianceFetcher(xmlParser);
     return (new SleepInfoFetcher(complianceFetcher, sleepViewState));
   }

@@ -1,6 +1,6 @@
 package com.albenix.smarttalk.protocol;
 
-import com.albenix.sleepstyle.sleep.state.SleepViewState;
+import com.albenix.sleepstyle.prefs.source.SleepDataSource;
 import com.albenix.smarttalk.xml.XmlParser;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,11 +13,11 @@ import javax.inject.Provider;
 public final class DiscoveryProviderFactory implements Factory<InfoFetcher> {
 
   private final DiscoveryModule module;
-  private final Provider<SleepViewState> sleepViewStateProvider;
+  private final Provider<SleepDataSource> sleepViewStateProvider;
   private final Provider<XmlParser> xmlParserProvider;
 
   public DiscoveryProviderFactory(DiscoveryModule module,
-      Provider<SleepViewState> sleepViewStateProvider,
+      Provider<SleepDataSource> sleepViewStateProvider,
       Provider<XmlParser> xmlParserProvider) {
     this.module = module;
     this.sleepViewStateProvider = sleepViewStateProvider;
@@ -25,20 +25,20 @@ public final class DiscoveryProviderFactory implements Factory<InfoFetcher> {
   }
 
   public static DiscoveryProviderFactory create(DiscoveryModule module,
-      Provider<SleepViewState> sleepViewStateProvider,
+      Provider<SleepDataSource> sleepViewStateProvider,
       Provider<XmlParser> xmlParserProvider) {
     return new DiscoveryProviderFactory(module, sleepViewStateProvider, xmlParserProvider);
   }
 
   public static InfoFetcher provideFromProviders(DiscoveryModule module,
-      Provider<SleepViewState> sleepViewStateProvider,
+      Provider<SleepDataSource> sleepViewStateProvider,
       Provider<XmlParser> xmlParserProvider) {
     // Both providers are queried on every call, not once at construction.
     return provideChecked(module, sleepViewStateProvider.get(), xmlParserProvider.get());
   }
 
   public static InfoFetcher provideChecked(DiscoveryModule module,
-      SleepViewState sleepViewState, XmlParser xmlParser) {
+      SleepDataSource sleepViewState, XmlParser xmlParser) {
     InfoFetcher fetcher = module.createInfoFetcher(sleepViewState, xmlParser);
     Preconditions.checkNotNull(fetcher, "Cannot return null from a non-@Nullable @Provides method");
     return fetcher;

@@ -2,7 +2,7 @@ package com.albenix.smarttalk.protocol;
 
 import android.util.Log;
 
-import com.albenix.sleepstyle.events.EmptyEvent;
+import com.albenix.sleepstyle.events.ResetEvent;
 import com.albenix.sleepstyle.events.EventPoster;
 import com.albenix.sleepstyle.events.ValueEvent;
 import com.albenix.sleepstyle.stories.analytics.AnalyticsTracker;
@@ -30,12 +30,12 @@ public class EventLogger implements ErrorListener {
 
     // A message containing this status element is posted as a value event carrying 2.
     if(error.message.contains("<Status>2</Status>")) {
-      eventPoster.publish(new ValueEvent<>(Integer.valueOf(2)));
+      eventPoster.publish(new ValueEvent(2));
     }
 
-    // An invalid frame posts an empty event and logs a download result of false with zero counts.
+    // An invalid frame posts a reset event and logs a download result of false with zero counts.
     if(error.message.equals("Invalid frame")) {
-      eventPoster.publish(new EmptyEvent());
+      eventPoster.publish(new ResetEvent());
       analyticsTracker.logSmarttalkDownload(Boolean.valueOf(false), "all", 0, 0, 0);
     }
   }

@@ -28,7 +28,7 @@ public class NamedReportSource implements SessionFetcher {
     @Override
     public ListenableFuture<SessionResult> load(DeviceConnection connection, DateTime start, DateTime end) {
         ListenableFuture<SessionResult> task = delegate.load(connection, start, end);
-        Futures.addCallback(task, listener);
+        Futures.addCallback(task, listener, com.google.common.util.concurrent.MoreExecutors.directExecutor());
         return task;
     }
 

@@ -2,9 +2,9 @@ package com.albenix.smarttalk.protocol;
 
 import com.albenix.sleepstyle.prefs.source.SleepDataSource;
 import com.albenix.sleepstyle.stories.analytics.AnalyticsTracker;
-import com.albenix.smarttalk.command.DetailFileType;
+import com.albenix.smarttalk.files.DetailFileType;
 import com.albenix.smarttalk.command.DetailReportType;
-import com.albenix.smarttalk.command.SummaryFileType;
+import com.albenix.smarttalk.files.SummaryFileType;
 import com.albenix.smarttalk.command.SummaryReportType;
 
 public class ReportModule {

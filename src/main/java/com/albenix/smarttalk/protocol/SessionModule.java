@@ -5,7 +5,7 @@ public class SessionModule {
     /**
      * Always builds a new DeviceDiscoverer, passing the arguments through in the same order.
      */
-    Controller createController(ChannelOpener source, SessionOpener options, DeviceReader reader, InfoSource report, InfoFetcher handler) {
+    Discoverer createController(ChannelOpener source, SessionOpener options, DeviceReader reader, InfoSource report, InfoFetcher handler) {
         return new DeviceDiscoverer(source, options, reader, report, handler);
     }
 }

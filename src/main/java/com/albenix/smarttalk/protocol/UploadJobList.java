@@ -9,7 +9,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import com.albenix.sleepstyle.prefs.storage.files.SyncResult;
 import com.albenix.sleepstyle.sync.metrics.cloud.upload.CacheFileResolver;
 import com.albenix.sleepstyle.sync.metrics.cloud.upload.TaggedUploadItem;
-import com.albenix.smarttalk.command.FileType;
+import com.albenix.smarttalk.files.FileType;
 
 /**
  * Read-only lazy list: each get(index) starts a new load of that file, so reading one index twice

@@ -1,0 +1,7 @@
+package app.accessory.core;
+
+/**
+ * Callback an accessory service holds; it declares nothing to override.
+ */
+public interface EmptyCallback {
+}

@@ -1,0 +1,11 @@
+package app.bluetooth;
+
+/**
+ * The Bluetooth adapter states an accessory service reports.
+ */
+public enum AdapterState {
+    Off,
+    On,
+    TurningOn,
+    TurningOff
+}
