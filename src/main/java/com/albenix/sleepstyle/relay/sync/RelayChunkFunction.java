@@ -20,7 +20,7 @@ public class RelayChunkFunction implements AsyncFunction<RelayChunkRequest, Sess
         RelayWindow window = input.getWindow();
         // Queries the device for the current chunk only, from the earlier aligned start up to
         // chunkStart.
-        return sessionFetcher.fetchSessions(source, window.getAlignedChunkStart(), window.getChunkStart());
+        return sessionFetcher.load(source, window.getAlignedChunkStart(), window.getChunkStart());
     }
 
 }

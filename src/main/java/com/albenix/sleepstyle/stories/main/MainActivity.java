@@ -26,7 +26,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.bluetooth.s;
+import app.bluetooth.BluetoothAccessoryService;
 
 import com.albenix.sleepstyle.R;
 import com.albenix.sleepstyle.constants.DeepLinks;
@@ -72,7 +72,7 @@ public class MainActivity extends StoryBaseActivity {
     private final static int SLEEP_TAB = 0;
     private final static int PROFILE_TAB = 1;
 
-    @Inject s deviceManager;
+    @Inject BluetoothAccessoryService deviceManager;
     @Inject BluetoothAdapter bluetoothAdapter;
     @Inject EventPoster requestQueue;
     @Inject ConnectivityChecker connectivityChecker;
@@ -317,7 +317,7 @@ public class MainActivity extends StoryBaseActivity {
     }
 
     private void checkPairedDevices() {
-        if (deviceManager.U().isEmpty()) {
+        if (deviceManager.getBondedAccessories().isEmpty()) {
             Log.w(TAG, "No paired Northwind devices");
         }
     }

@@ -41,7 +41,7 @@ import com.albenix.smarttalk.device.DeviceInfo;
 import com.albenix.smarttalk.device.SessionHolder;
 import com.albenix.smarttalk.device.SessionRange;
 import com.albenix.smarttalk.protocol.InfoFetcher;
-import com.albenix.smarttalk.protocol.SmartTalkClient;
+import com.albenix.smarttalk.protocol.Discoverer;
 import com.google.common.base.Optional;
 import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.FutureCallback;
@@ -110,7 +110,7 @@ public class SmartTalkComHandler extends ServiceGraphHost
 
     SessionHolder dateRangeRepository;
 
-    SmartTalkClient smartTalkClient;
+    Discoverer smartTalkClient;
 
     SyncListener syncListener;
 
@@ -156,7 +156,7 @@ public class SmartTalkComHandler extends ServiceGraphHost
     private void rediscoverDateRange()
     {
         Log.d(TAG, "rediscover date range");
-        ListenableFuture<SessionRange> range = linkedDeviceRepository.fetchRange(dateRangeRepository.getSession().get());
+        ListenableFuture<SessionRange> range = linkedDeviceRepository.fetch(dateRangeRepository.getSession().get());
         Futures.addCallback(range, new DateRangeCallback(this));
     }
 
@@ -167,7 +167,7 @@ public class SmartTalkComHandler extends ServiceGraphHost
     private synchronized void registerComponents()
     {
         // unregisterComponents undoes these steps in reverse order.
-        accessoryConnection.bind();
+        accessoryConnection.start();
         eventBus.dispatch(linkedDeviceFinder);
         eventBus.dispatch(sessionTracker);
         eventBus.dispatch(syncListener);
@@ -259,7 +259,7 @@ public class SmartTalkComHandler extends ServiceGraphHost
         eventBus.postSticky(syncListener);
         eventBus.postSticky(sessionTracker);
         eventBus.postSticky(linkedDeviceFinder);
-        accessoryConnection.unbind();
+        accessoryConnection.close();
     }
 
     public void closeConnection()
@@ -628,7 +628,7 @@ public class SmartTalkComHandler extends ServiceGraphHost
                     // it.
                     sessionStore.prepare(channel);
 
-                    return smartTalkClient.connect(channel);
+                    return smartTalkClient.discover(channel);
                 }
             };
 }

@@ -85,7 +85,7 @@ public final class SmartTalkComHandlerInjector
         handler.connectionCloser = instance;
     }
 
-    public static void setSmartTalkClient(SmartTalkComHandler handler, com.albenix.smarttalk.protocol.SmartTalkClient instance)
+    public static void setSmartTalkClient(SmartTalkComHandler handler, com.albenix.smarttalk.protocol.Discoverer instance)
     {
         handler.smartTalkClient = instance;
     }

@@ -34,7 +34,7 @@ import com.albenix.smarttalk.device.DeviceConnection;
 import com.albenix.smarttalk.device.DeviceInfo;
 import com.albenix.smarttalk.device.SessionHolder;
 import com.albenix.smarttalk.device.SessionRange;
-import com.albenix.smarttalk.protocol.SmartTalkClient;
+import com.albenix.smarttalk.protocol.Discoverer;
 import com.google.common.base.Optional;
 import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.FutureCallback;
@@ -101,7 +101,7 @@ public class SmartTalkSyncHandler extends ServiceGraphHost
 
     AnalyticsTracker pairingState;
 
-    SmartTalkClient smartTalkClient;
+    Discoverer smartTalkClient;
 
     private BluetoothAdapter bluetoothAdapter;
 
@@ -145,7 +145,7 @@ public class SmartTalkSyncHandler extends ServiceGraphHost
 
     private void rediscoverDateRange()
     {
-        ListenableFuture<SessionRange> range = linkedDeviceRepository.fetchRange(dateRangeRepository.getSession().get());
+        ListenableFuture<SessionRange> range = linkedDeviceRepository.fetch(dateRangeRepository.getSession().get());
         Futures.addCallback(range, new SyncDateRangeCallback(this));
     }
 
@@ -508,7 +508,7 @@ public class SmartTalkSyncHandler extends ServiceGraphHost
             // The channel is prepared in the session store before the client connects on it.
             sessionStore.prepare(channel);
 
-            return smartTalkClient.connect(channel);
+            return smartTalkClient.discover(channel);
         }
     };
 }

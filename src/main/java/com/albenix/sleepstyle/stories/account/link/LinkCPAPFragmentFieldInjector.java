@@ -11,9 +11,9 @@ import com.albenix.smarttalk.device.SessionHolder;
 import com.albenix.smarttalk.protocol.RemoteClient;
 
 import app.bluetooth.b0;
-import app.bluetooth.b_2;
-import app.bluetooth.c0;
-import app.bluetooth.x;
+import app.bluetooth.DeviceConnector;
+import app.bluetooth.accessory.AccessoryBus;
+import app.bluetooth.accessory.AccessoryConfig;
 
 import java.util.concurrent.ExecutorService;
 
@@ -39,7 +39,7 @@ public final class LinkCPAPFragmentFieldInjector {
      * The four bluetooth-package values below are stored unchanged in connectionFactory,
      * pairingFactory, sessionTokenStore and bleScanner.
      */
-    public static void setDeviceListener(LinkCPAPFragment linkCPAPFragment, x deviceListener) {
+    public static void setDeviceListener(LinkCPAPFragment linkCPAPFragment, DeviceConnector deviceListener) {
         linkCPAPFragment.connectionFactory = deviceListener;
     }
 
@@ -47,11 +47,11 @@ public final class LinkCPAPFragmentFieldInjector {
         linkCPAPFragment.pairingFactory = deviceCallback;
     }
 
-    public static void setTaskListener(LinkCPAPFragment linkCPAPFragment, c0 taskListener) {
+    public static void setTaskListener(LinkCPAPFragment linkCPAPFragment, AccessoryConfig taskListener) {
         linkCPAPFragment.sessionTokenStore = taskListener;
     }
 
-    public static void setTimer(LinkCPAPFragment linkCPAPFragment, b_2 timer) {
+    public static void setTimer(LinkCPAPFragment linkCPAPFragment, AccessoryBus timer) {
         linkCPAPFragment.bleScanner = timer;
     }
 

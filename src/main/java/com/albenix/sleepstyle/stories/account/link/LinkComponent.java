@@ -3,14 +3,14 @@ package com.albenix.sleepstyle.stories.account.link;
 import android.content.Context;
 import android.content.res.Resources;
 
-import app.bluetooth.ConfigModule;
+import app.bluetooth.accessory.AccessoryBusModule;
 import app.bluetooth.ConnectorFactory;
 import app.bluetooth.ConnectorModule;
 import app.bluetooth.DeviceCallback;
 import app.bluetooth.DeviceConnector;
-import app.bluetooth.SyncTask;
-import app.bluetooth.SyncTaskFactory;
-import app.bluetooth.TaskListener;
+import app.bluetooth.accessory.AccessoryBus;
+import app.bluetooth.accessory.AccessoryBusFactory;
+import app.bluetooth.accessory.AccessoryConfig;
 
 import com.albenix.sleepstyle.data.device.DeviceModule;
 import com.albenix.sleepstyle.data.device.SensorPool;
@@ -74,7 +74,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * Dependency graph for the account link screens.
  */
 public final class LinkComponent implements LinkFragmentVisitor {
-  private Provider<SyncTask> syncTask;
+  private Provider<AccessoryBus> syncTask;
   private LinkCPAPComponent contextProvider;
   private StoriesProvider storiesProvider;
   private Provider<DeviceConnector> apiProvider;
@@ -141,7 +141,7 @@ public final class LinkComponent implements LinkFragmentVisitor {
 
     private InfoModule settingsModule;
 
-    private ConfigModule configModule;
+    private AccessoryBusModule configModule;
 
     private AppComponent baseComponent;
 
@@ -175,7 +175,7 @@ public final class LinkComponent implements LinkFragmentVisitor {
         this.settingsModule = new InfoModule();
       }
       if (configModule == null) {
-        this.configModule = new ConfigModule();
+        this.configModule = new AccessoryBusModule();
       }
       // This check runs after the module defaults. A component built without setBaseComponent
       // fails here, not on first injection.
@@ -266,8 +266,8 @@ public final class LinkComponent implements LinkFragmentVisitor {
     this.configProvider = new CachedConfigProvider(builder.baseComponent);
     this.smartTalkProvider = new SmartTalkProvider(builder.baseComponent);
     // Must come last, after configProvider and smartTalkProvider. configProvider supplies the base
-    // component's TaskListener.
-    this.syncTask = DoubleCheck.provider(SyncTaskFactory.create(builder.configModule, configProvider, smartTalkProvider));
+    // component's AccessoryConfig.
+    this.syncTask = DoubleCheck.provider(AccessoryBusFactory.create(builder.configModule, configProvider, smartTalkProvider));
   }
 
   /**
@@ -282,7 +282,7 @@ public final class LinkComponent implements LinkFragmentVisitor {
   }
 
   /**
-   * DeviceConnector, SmartTalkController and SyncTask come from memoized providers, so every
+   * DeviceConnector, SmartTalkController and AccessoryBus come from memoized providers, so every
    * LinkCPAPFragment injected by this component shares them. DeviceCallback, CoarseLocationDialog,
    * the context helper and both stores are new for each fragment.
    */
@@ -321,10 +321,10 @@ public final class LinkComponent implements LinkFragmentVisitor {
   }
 
   /**
-   * Despite its name, this supplies the base component's TaskListener on every get(). Nothing is
+   * Despite its name, this supplies the base component's AccessoryConfig on every get(). Nothing is
    * cached.
    */
-  private static class CachedConfigProvider implements Provider<TaskListener> {
+  private static class CachedConfigProvider implements Provider<AccessoryConfig> {
     private final AppComponent baseComponent;
 
     CachedConfigProvider(AppComponent baseComponent) {
@@ -332,7 +332,7 @@ public final class LinkComponent implements LinkFragmentVisitor {
     }
 
     @Override
-    public TaskListener get() {
+    public AccessoryConfig get() {
       return Preconditions.checkNotNull(baseComponent.taskListener(), "Cannot return null from a non-@Nullable component method");
     }
   }

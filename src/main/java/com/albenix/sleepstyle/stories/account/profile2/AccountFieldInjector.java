@@ -23,7 +23,7 @@ public final class AccountFieldInjector {
    * follows the parameter type, whatever the method name says; for example, setNavigator stores a
    * BackgroundServiceLauncher.
    */
-  public static void setClient(ProfileFragment fragment, c.a.a.b_2 client) {
+  public static void setClient(ProfileFragment fragment, app.bluetooth.accessory.AccessoryBus client) {
     fragment.client = client;
   }
 

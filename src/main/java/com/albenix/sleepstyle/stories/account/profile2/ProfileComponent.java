@@ -78,7 +78,7 @@ public final class ProfileComponent implements ProfileInjector {
 
   private RandomTimeGeneratorFactory storyLoader;
 
-  private javax.inject.Provider<c.a.a.b_2> clockProvider;
+  private javax.inject.Provider<app.bluetooth.accessory.AccessoryBus> clockProvider;
 
   private AccountProvider accountProvider;
 
@@ -232,7 +232,7 @@ public final class ProfileComponent implements ProfileInjector {
     this.smartTalkProvider = new SmartTalkProvider(builder.appComponent);
     // clockProvider needs the builder's cacheModule plus the bus and session holder providers, so
     // those two are built first.
-    this.clockProvider = dagger.internal.DoubleCheck.provider(c.a.a.d_2.a(builder.cacheModule, busProvider, smartTalkProvider));
+    this.clockProvider = dagger.internal.DoubleCheck.provider(app.bluetooth.accessory.AccessoryBusFactory.create(builder.cacheModule, busProvider, smartTalkProvider));
     this.coordinatorProvider = new CoordinatorProvider(builder.appComponent);
     this.accountProvider = new AccountProvider(builder.appComponent);
     // accountProvider feeds sessionRepository, which feeds scoreItemFactory, so this chain must
@@ -414,7 +414,7 @@ public final class ProfileComponent implements ProfileInjector {
   /**
    * Supplies the AppComponent's bus object, fetched on each get().
    */
-  private static class BusProvider implements javax.inject.Provider<c.a.a.c0> {
+  private static class BusProvider implements javax.inject.Provider<app.bluetooth.accessory.AccessoryConfig> {
     private final AppComponent component;
 
     BusProvider(AppComponent appComponent) {
@@ -422,15 +422,15 @@ public final class ProfileComponent implements ProfileInjector {
     }
 
     @Override
-    public c.a.a.c0 get() {
-      c.a.a.c0 eventBus = component.getBus();
+    public app.bluetooth.accessory.AccessoryConfig get() {
+      app.bluetooth.accessory.AccessoryConfig eventBus = component.getBus();
       dagger.internal.Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
-      return ((c.a.a.c0) eventBus);
+      return ((app.bluetooth.accessory.AccessoryConfig) eventBus);
     }
   }
 
   public static final class ProfileComponentBuilder {
-    private c.a.a.c_2 cacheModule;
+    private app.bluetooth.accessory.AccessoryBusModule cacheModule;
 
     private FilterModule syncModule;
 
@@ -445,7 +445,7 @@ public final class ProfileComponent implements ProfileInjector {
      */
     public ProfileInjector build() {
       if (cacheModule == null) {
-        this.cacheModule = new c.a.a.c_2();
+        this.cacheModule = new app.bluetooth.accessory.AccessoryBusModule();
       }
       if (syncModule == null) {
         this.syncModule = new FilterModule();

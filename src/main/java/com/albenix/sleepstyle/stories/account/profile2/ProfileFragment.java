@@ -68,7 +68,7 @@ public class ProfileFragment extends StoryBaseFragment implements AccountClickLi
 
   DemoModePreferences userNameSource;
 
-  c.a.a.b_2 eventBus;
+  app.bluetooth.accessory.AccessoryBus eventBus;
 
   DeviceNameFormatter linkFormatter;
 

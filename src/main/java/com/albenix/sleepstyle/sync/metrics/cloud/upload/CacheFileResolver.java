@@ -45,10 +45,10 @@ public class CacheFileResolver {
     }
 
     /**
-     * Example: id "abc", a day at millis 1700, and type.c() "fpxmls" give "abc_1700.fpxmls".
+     * Example: id "abc", a day at millis 1700, and type.getExtension() "fpxmls" give "abc_1700.fpxmls".
      */
     public String buildFileName(FileType type, String uploadId, DateTime day) {
-        String extension = type.c();
+        String extension = type.getExtension();
         return uploadId + "_" + day.getMillis() + "." + extension;
     }
 

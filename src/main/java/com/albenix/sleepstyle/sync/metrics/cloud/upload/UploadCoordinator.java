@@ -96,7 +96,7 @@ public class UploadCoordinator {
           TaggedUploadItem result = (TaggedUploadItem) input;
           // The item is recorded on the counters and passed to cacheSource.b before the next one
           // starts.
-          result.a().a(counters);
+          result.getItem().accept(counters);
           cacheSource.b(result);
           if (!itemFutures.hasNext()) {
             return Futures.immediateFuture(newSummary());
