@@ -2,9 +2,9 @@ package com.albenix.smarttalk.device;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import com.albenix.smarttalk.message.Command;
 import com.albenix.smarttalk.message.Request;
 import com.albenix.smarttalk.message.Response;
+import com.albenix.smarttalk.message.Command;
 import com.albenix.smarttalk.protocol.Session;
 
 public class DeviceConnection {
