@@ -3,17 +3,17 @@ package com.albenix.sleepstyle.prefs;
 import android.content.SharedPreferences;
 
 import com.albenix.sleepstyle.account.RegistrationEvent;
-import com.albenix.sleepstyle.account.UserDto;
+import com.albenix.sleepstyle.account.AccountState;
 import com.albenix.sleepstyle.data.prefs.sync.SyncResult;
 import com.albenix.sleepstyle.data.sync.SessionBundle;
 import com.albenix.sleepstyle.data.sync.SyncStart;
 import com.albenix.sleepstyle.core.storage.DataStore;
 import com.albenix.sleepstyle.sync.metrics.cpap.summary.SummaryCache;
 
-import device.link.bluetooth.BluetoothConnection;
+import app.bluetooth.accessory.AccessoryBus;
 
 public class LogoutHandler implements Logout {
-    private final BluetoothConnection closeable;
+    private final AccessoryBus closeable;
     private final DataStore dataStore;
     private final SharedPreferences preferences;
     private final SummaryCache cache;
@@ -21,14 +21,14 @@ public class LogoutHandler implements Logout {
     private final ValueWriter<SessionBundle> relayWriter;
     private final ValueWriter<SyncStart> detailedWriter;
     private final ValueStore<RegistrationEvent> summaryWriter;
-    private final ValueStore<UserDto> nightWriter;
+    private final ValueStore<AccountState> nightWriter;
 
     public LogoutHandler(SharedPreferences preferences,
                          DataStore dataStore,
-                         BluetoothConnection closeable,
+                         AccessoryBus closeable,
                          SyncResult resetter,
                          ValueWriter<SessionBundle> relayWriter,
-                         ValueStore<UserDto> nightWriter,
+                         ValueStore<AccountState> nightWriter,
                          ValueStore<RegistrationEvent> summaryWriter,
                          SummaryCache cache, ValueWriter<SyncStart> detailedWriter) {
         this.preferences = preferences;

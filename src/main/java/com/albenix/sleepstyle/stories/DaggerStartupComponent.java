@@ -4,11 +4,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.bluetooth.accessory.AccessoryBus;
+import app.bluetooth.accessory.AccessoryBusFactory;
+import app.bluetooth.accessory.AccessoryBusModule;
 import app.bluetooth.accessory.AccessoryConfig;
 import com.google.common.util.concurrent.ListeningExecutorService;
 
 import com.albenix.sleepstyle.data.account.AccountManager;
-import com.albenix.sleepstyle.data.account.ConfigStore;
+import com.albenix.sleepstyle.data.store.ConfigStore;
 import com.albenix.sleepstyle.prefs.Logout;
 import com.albenix.sleepstyle.prefs.LogoutHandlerFactory;
 import com.albenix.sleepstyle.prefs.OptionalReader;
@@ -20,7 +23,7 @@ import com.albenix.sleepstyle.data.prefs.sync.SyncResult;
 import com.albenix.sleepstyle.data.sync.SessionBundle;
 import com.albenix.sleepstyle.data.sync.SyncStart;
 import com.albenix.sleepstyle.account.RegistrationEvent;
-import com.albenix.sleepstyle.model.SessionState;
+import com.albenix.sleepstyle.account.AccountState;
 import com.albenix.sleepstyle.stories.base.StoryBaseActivity_MembersInjector;
 import com.albenix.sleepstyle.stories.base.AppComponent;
 import com.albenix.sleepstyle.stories.analytics.AnalyticsTracker;
@@ -51,7 +54,7 @@ public final class DaggerStartupComponent implements StartupComponent {
 
   private AccountManager accountManager;
 
-  private Provider<c.a.a.b_2> cache;
+  private Provider<AccessoryBus> cache;
 
   private ApiClientProvider apiClientSource;
 
@@ -101,7 +104,7 @@ public final class DaggerStartupComponent implements StartupComponent {
     this.smartTalkSource = new SmartTalkClientProvider(builder.baseComponent);
     this.cache =
         dagger.internal.DoubleCheck.provider(
-            c.a.a.d_2.a(
+            AccessoryBusFactory.create(
                 builder.networkModule, this.apiClientSource, this.smartTalkSource));
     this.contextSource = new ContextProvider(builder.baseComponent);
     this.syncStore =
@@ -266,7 +269,7 @@ public final class DaggerStartupComponent implements StartupComponent {
     }
   }
 
-  private static class SessionStoreProvider implements Provider<ValueStore<SessionState>> {
+  private static class SessionStoreProvider implements Provider<ValueStore<AccountState>> {
     private final AppComponent component;
 
     SessionStoreProvider(AppComponent component) {
@@ -274,8 +277,8 @@ public final class DaggerStartupComponent implements StartupComponent {
     }
 
     @Override
-    public ValueStore<SessionState> get() {
-      ValueStore<SessionState> provided = component.sessionStateStore();
+    public ValueStore<AccountState> get() {
+      ValueStore<AccountState> provided = component.sessionStateStore();
       dagger.internal.Preconditions.checkNotNull(
           provided, "Cannot return null from a non-@Nullable component method");
       return provided;
@@ -317,7 +320,7 @@ public final class DaggerStartupComponent implements StartupComponent {
   }
 
   public static final class StartupComponentBuilder {
-    private c.a.a.c_2 networkModule;
+    private AccessoryBusModule networkModule;
 
     private SyncModule sessionModule;
 
@@ -333,7 +336,7 @@ public final class DaggerStartupComponent implements StartupComponent {
      */
     public StartupComponent build() {
       if (networkModule == null) {
-        this.networkModule = new c.a.a.c_2();
+        this.networkModule = new AccessoryBusModule();
       }
       if (sessionModule == null) {
         this.sessionModule = new SyncModule();
