@@ -148,4 +148,18 @@ public interface AppComponent {
   default ValueStore<AccountState> sessionStateStore() { return maskModelStream(); }
 
   default ValueWriter<SyncStart> syncStartWriter() { return profileRecordStore(); }
+
+  default AnalyticsTracker tracker() { return analyticsTracker(); }
+
+  default OptionalReader<SessionBundle> profileProvider() { return sessionRecordRepository(); }
+
+  default OptionalReader<SessionBundle> sessionReader() { return sessionRecordRepository(); }
+
+  default OptionalReader<SessionBundle> getUserProvider() { return sessionRecordRepository(); }
+
+  default ValueWriter<SessionBundle> getUserPublisher() { return sessionRecordStore(); }
+
+  default FeatureToggles getFeatureToggles() { return featureToggles(); }
+
+  default Retrofit getServiceLocator() { return serviceLocator(); }
 }

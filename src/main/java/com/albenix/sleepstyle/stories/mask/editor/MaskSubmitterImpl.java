@@ -22,8 +22,8 @@ public class MaskSubmitterImpl implements MaskSubmitter {
             public SessionBundle apply(Void input) {
                 MaskSelection selection = new MaskSelection(
                         new MaskSelection.Details(
-                                request.getName(),
                                 request.getModel(),
+                                request.getName(),
                                 "UNKNOWN"
                         ),
                         userStore.now()

@@ -31,23 +31,23 @@ public class MaskTypeFragment extends androidx.fragment.app.Fragment implements 
 
     @Nullable
     @Override
-    public View B0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         binding = MaskEditorBinding.inflate(inflater);
         return binding.getRoot();
     }
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding.unbind();
     }
 
     @CallSuper
     @Override
-    public void V0(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.V0(view, savedInstanceState);
-        binding.setViewState(new StoryViewState(b0(R.string.mask_type_category)));
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        binding.setViewState(new StoryViewState(getString(R.string.mask_type_category)));
 
 
         binding.setListener(this);
@@ -56,7 +56,7 @@ public class MaskTypeFragment extends androidx.fragment.app.Fragment implements 
     @NonNull
     @Override
     public RecyclerView.Adapter createAdapter(@NonNull RecyclerView container) {
-        return new MaskTypeAdapter(K());
+        return new MaskTypeAdapter(getContext());
     }
 
 

@@ -8,12 +8,12 @@ import com.albenix.sleepstyle.prefs.OptionalReader;
 import com.albenix.sleepstyle.data.sync.SessionBundle;
 import com.albenix.sleepstyle.core.network.AppModule;
 import com.albenix.sleepstyle.core.network.ConnectivityChecker;
-import com.albenix.sleepstyle.injection.module.ConnectivityModule_ConnectivityFactory;
-import com.albenix.sleepstyle.injection.module.RepositoryModule_ConnectivityCheckerFactory;
+import com.albenix.sleepstyle.core.network.ConnectivityModule_ProvideConnectivityFactory;
+import com.albenix.sleepstyle.core.network.RepositoryModule_ProvideNetworkStateFactory;
 import com.albenix.sleepstyle.stories.analytics.AnalyticsTracker;
-import com.albenix.sleepstyle.stories.base.ActivityInjector;
+import com.albenix.sleepstyle.stories.base.StoryBaseActivity_MembersInjector;
 import com.albenix.sleepstyle.stories.base.AppComponent;
-import com.albenix.sleepstyle.view.utils.ViewUtils_Factory;
+import com.albenix.sleepstyle.view.utils.ViewUtils;
 
 /**
  * Component for the mask help screen; every dependency comes, directly or through a factory, from
@@ -32,7 +32,7 @@ public final class DaggerMaskHelpComponentImpl implements MaskHelpComponent {
 
   private javax.inject.Provider<ConnectivityChecker> dataSourceProvider;
 
-  private ViewUtils_Factory viewUtils;
+  private ViewUtils viewUtils;
 
   private AppComponent appComponent;
 
@@ -63,11 +63,11 @@ public final class DaggerMaskHelpComponentImpl implements MaskHelpComponent {
     this.appComponent = builder.component;
     this.contextProvider = new ContextProvider(builder.component);
     this.repositoryFactory = HelpContentRepositoryFactory.create(contextProvider);
-    this.repositoryProvider = dagger.internal.DoubleCheck.provider(repositoryFactory);
-    this.connectivityProvider = dagger.internal.DoubleCheck.provider(ConnectivityModule_ConnectivityFactory.create(builder.appModule, contextProvider));
-    this.viewUtils = ViewUtils_Factory.create(contextProvider);
+    this.repositoryProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) repositoryFactory);
+    this.connectivityProvider = dagger.internal.DoubleCheck.provider(ConnectivityModule_ProvideConnectivityFactory.create(builder.appModule, contextProvider));
+    this.viewUtils = ViewUtils.create(contextProvider);
     this.resourcesProvider = new ResourcesProvider(builder.component);
-    this.dataSourceProvider = dagger.internal.DoubleCheck.provider(RepositoryModule_ConnectivityCheckerFactory.create(builder.appModule, connectivityProvider, viewUtils, resourcesProvider));
+    this.dataSourceProvider = dagger.internal.DoubleCheck.provider(RepositoryModule_ProvideNetworkStateFactory.create(builder.appModule, connectivityProvider, viewUtils, resourcesProvider));
   }
 
   /**
@@ -77,7 +77,7 @@ public final class DaggerMaskHelpComponentImpl implements MaskHelpComponent {
   private MaskLeakHelpActivity injectActivity(MaskLeakHelpActivity instance) {
     AnalyticsTracker baseTracker = appComponent.tracker();
     dagger.internal.Preconditions.checkNotNull(baseTracker, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectNavigator(instance, baseTracker);
+    StoryBaseActivity_MembersInjector.injectNavigator(instance, baseTracker);
     MaskLeakHelpInjector.setContentSource(instance, repositoryProvider.get());
     AnalyticsTracker tracker = appComponent.tracker();
     dagger.internal.Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable component method");

@@ -16,7 +16,7 @@ import java.util.List;
  * Shows MaskItems as instruction cards for code 0 and video cards for code 1; any other code
  * throws IllegalStateException.
  */
-class HelpCardAdapter extends RecyclerView.f_2<RecyclerView.c0> {
+class HelpCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	private final Context context;
 	private final ConnectivityChecker dataSource;
 	private List<MaskItem> items;
@@ -30,7 +30,7 @@ class HelpCardAdapter extends RecyclerView.f_2<RecyclerView.c0> {
 	 * Throws NullPointerException if called before setItems.
 	 */
 	@Override
-	public int e() {
+	public int getItemCount() {
 		return items.size();
 	}
 
@@ -38,14 +38,14 @@ class HelpCardAdapter extends RecyclerView.f_2<RecyclerView.c0> {
 	 * The item's code is used directly as its view type.
 	 */
 	@Override
-	public int g(int position) {
+	public int getItemViewType(int position) {
 		return items.get(position).code;
 	}
 
 	// View type 0 is an instruction card, 1 is a video card
 	@Override
-	public void k(RecyclerView.c0 holder, int position) {
-		int viewType = g(position);
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		int viewType = getItemViewType(position);
 		MaskItem item = items.get(position);
 
 		switch (viewType) {
@@ -65,7 +65,7 @@ class HelpCardAdapter extends RecyclerView.f_2<RecyclerView.c0> {
 	}
 
 	@Override
-	public RecyclerView.c0 m(ViewGroup parent,
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
 	                                               int viewType) {
 		View view;
 		switch (viewType) {

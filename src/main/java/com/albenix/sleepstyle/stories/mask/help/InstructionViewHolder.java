@@ -13,7 +13,7 @@ import com.albenix.sleepstyle.R;
 /**
  * Holder for items whose code is 0; HelpCardAdapter creates it from view_help_instruction_card.
  */
-class InstructionViewHolder extends RecyclerView.c0 {
+class InstructionViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.help_instruction_card_number_tv)
     TextView numberTv;
     @BindView(R.id.help_instruction_card_title_tv)
@@ -23,7 +23,7 @@ class InstructionViewHolder extends RecyclerView.c0 {
 
     InstructionViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.b(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     /**

@@ -56,7 +56,7 @@ public class MaskLeakHelpActivity extends StoryBaseActivity {
         injectDependencies();
         setContentView(R.layout.activity_mask_help2);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         profile = profileProvider.read().get();
 
@@ -73,7 +73,7 @@ public class MaskLeakHelpActivity extends StoryBaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
-        adapter.i();
+        adapter.notifyDataSetChanged();
 
         toolbar.setTitle(getString(R.string.sleep_mask_leak));
         // The listener is on the whole toolbar view, so a click anywhere on it navigates up.

@@ -17,7 +17,7 @@ import com.albenix.sleepstyle.R;
  * Holder for items whose code is 1: the item's imageUrl is loaded in the WebView, or the
  * no-internet filler is shown instead.
  */
-class VideoViewHolder extends RecyclerView.c0 {
+class VideoViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.help_video_card_title_tv)
     TextView titleTv;
     @BindView(R.id.help_video_card_description_tv)
@@ -29,7 +29,7 @@ class VideoViewHolder extends RecyclerView.c0 {
 
     VideoViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.b(this, itemView);
+        ButterKnife.bind(this, itemView);
 
         // A plain WebViewClient is set once per holder so pages load inside this WebView.
         webView.setWebViewClient(new WebViewClient());

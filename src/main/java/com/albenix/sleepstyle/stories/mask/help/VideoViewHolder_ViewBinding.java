@@ -29,7 +29,7 @@ public class VideoViewHolder_ViewBinding implements Unbinder {
    * IllegalStateException because target is already null.
    */
   @Override
-  public void a() {
+  public void unbind() {
     VideoViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
