@@ -80,17 +80,17 @@ public class AccountFragment extends StoryBaseFragment implements BirthdateClick
         session.isArchived());
     // The callback holds only a weak reference, so a pending request does not keep the fragment
     // alive.
-    Futures.addCallback(repository.updateAccount(session, details), new SaveCallback(this, user), com.google.common.util.concurrent.MoreExecutors.directExecutor());
+    Futures.addCallback(repository.updateAccount(session, details), new SaveCallback(this, user), androidx.core.content.ContextCompat.getMainExecutor(getContext()));
   }
 
   @Override
-  public void A0(Menu menu, MenuInflater inflater) {
-    super.A0(menu, inflater);
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    super.onCreateOptionsMenu(menu, inflater);
     inflater.inflate(R.menu.menu_editor, menu);
   }
 
   @Override
-  public View B0(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     binding = FragmentProfileEditorBinding.inflate(inflater);
     binding.setViewModel(viewModel);
@@ -99,20 +99,20 @@ public class AccountFragment extends StoryBaseFragment implements BirthdateClick
   }
 
   @Override
-  public void E0() {
-    super.E0();
+  public void onDestroyView() {
+    super.onDestroyView();
     binding.unbind();
   }
 
   @Override
-  public boolean L0(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case R.id.action_save:
         saveProfile();
         break;
     }
 
-    return super.L0(item);
+    return super.onOptionsItemSelected(item);
   }
 
   /**
@@ -136,19 +136,19 @@ public class AccountFragment extends StoryBaseFragment implements BirthdateClick
     }
 
     SpinnerDatePickerDialogBuilder builder = new SpinnerDatePickerDialogBuilder();
-    builder.c(K());
-    builder.b(this);
-    builder.i(R.style.datepicker_spinner);
-    builder.h(true);
-    builder.g(true);
-    builder.d(year, month, day);
-    builder.f(DateLimits.cutoffDate.getYear(),
+    builder.context(getContext());
+    builder.callback(this);
+    builder.spinnerTheme(R.style.datepicker_spinner);
+    builder.showTitle(true);
+    builder.showDaySpinner(true);
+    builder.defaultDate(year, month, day);
+    builder.minDate(DateLimits.cutoffDate.getYear(),
         DateLimits.cutoffDate.getMonthOfYear(),
         DateLimits.cutoffDate.getDayOfMonth());
-    builder.e(DateLimits.now.getYear(),
+    builder.maxDate(DateLimits.now.getYear(),
         DateLimits.now.getMonthOfYear(),
         DateLimits.now.getDayOfMonth());
-    builder.a().show();
+    builder.build().show();
   }
 
   @Override
@@ -159,8 +159,8 @@ public class AccountFragment extends StoryBaseFragment implements BirthdateClick
   }
 
   @Override
-  public void r0(Bundle savedInstanceState) {
-    super.r0(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
 
     // Injection has to come first, because deviceInfo and userProvider below stay null until it
     // runs.
@@ -173,8 +173,8 @@ public class AccountFragment extends StoryBaseFragment implements BirthdateClick
     // stays.
     if (deviceInfo.isSurnameFirst()) {
       // re-adding the view moves it to the end of its container
-      binding.lastNameLayout.removeView(binding.firstNameLayout);
-      binding.lastNameLayout.addView(binding.firstNameLayout);
+      binding.namesLayout.removeView(binding.firstNameLayout);
+      binding.namesLayout.addView(binding.firstNameLayout);
     }
 
     SessionBundle user = userProvider.read().get();
@@ -182,15 +182,15 @@ public class AccountFragment extends StoryBaseFragment implements BirthdateClick
   }
 
   @Override
-  public void x0(Bundle savedInstanceState) {
-    super.x0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
-    A1(true);
+    setHasOptionsMenu(true);
 
-    I1(true);
+    setRetainInstance(true);
 
     // The date format follows the device locale's medium style.
-    java.text.DateFormat format = DateFormat.getMediumDateFormat(K());
+    java.text.DateFormat format = DateFormat.getMediumDateFormat(getContext());
     viewModel = new UserProfileState(format);
   }
 
@@ -210,7 +210,7 @@ public class AccountFragment extends StoryBaseFragment implements BirthdateClick
     @Override
     public void onSuccess(SessionInfo session) {
       AccountFragment fragment = fragmentRef.get();
-      if (fragment == null || fragment.m0() || fragment.h0()) {
+      if (fragment == null || fragment.isRemoving() || fragment.isDetached()) {
         return;
       }
 
@@ -227,9 +227,9 @@ public class AccountFragment extends StoryBaseFragment implements BirthdateClick
     }
 
     @Override
-    public void b(final Throwable error) {
+    public void onFailure(final Throwable error) {
       final AccountFragment fragment = fragmentRef.get();
-      if (fragment == null || fragment.m0() || fragment.h0()) {
+      if (fragment == null || fragment.isRemoving() || fragment.isDetached()) {
         return;
       }
       fragment.viewModel.setSelected(false);

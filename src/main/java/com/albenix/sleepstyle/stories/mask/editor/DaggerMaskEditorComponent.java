@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import com.albenix.sleepstyle.config.MaskChecker;
 import com.albenix.sleepstyle.prefs.OptionalReader;
 import com.albenix.sleepstyle.prefs.ValueWriter;
-import com.albenix.sleepstyle.data.sync.ErrorMessagesProvider_Factory;
+import com.albenix.sleepstyle.data.sync.ErrorMessagesProvider;
 import com.albenix.sleepstyle.data.sync.MessageResolver;
 import com.albenix.sleepstyle.data.sync.SessionBundle;
 import com.albenix.sleepstyle.injection.BackgroundServiceLauncher;
@@ -16,7 +16,7 @@ import com.albenix.sleepstyle.ui.dialog.AlertDialogBuilderProvider;
 import com.albenix.sleepstyle.ui.dialog.ErrorDialogFactory;
 import com.albenix.sleepstyle.core.network.ErrorHandler;
 import com.albenix.sleepstyle.core.network.FilterModule;
-import com.albenix.sleepstyle.util.error.FilterModule_FilterFactory;
+import com.albenix.sleepstyle.core.network.DataSourceModule;
 import com.albenix.sleepstyle.util.Clock;
 
 import dagger.internal.DoubleCheck;
@@ -119,7 +119,7 @@ public final class DaggerMaskEditorComponent implements MaskEditorInjector {
         return res;
       }
     };
-    this.filterProvider = DoubleCheck.provider(FilterModule_FilterFactory.create(builder.filterModule, resourcesProvider, ErrorMessagesProvider_Factory.create()));
+    this.filterProvider = DoubleCheck.provider(DataSourceModule.provideMessageResolver(builder.filterModule, resourcesProvider, ErrorMessagesProvider.getInstance()));
     this.maskListProvider = DoubleCheck.provider(MaskTypeResourcesFactory.create(builder.module, resourcesProvider));
   }
 

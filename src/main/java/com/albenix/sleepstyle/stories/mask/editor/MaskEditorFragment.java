@@ -57,17 +57,17 @@ public class MaskEditorFragment extends StoryBaseFragment implements SelectionLi
 
     private String getMaskType() {
         // Set only by newInstance. A fragment created some other way has no mask type here.
-        return this.I().getString("com.albenix.sleepstyle.argument.MASK_TYPE");
+        return this.getArguments().getString("com.albenix.sleepstyle.argument.MASK_TYPE");
     }
 
     private String titleFor(String maskType) {
         switch (maskType) {
             case "Full face":
-                return b0(R.string.mask_type_full_face_title);
+                return getString(R.string.mask_type_full_face_title);
             case "Nasal pillow":
-                return b0(R.string.mask_type_nasal_pillow_title);
+                return getString(R.string.mask_type_nasal_pillow_title);
             case "Nasal":
-                return b0(R.string.mask_type_nasal_title);
+                return getString(R.string.mask_type_nasal_title);
             // Unknown types are shown as their raw string.
             default:
                 return maskType;
@@ -76,8 +76,8 @@ public class MaskEditorFragment extends StoryBaseFragment implements SelectionLi
 
     public static MaskEditorFragment newInstance(String maskType) {
         MaskEditorFragment fragment = new MaskEditorFragment();
-        fragment.z1(new Bundle());
-        fragment.I().putString("com.albenix.sleepstyle.argument.MASK_TYPE", maskType);
+        fragment.setArguments(new Bundle());
+        fragment.getArguments().putString("com.albenix.sleepstyle.argument.MASK_TYPE", maskType);
         return fragment;
     }
 
@@ -90,35 +90,36 @@ public class MaskEditorFragment extends StoryBaseFragment implements SelectionLi
         // Services are stopped for the duration of the submit, and both callbacks start the
         // tracker again.
         tracker.stopAllServices();
+        loadingState.setSelected(true);
 
         MaskSubmitRequest request = new MaskSubmitRequest(deviceType, code);
 
         com.google.common.util.concurrent.Futures.addCallback(
                 presenter.submit(maskSource.read().get(), request),
-                new MaskSaveCallback(this), com.google.common.util.concurrent.MoreExecutors.directExecutor());
+                new MaskSaveCallback(this), androidx.core.content.ContextCompat.getMainExecutor(getContext()));
     }
 
     @Override
-    public void A0(Menu menu, MenuInflater inflater) {
-        super.A0(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.menu_editor, menu);
     }
 
     @Override
-    public View B0(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                    ViewGroup container, Bundle savedInstanceState) {
         this.binding = MaskEditorBinding.inflate(inflater);
         return binding.getRoot();
     }
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding.unbind();
     }
 
     @Override
-    public boolean L0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_save) {
             MaskTypeItem selected = this.adapter.getSelected();
             if (selected != null) {
@@ -128,12 +129,12 @@ public class MaskEditorFragment extends StoryBaseFragment implements SelectionLi
             }
         }
 
-        return super.L0(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void V0(View view, Bundle savedInstanceState) {
-        super.V0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         String maskType = getMaskType();
         // The title is derived from the mask type argument, so this needs the same argument
         // createAdapter uses.
@@ -149,8 +150,8 @@ public class MaskEditorFragment extends StoryBaseFragment implements SelectionLi
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // createAdapter, saveMask and the callbacks all use fields set by this injection.
         DaggerMaskEditorComponent.Builder builder = DaggerMaskEditorComponent.builder();
@@ -159,9 +160,9 @@ public class MaskEditorFragment extends StoryBaseFragment implements SelectionLi
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
-        this.A1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setHasOptionsMenu(true);
     }
 
     static class MaskViewHolder extends RecyclerView.ViewHolder {
@@ -185,9 +186,9 @@ public class MaskEditorFragment extends StoryBaseFragment implements SelectionLi
         }
 
         @Override
-        public void b(final Throwable error) {
+        public void onFailure(final Throwable error) {
             final MaskEditorFragment f = fragmentRef.get();
-            if (f == null || f.m0() || f.h0()) {
+            if (f == null || f.isRemoving() || f.isDetached()) {
                 return;
             }
 
@@ -207,7 +208,7 @@ public class MaskEditorFragment extends StoryBaseFragment implements SelectionLi
         @Override
         public void onSuccess(SessionBundle data) {
             MaskEditorFragment f = fragmentRef.get();
-            if (f == null || f.m0() || f.h0()) {
+            if (f == null || f.isRemoving() || f.isDetached()) {
                 return;
             }
             f.loadingState.setSelected(false);
