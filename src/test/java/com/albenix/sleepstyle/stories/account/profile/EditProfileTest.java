@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import com.albenix.sleepstyle.constants.DeepLinks;
 import com.albenix.sleepstyle.data.sync.SessionInfo;
 import com.albenix.sleepstyle.stories.SignedInUser;
 import com.albenix.sleepstyle.stories.base.NavigatorActivity;
+import com.tsongkha.spinnerdatepicker.DatePickerDialog;
 
 import org.joda.time.LocalDate;
 import org.json.JSONObject;
@@ -54,15 +56,15 @@ public class EditProfileTest {
         lastName.setText("King");
         SignedInUser.find(activity.getWindow().getDecorView(), activity.getString(R.string.profile_birth_date_hint))
                 .performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        // the date the user sets on the picker (months from 0, as the picker counts them)
-        ((AccountFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content)).onDateSet(null, 1975, 5, 20);
-        ShadowDialog.getLatestDialog().dismiss();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1975, 5, 20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(activity).clickMenuItem(R.id.action_save);
         SignedInUser.awaitFinish(activity);
 
         assertTrue(activity.isFinishing());
-        JSONObject account = user.account();
+        JSONObject account = user.account().getJSONObject("User");
         assertEquals("Augusta", account.getString("FirstName"));
         assertEquals("King", account.getString("LastName"));
         assertEquals("1975-06-20", account.getString("DateOfBirth"));
