@@ -277,17 +277,22 @@ class AccountStore {
         return email.toLowerCase(Locale.ROOT);
     }
 
-    /** The GET api/v2/user body; Device and Mask are left out while the user has none. */
+    /**
+     * The GET api/v2/user body, the app's session JSON: {"User":{..},"Device":{..},"Mask":{..}};
+     * Device and Mask are left out while the user has none. An unknown date of birth is the app's
+     * marker for it, 1800-01-01.
+     */
     static JSONObject toJson(User user) throws JSONException {
-        JSONObject json = new JSONObject()
-                .put("Id", user.id)
+        JSONObject json = new JSONObject().put("User", new JSONObject()
+                .put("UserId", user.id)
                 .put("Email", user.email)
                 .put("FirstName", user.firstName)
                 .put("LastName", user.lastName)
                 .put("Country", user.country)
-                .put("DateOfBirth", user.dateOfBirth)
+                .put("DateOfBirth", user.dateOfBirth.isEmpty() ? "1800-01-01" : user.dateOfBirth)
                 .put("PostCode", user.postCode)
-                .put("IsOptedInForMarketing", user.optedInForMarketing);
+                .put("IsActive", true)
+                .put("IsOptedInForMarketing", user.optedInForMarketing));
         if (user.device != null) {
             JSONObject device = deviceJson(user.device)
                     .put("MacAddress", user.device.macAddress);

@@ -21,4 +21,9 @@ public class AccountRepository {
         this.credentialStore = credentialStore;
         this.tokenStore = tokenStore;
     }
+
+    /** Keeps the access token of a sign-in, so the calls that follow are made for that account. */
+    public void storeToken(AccountState token) {
+        tokenStore.write(token);
+    }
 }

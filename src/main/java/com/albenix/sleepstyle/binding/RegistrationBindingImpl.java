@@ -374,7 +374,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements Clic
         }
         if ((dirtyFlags & 0x481L) != 0) {
 
-            this.skipButton.setVisibility(registrationDataCardVisibility);
+            this.agreeCheckBox.setVisibility(registrationDataCardVisibility);
         }
         if ((dirtyFlags & 0x501L) != 0) {
 

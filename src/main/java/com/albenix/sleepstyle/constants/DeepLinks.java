@@ -21,6 +21,8 @@ public class DeepLinks {
             Uri.parse("vendorapp://vendor.example/sleepstyle/account/password/change");
     public static final Uri resetPasswordUri =
             Uri.parse("vendorapp://vendor.example/sleepstyle/account/password/reset");
+    /** The sign-in screen's help link leads to the password reset. */
+    public static final Uri SIGN_IN_HELP_URI = resetPasswordUri;
     public static final Uri profileUri =
             Uri.parse("vendorapp://vendor.example/sleepstyle/account/profile");
     public static final Uri aboutUri =

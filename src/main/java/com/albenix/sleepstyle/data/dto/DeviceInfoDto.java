@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The linked device in the session JSON: {"Family","Version","SerialNumber","Model","SoftwareVersion"}.
+ * The linked device in the session JSON: {"Family","Version","SerialNumber","Model","SoftwareVersion","MacAddress"}.
  */
 public class DeviceInfoDto {
     private final String name;
@@ -12,13 +12,15 @@ public class DeviceInfoDto {
     private final String serial;
     private final String model;
     private final String firmware;
+    private final String address;
 
-    public DeviceInfoDto(String name, String version, String serial, String model, String firmware) {
+    public DeviceInfoDto(String name, String version, String serial, String model, String firmware, String address) {
         this.name = name;
         this.version = version;
         this.serial = serial;
         this.model = model;
         this.firmware = firmware;
+        this.address = address;
     }
 
     public DeviceInfoDto(JSONObject json) throws JSONException {
@@ -26,7 +28,8 @@ public class DeviceInfoDto {
                 json.optString("Version", null),
                 json.getString("SerialNumber"),
                 json.optString("Model", null),
-                json.optString("SoftwareVersion", null));
+                json.optString("SoftwareVersion", null),
+                json.optString("MacAddress", "UNKNOWN"));
     }
 
     /** Adds the device keys to the given object. */
@@ -36,6 +39,7 @@ public class DeviceInfoDto {
         json.put("SerialNumber", serial);
         json.put("Model", model);
         json.put("SoftwareVersion", firmware);
+        json.put("MacAddress", address);
     }
 
     public String getName() {
@@ -56,5 +60,9 @@ public class DeviceInfoDto {
 
     public String getFirmware() {
         return firmware;
+    }
+
+    public String getAddress() {
+        return address;
     }
 }

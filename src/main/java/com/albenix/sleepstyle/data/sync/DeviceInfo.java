@@ -6,6 +6,8 @@ public class DeviceInfo {
     private final String model;
     private final String serial;
     private final String version;
+    /** The device's Bluetooth address; "UNKNOWN" when the backend has none. */
+    private String address = "UNKNOWN";
 
     /**
      * Argument order differs from field order, and model comes before firmware here. All are
@@ -49,6 +51,16 @@ public class DeviceInfo {
 
     public String getModel() {
         return model;
+    }
+
+    /** As the five-argument form, with the device's Bluetooth address. */
+    public DeviceInfo(String name, String version, String serial, String model, String firmware, String address) {
+        this(name, version, serial, model, firmware);
+        this.address = address;
+    }
+
+    public String getAddress() {
+        return address;
     }
 
 

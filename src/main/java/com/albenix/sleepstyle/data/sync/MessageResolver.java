@@ -30,10 +30,10 @@ public class MessageResolver {
         String result = fallback;
 
         // Without an error code the fallback is returned and no lookup is made.
-        if (!apiErrorResponse.getErrorCode().d()) {
+        if (!apiErrorResponse.getErrorCode().isPresent()) {
             return result;
         }
-        Optional<String> lookup = messages.lookup(resources, apiErrorResponse.getErrorCode().c());
+        Optional<String> lookup = messages.lookup(resources, apiErrorResponse.getErrorCode().get());
 
         result = lookup.or(result);
 
@@ -79,7 +79,7 @@ public class MessageResolver {
     public String resolve(ApiErrorResponse apiErrorResponse) {
         String result = fallback;
 
-        if (apiErrorResponse.getValidationErrors().d()) {
+        if (apiErrorResponse.getValidationErrors().isPresent()) {
             result = resolveList(apiErrorResponse);
 
         } else {

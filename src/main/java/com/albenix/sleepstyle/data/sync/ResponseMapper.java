@@ -1,7 +1,7 @@
 package com.albenix.sleepstyle.data.sync;
 
 import com.albenix.sleepstyle.data.api.ApiErrorResponse;
-import com.albenix.sleepstyle.data.api.JsonRelayReader;
+import com.albenix.sleepstyle.data.json.JsonRelayReader;
 import com.albenix.sleepstyle.data.api.SyncRangeResponse;
 import com.google.common.base.Preconditions;
 
@@ -14,10 +14,10 @@ import java.util.Map;
 public class ResponseMapper {
     public static ErrorMap toErrorMap(ApiErrorResponse apiErrorResponse) {
         // MessageResolver.resolve only calls toErrorMap after checking this same
-        // getValidationErrors().d() value.
-        Preconditions.checkState(apiErrorResponse.getValidationErrors().d());
+        // getValidationErrors().isPresent() value.
+        Preconditions.checkState(apiErrorResponse.getValidationErrors().isPresent());
 
-        Map<String, List<String>> incoming = apiErrorResponse.getValidationErrors().c();
+        Map<String, List<String>> incoming = apiErrorResponse.getValidationErrors().get();
 
         ErrorMap errorMap = new ErrorMap();
 

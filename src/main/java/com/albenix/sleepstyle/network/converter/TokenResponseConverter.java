@@ -66,7 +66,8 @@ public class TokenResponseConverter implements Converter<ResponseBody, SessionBu
                 deviceInfoDto.getVersion(),
                 deviceInfoDto.getSerial(),
                 deviceInfoDto.getModel(),
-                deviceInfoDto.getFirmware());
+                deviceInfoDto.getFirmware(),
+                deviceInfoDto.getAddress());
 
         // The stored date is the sleep date DayCutoffs derives in the clock's zone, not the UTC
         // calendar date of the timestamp.
@@ -104,7 +105,8 @@ public class TokenResponseConverter implements Converter<ResponseBody, SessionBu
                 deviceInfo.getVersion(),
                 deviceInfo.getSerial(),
                 deviceInfo.getModel(),
-                deviceInfo.getFirmware());
+                deviceInfo.getFirmware(),
+                deviceInfo.getAddress());
 
         // Written as noon of the date in the clock's zone, which sleepDateOf reads back as the same
         // date.

@@ -148,4 +148,16 @@ public interface AppComponent {
   default ValueStore<AccountState> sessionStateStore() { return maskModelStream(); }
 
   default ValueWriter<SyncStart> syncStartWriter() { return profileRecordStore(); }
+
+  default AccountManager loginPresenter() { return remoteConfigSource(); }
+
+  default ValueStore<AccountState> loginResponseStore() { return maskModelStream(); }
+
+  default ValueStore<RegistrationEvent> registrationEventStore() { return registrationEventStream(); }
+
+  default OptionalReader<SessionBundle> sessionBundleReader() { return sessionRecordRepository(); }
+
+  default Retrofit retrofit() { return serviceLocator(); }
+
+  default Retrofit apiClient() { return serviceLocator(); }
 }

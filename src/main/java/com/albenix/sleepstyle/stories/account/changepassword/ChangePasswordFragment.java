@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.google.common.util.concurrent.FutureCallback;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import com.albenix.sleepstyle.R;
 import com.albenix.sleepstyle.binding.ChangePasswordFragmentBinding;
@@ -20,7 +21,7 @@ import com.albenix.sleepstyle.prefs.OptionalReader;
 import com.albenix.sleepstyle.prefs.ValueStore;
 import com.albenix.sleepstyle.data.sync.SessionBundle;
 import com.albenix.sleepstyle.injection.BackgroundServiceLauncher;
-import com.albenix.sleepstyle.model.RegistrationEvent;
+import com.albenix.sleepstyle.account.RegistrationEvent;
 import com.albenix.sleepstyle.stories.base.StoryBaseFragment;
 import com.albenix.sleepstyle.ui.dialog.AlertDialogBuilderProvider;
 
@@ -85,7 +86,7 @@ public class ChangePasswordFragment extends StoryBaseFragment {
         ListenableFuture<Void> task = passwordService.changePassword(request);
         // The callback may run on whichever thread completes the future. It therefore posts its UI
         // work itself.
-        Futures.addCallback(task, new ChangePasswordCallback(this, newPassword));
+        Futures.addCallback(task, new ChangePasswordCallback(this, newPassword), MoreExecutors.directExecutor());
     }
 
     @Override
@@ -102,19 +103,19 @@ public class ChangePasswordFragment extends StoryBaseFragment {
     }
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding.unbind();
     }
 
     @Override
-    public boolean L0(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
         // Only the save item is handled here. Every item is still passed to the superclass.
         if (itemId == R.id.action_save) {
             submitPasswordChange();
         }
-        return super.L0(menuItem);
+        return super.onOptionsItemSelected(menuItem);
     }
 
     @Override
@@ -125,8 +126,8 @@ public class ChangePasswordFragment extends StoryBaseFragment {
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The injected fields are all null until this line has run.
         DaggerChangePasswordComponent.builder()
                 .appComponent(getComponent())
@@ -135,10 +136,10 @@ public class ChangePasswordFragment extends StoryBaseFragment {
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
-        A1(true);
-        I1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        setRetainInstance(true);
         // A new view model starts empty and enabled.
         viewModel = new ChangePasswordViewModel();
     }
@@ -163,7 +164,7 @@ public class ChangePasswordFragment extends StoryBaseFragment {
         @Override
         public void onFailure(final Throwable error) {
             final ChangePasswordFragment fragment = fragmentRef.get();
-            if (fragment != null && !fragment.h0() && !fragment.m0()) {
+            if (fragment != null && !fragment.isDetached() && !fragment.isRemoving()) {
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
@@ -180,7 +181,7 @@ public class ChangePasswordFragment extends StoryBaseFragment {
         @Override
         public void onSuccess(final Void result) {
             final ChangePasswordFragment fragment = fragmentRef.get();
-            if (fragment != null && !fragment.h0() && !fragment.m0()) {
+            if (fragment != null && !fragment.isDetached() && !fragment.isRemoving()) {
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import com.albenix.sleepstyle.core.network.ErrorHandler;
-import com.albenix.sleepstyle.common.errors.ErrorMessagesModule;
-import com.albenix.sleepstyle.common.errors.ErrorMessagesModuleFactory;
+import com.albenix.sleepstyle.core.network.DataSourceModule;
+import com.albenix.sleepstyle.core.network.FilterModule;
 import com.albenix.sleepstyle.prefs.OptionalReader;
 import com.albenix.sleepstyle.prefs.ValueStore;
 import com.albenix.sleepstyle.data.sync.ErrorMessagesProvider;
-import com.albenix.sleepstyle.data.sync.MessageResolverFactory;
+import com.albenix.sleepstyle.data.sync.MessageResolver;
 import com.albenix.sleepstyle.data.sync.SessionBundle;
 import com.albenix.sleepstyle.injection.BackgroundServiceLauncher;
 import com.albenix.sleepstyle.injection.ServiceRegistry;
-import com.albenix.sleepstyle.model.RegistrationEvent;
+import com.albenix.sleepstyle.account.RegistrationEvent;
 import com.albenix.sleepstyle.stories.base.AppComponent;
 import com.albenix.sleepstyle.ui.dialog.AlertDialogBuilderProvider;
 import com.albenix.sleepstyle.ui.dialog.ErrorDialogFactory;
@@ -33,7 +33,7 @@ public final class DaggerChangePasswordComponent implements ChangePasswordCompon
     private RetrofitProvider retrofitProvider;
     private Provider<ChangePasswordService> changePasswordServiceProvider;
     private ResourcesProvider resourcesProvider;
-    private Provider<ErrorMessagesProvider> errorMessagesProvider;
+    private Provider<MessageResolver> errorMessagesProvider;
 
     public static Builder builder() {
         return new Builder();
@@ -71,7 +71,7 @@ public final class DaggerChangePasswordComponent implements ChangePasswordCompon
         appComponent = builder.appComponent;
         changePasswordServiceProvider = DoubleCheck.provider(ChangePasswordServiceProvider.create(retrofitProvider = new RetrofitProvider(builder.appComponent)));
         resourcesProvider = new ResourcesProvider(builder.appComponent);
-        errorMessagesProvider = DoubleCheck.provider(ErrorMessagesModuleFactory.create(builder.errorMessagesModule, resourcesProvider, MessageResolverFactory.getInstance()));
+        errorMessagesProvider = DoubleCheck.provider(DataSourceModule.provideMessageResolver(builder.errorMessagesModule, resourcesProvider, ErrorMessagesProvider.getInstance()));
     }
 
     /**
@@ -136,14 +136,14 @@ public final class DaggerChangePasswordComponent implements ChangePasswordCompon
     }
 
     public static final class Builder {
-        private ErrorMessagesModule errorMessagesModule;
+        private FilterModule errorMessagesModule;
         private AppComponent appComponent;
 
         public ChangePasswordComponent build() {
             // The error messages module falls back to a default instance. The AppComponent has no
             // default, and build throws IllegalStateException without it.
             if (errorMessagesModule == null) {
-                errorMessagesModule = new ErrorMessagesModule();
+                errorMessagesModule = new FilterModule();
             }
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName()

@@ -5,7 +5,7 @@ import com.albenix.sleepstyle.prefs.OptionalReader;
 import com.albenix.sleepstyle.prefs.ValueStore;
 import com.albenix.sleepstyle.data.sync.SessionBundle;
 import com.albenix.sleepstyle.injection.BackgroundServiceLauncher;
-import com.albenix.sleepstyle.model.RegistrationEvent;
+import com.albenix.sleepstyle.account.RegistrationEvent;
 import com.albenix.sleepstyle.ui.dialog.AlertDialogBuilderProvider;
 
 /**

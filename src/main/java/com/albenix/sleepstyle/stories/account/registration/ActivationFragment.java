@@ -25,7 +25,7 @@ import java.util.Objects;
  */
 public class ActivationFragment extends FormFragment implements TextView.OnEditorActionListener {
     private MenuItem submitMenuItem;
-    @BindView
+    @BindView(R.id.activation_code_edittext)
     EditText codeEditText;
 
     private String activationCode;
@@ -34,28 +34,28 @@ public class ActivationFragment extends FormFragment implements TextView.OnEdito
     }
 
     @Override
-    public void A0(Menu menu, MenuInflater inflater) {
-        super.A0(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.menu_register_submit, menu);
         // Kept so the keyboard Done action can trigger the same submit path as the menu item.
         submitMenuItem = menu.findItem(R.id.action_next);
     }
 
     @Override
-    public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_activation, container, false);
     }
 
     @Override
-    public void E0() {
+    public void onDestroyView() {
         // Removes the watcher added in V0, so the old view stops calling back into this fragment.
         codeEditText.removeTextChangedListener(this);
-        super.E0();
+        super.onDestroyView();
     }
 
     @Override
-    public void V0(View view, Bundle savedInstanceState) {
-        super.V0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         codeEditText.addTextChangedListener(this);
         codeEditText.setOnEditorActionListener(this);
         // Starts incomplete until the user types a code.
@@ -94,8 +94,8 @@ public class ActivationFragment extends FormFragment implements TextView.OnEdito
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
-        A1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 }

@@ -36,16 +36,16 @@ public class FormFragment extends Fragment implements TextWatcher {
     }
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Runs after super, so subclasses must finish with their views before calling it.
         unbinder.unbind();
     }
 
     @Override
-    public void K1(boolean isVisibleToUser) {
-        super.K1(isVisibleToUser);
-        if (n0()) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isResumed()) {
             if (isVisibleToUser) {
                 updateCompletion();
             }

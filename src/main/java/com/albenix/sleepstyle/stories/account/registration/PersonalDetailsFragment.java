@@ -21,6 +21,8 @@ import com.albenix.sleepstyle.constants.DateLimits;
 import com.albenix.sleepstyle.util.DateFormats;
 import com.albenix.sleepstyle.util.DateLabels;
 import com.tsongkha.spinnerdatepicker.DatePicker;
+import com.tsongkha.spinnerdatepicker.DatePickerDialog;
+import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -35,18 +37,18 @@ import org.joda.time.base.AbstractDateTime;
  * is required only when the activity requires activation.
  */
 public class PersonalDetailsFragment extends FormFragment
-        implements View.OnClickListener, com.tsongkha.spinnerdatepicker.a_2.a_3, TextWatcher,
+        implements View.OnClickListener, DatePickerDialog.OnDateSetListener, TextWatcher,
         TextView.OnEditorActionListener {
 
-    @BindView
+    @BindView(R.id.personal_details_firstname_edittext)
     EditText firstnameEditText;
-    @BindView
+    @BindView(R.id.personal_details_surnname_edittext)
     EditText surnameEditText;
-    @BindView
+    @BindView(R.id.personal_details_postcode_textview)
     EditText postcodeEditText;
-    @BindView
+    @BindView(R.id.personal_details_date_textview)
     TextView dateTextView;
-    @BindView
+    @BindView(R.id.personal_details_postcode_field)
     LinearLayout postcodeField;
 
     private String firstName;
@@ -88,14 +90,14 @@ public class PersonalDetailsFragment extends FormFragment
     }
 
     @Override
-    public void A0(Menu menu, MenuInflater inflater) {
-        super.A0(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.menu_register, menu);
         nextMenuItem = menu.findItem(R.id.action_next);
     }
 
     @Override
-    public View B0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         if (isSurnameFirst()) {
@@ -107,8 +109,8 @@ public class PersonalDetailsFragment extends FormFragment
 
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onResume() {
+        super.onResume();
         // Visibility is recomputed on each R0 because the postcode requirement comes from the
         // activity.
         postcodeField.setVisibility(isPostcodeEnabled() ? View.VISIBLE : View.GONE);
@@ -118,8 +120,8 @@ public class PersonalDetailsFragment extends FormFragment
     }
 
     @Override
-    public void S0(Bundle outState) {
-        super.S0(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Only dateOfBirth is saved here, because it lives in a field and not in an edit text.
         outState.putSerializable("DateOfBirth", dateOfBirth);
     }
@@ -152,7 +154,7 @@ public class PersonalDetailsFragment extends FormFragment
     }
 
     @Override
-    public void m(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 
         // monthOfYear is zero-based, as GregorianCalendar expects: (1980, 0, 15) is 15 January
         // 1980 at midnight in the default time zone.
@@ -165,21 +167,21 @@ public class PersonalDetailsFragment extends FormFragment
 
     @Override
     public void onClick(View view) {
-        com.tsongkha.spinnerdatepicker.g_2 builder = new com.tsongkha.spinnerdatepicker.g_2();
-        builder.c(K());
-        builder.b(this);
-        builder.i(R.style.datepicker_spinner);
-        builder.h(true);
-        builder.g(true);
-        builder.d(1960, 0, 1);
+        SpinnerDatePickerDialogBuilder builder = new SpinnerDatePickerDialogBuilder();
+        builder.context(getContext());
+        builder.callback(this);
+        builder.spinnerTheme(R.style.datepicker_spinner);
+        builder.showTitle(true);
+        builder.showDaySpinner(true);
+        builder.defaultDate(1960, 0, 1);
 
         AbstractDateTime cutoffDate = DateLimits.cutoffDate;
-        builder.f(cutoffDate.getYear(), cutoffDate.getMonthOfYear(), cutoffDate.getDayOfMonth());
+        builder.minDate(cutoffDate.getYear(), cutoffDate.getMonthOfYear() - 1, cutoffDate.getDayOfMonth());
 
         AbstractDateTime now = DateLimits.now;
-        builder.e(now.getYear(), now.getMonthOfYear(), now.getDayOfMonth());
+        builder.maxDate(now.getYear(), now.getMonthOfYear() - 1, now.getDayOfMonth());
 
-        builder.a().show();
+        builder.build().show();
     }
 
 
@@ -201,8 +203,8 @@ public class PersonalDetailsFragment extends FormFragment
     // ----------------------------------
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         dateFormatter = new DateLabels(getActivity());
         if (savedInstanceState != null) {
             dateOfBirth = (DateTime) savedInstanceState.getSerializable("DateOfBirth");
@@ -223,9 +225,9 @@ public class PersonalDetailsFragment extends FormFragment
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
-        A1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         // Throws ClassCastException if the host is not a RegistrationActivity. isPostcodeEnabled
         // and isSurnameFirst depend on this field being set.
         registrationActivity = (RegistrationActivity) getActivity();

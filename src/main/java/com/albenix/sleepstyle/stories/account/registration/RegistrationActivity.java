@@ -15,11 +15,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.google.common.util.concurrent.FutureCallback;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import com.albenix.sleepstyle.R;
 import com.albenix.sleepstyle.config.FeatureToggles;
@@ -220,8 +222,8 @@ public class RegistrationActivity extends StoryBaseActivity implements
     }
 
     void setupPresenter(){
-        ComponentHolder.ComponentBuilder builder = ComponentHolder.builder();
-        builder.initialize(getComponent());
+        RegistrationComponentImpl.RegistrationComponentBuilder builder = RegistrationComponentImpl.builder();
+        builder.appComponent(getComponent());
         builder.build().injectMembers(this);
     }
 
@@ -421,10 +423,10 @@ public class RegistrationActivity extends StoryBaseActivity implements
                 activationCode = activationFields.get("ActivationCode");
             }
 
-            ListenableFuture<ActivationResult> activationCheckTask = presenter.checkUsername(activationCode);
+            ListenableFuture<UsernameCheckResult> activationCheckTask = presenter.checkUsername(activationCode);
             // Loading stays on until ActivationCallback turns it off, whichever way the check
             // ends.
-            Futures.addCallback(activationCheckTask, new ActivationCallback(this));
+            Futures.addCallback(activationCheckTask, new ActivationCallback(this), MoreExecutors.directExecutor());
         } else {
             showPageLater(getCurrentPageIndex() + 1);
         }
@@ -441,10 +443,10 @@ public class RegistrationActivity extends StoryBaseActivity implements
             @Override
             public void run() {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(RegistrationActivity.this);
-                dialog.i(title);
-                dialog.f(message);
-                dialog.h(R.string.action_ok, null);
-                dialog.a().show();
+                dialog.setTitle(title);
+                dialog.setMessage(message);
+                dialog.setPositiveButton(R.string.action_ok, null);
+                dialog.create().show();
             }
         });
     }
@@ -504,7 +506,7 @@ public class RegistrationActivity extends StoryBaseActivity implements
      * Creates each page from its class name with no arguments. The page count follows the static
      * pageCount.
      */
-    class FormPagerAdapter extends b.j.a.o {
+    class FormPagerAdapter extends FragmentPagerAdapter {
         public FormPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -525,7 +527,7 @@ public class RegistrationActivity extends StoryBaseActivity implements
      * Static, and holds only a weak reference, so a pending activation check does not keep a
      * closed activity alive.
      */
-    static class ActivationCallback implements FutureCallback<ActivationResult> {
+    static class ActivationCallback implements FutureCallback<UsernameCheckResult> {
 
         WeakReference<RegistrationActivity> activityRef;
 
@@ -545,7 +547,7 @@ public class RegistrationActivity extends StoryBaseActivity implements
         }
 
         @Override
-        public void onSuccess(ActivationResult result) {
+        public void onSuccess(UsernameCheckResult result) {
             RegistrationActivity activity = activityRef.get();
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                 activity.setLoading(false);

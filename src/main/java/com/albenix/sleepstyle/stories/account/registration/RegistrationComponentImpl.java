@@ -4,27 +4,28 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
 
+import com.albenix.sleepstyle.account.AccountManager;
 import com.albenix.sleepstyle.config.FeatureToggles;
 import com.albenix.sleepstyle.data.sync.ErrorMessagesProvider;
 import com.albenix.sleepstyle.data.sync.MessageResolver;
 import com.albenix.sleepstyle.data.sync.SessionBundle;
 import com.albenix.sleepstyle.core.network.AppModule;
 import com.albenix.sleepstyle.core.network.ConnectivityChecker;
-import com.albenix.sleepstyle.core.network.ConnectivityModule;
+import com.albenix.sleepstyle.core.network.ConnectivityModule_ProvideConnectivityFactory;
 import com.albenix.sleepstyle.core.network.DataSourceModule;
 import com.albenix.sleepstyle.core.network.FilterModule;
-import com.albenix.sleepstyle.core.network.RepositoryModule;
-import com.albenix.sleepstyle.domain.AccountRepository;
-import com.albenix.sleepstyle.domain.RegistrationEvent;
+import com.albenix.sleepstyle.core.network.RepositoryModule_ProvideNetworkStateFactory;
+import com.albenix.sleepstyle.account.AccountRepository;
+import com.albenix.sleepstyle.account.RegistrationEvent;
 import com.albenix.sleepstyle.prefs.ValueStore;
 import com.albenix.sleepstyle.prefs.ValueWriter;
 import com.albenix.sleepstyle.stories.account.user.AccountModule;
 import com.albenix.sleepstyle.stories.account.user.UserApi;
 import com.albenix.sleepstyle.stories.account.user.UserApiFactory;
 import com.albenix.sleepstyle.stories.analytics.AnalyticsTracker;
-import com.albenix.sleepstyle.stories.base.ActivityInjector;
+import com.albenix.sleepstyle.stories.base.StoryBaseActivity_MembersInjector;
 import com.albenix.sleepstyle.stories.base.AppComponent;
-import com.albenix.sleepstyle.stories.base.ComponentHolder;
+import com.albenix.sleepstyle.stories.base.ApiErrorParserFactory;
 import com.albenix.sleepstyle.view.utils.ViewUtils;
 
 import dagger.internal.Preconditions;
@@ -60,7 +61,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
 
     private Provider<MessageResolver> networkResponseProvider;
 
-    private ComponentHolder applicationComponentProvider;
+    private ApiErrorParserFactory applicationComponentProvider;
 
     private SettingsProvider settingsProvider;
 
@@ -108,13 +109,13 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         // For the same reason, contextProvider must come before connectivityManagerProvider and
         // viewUtils, and resourcesProvider before presenterProvider and networkResponseProvider.
         this.contextProvider = new AppContextProvider(builder.baseComponent);
-        this.connectivityManagerProvider = dagger.internal.DoubleCheck.provider(ConnectivityModule
-                .provideConnectivityManager(builder.appModule, this.contextProvider));
+        this.connectivityManagerProvider = dagger.internal.DoubleCheck.provider(ConnectivityModule_ProvideConnectivityFactory
+                .create(builder.appModule, this.contextProvider));
         this.viewUtils = ViewUtils.create(this.contextProvider);
         this.resourcesProvider = new ResourcesProvider(builder.baseComponent);
         // Despite its name, presenterProvider holds the ConnectivityChecker, and it is passed to
         // the presenter factory in that role.
-        this.presenterProvider = dagger.internal.DoubleCheck.provider(RepositoryModule.provideConnectivityChecker(builder.appModule,
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(RepositoryModule_ProvideNetworkStateFactory.create(builder.appModule,
                 this.connectivityManagerProvider, this.viewUtils, this.resourcesProvider));
         this.responseProvider = new ResponseProvider(builder.baseComponent);
         this.ActivityHostProvider = new ActivityHostProvider(builder.baseComponent);
@@ -124,7 +125,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
                 builder.filterModule, this.resourcesProvider, ErrorMessagesProvider.getInstance()));
         // applicationComponentProvider is built from the message resolver, not from the app
         // component.
-        this.applicationComponentProvider = ComponentHolder.create(this.networkResponseProvider);
+        this.applicationComponentProvider = ApiErrorParserFactory.create(this.networkResponseProvider);
         this.settingsProvider = new SettingsProvider(builder.baseComponent);
         this.modelProvider = new ModelProvider(builder.baseComponent);
         this.accountProvider = dagger.internal.DoubleCheck.provider(UserApiFactory.create(builder.accountModule, this.retrofitProvider));
@@ -143,7 +144,8 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
                 this.settingsProvider,
                 this.modelProvider,
                 this.accountProvider,
-                this.registrationServiceProvider);
+                this.registrationServiceProvider,
+                new LoginProvider(builder.baseComponent));
         // navigatorImplProvider takes viewProvider, so viewProvider has to be assigned before it.
         this.viewProvider = dagger.internal.DoubleCheck.provider((Provider) this.registrationViewModelProvider);
         this.navigatorImplProvider = RegistrationNavigatorFactory.create(this.viewProvider);
@@ -155,7 +157,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      * while setSettings receives featureToggles.
      */
     private RegistrationActivity injectRegistrationActivity(RegistrationActivity instance) {
-        ActivityInjector.injectNavigator(instance, Preconditions.checkNotNull(baseComponent.analyticsTracker(),
+        StoryBaseActivity_MembersInjector.injectNavigator(instance, Preconditions.checkNotNull(baseComponent.analyticsTracker(),
                 "Cannot return null from a non-@Nullable component method"));
         // setView fills the activity's presenter field and setNavigator fills its viewModel field,
         // as RegistrationActivityInjector shows.
@@ -278,6 +280,19 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         @Override
         public FeatureToggles get() {
             return Preconditions.checkNotNull(baseComponent.featureToggles(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class LoginProvider implements Provider<AccountManager> {
+        private final AppComponent baseComponent;
+
+        LoginProvider(AppComponent appComponent) {
+            baseComponent = appComponent;
+        }
+
+        @Override
+        public AccountManager get() {
+            return Preconditions.checkNotNull(baseComponent.loginPresenter(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

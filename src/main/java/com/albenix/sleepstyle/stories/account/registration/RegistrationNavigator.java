@@ -10,4 +10,11 @@ public interface RegistrationNavigator {
      */
     void showError(int message);
 
+    void onBackClick();
+
+    /** A tap on the step mark at this index. */
+    void onOptionClick(int index);
+
+    void onSkipClick();
+
 }

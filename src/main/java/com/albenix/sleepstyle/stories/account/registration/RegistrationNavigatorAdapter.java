@@ -25,4 +25,20 @@ public class RegistrationNavigatorAdapter implements RegistrationNavigator {
     public void showError(int message) {
         view.showMessage(message);
     }
+
+    @Override
+    public void onBackClick() {
+        view.goBack();
+    }
+
+    /** Step marks are enabled up to the current page, so a tap goes back to that page. */
+    @Override
+    public void onOptionClick(int index) {
+        view.showMessage(index);
+    }
+
+    @Override
+    public void onSkipClick() {
+        openNextScreen();
+    }
 }

@@ -35,7 +35,7 @@ public interface RegistrationScreen {
 
     void hideKeyboard();
 
-    void setTitle(int title);
+    void setPageTitle(int title);
 
     void showError(String message);
 

@@ -31,4 +31,6 @@ public interface RegistrationView {
     void showLoading();
 
     void hideLoading();
+
+    void goBack();
 }

@@ -56,13 +56,13 @@ public class SecurityFragment extends FormFragment implements TextView.OnEditorA
     }
 
     @Override
-    public void E0() {
+    public void onDestroyView() {
         // The watchers are removed while the views are still bound, because super.E0 then unbinds
         // them.
         emailEditText.removeTextChangedListener(this);
         passwordEditText.removeTextChangedListener(this);
         confirmPasswordEditText.removeTextChangedListener(this);
-        super.E0();
+        super.onDestroyView();
     }
 
     //CUSTOM METHODS
@@ -124,8 +124,8 @@ public class SecurityFragment extends FormFragment implements TextView.OnEditorA
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
-        A1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 }

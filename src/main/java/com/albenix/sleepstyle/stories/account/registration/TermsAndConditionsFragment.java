@@ -29,6 +29,8 @@ public class TermsAndConditionsFragment extends FormFragment{
 
     private String termsUrl;
     private boolean hasLoadError;
+    /** Set once the terms page loaded without error; only then can the terms be accepted. */
+    private boolean termsLoaded;
     private RegistrationActivity activity;
 
     EnvironmentSettings termsUrlProvider;
@@ -64,16 +66,16 @@ public class TermsAndConditionsFragment extends FormFragment{
 
     @Override
     protected boolean isFormComplete() {
-        return true;
+        return termsLoaded;
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         activity = (RegistrationActivity) getActivity();
-        FragmentComponentHolder.FragmentComponentBuilder builder = FragmentComponentHolder.builder();
-        builder.initialize(activity.getComponent());
+        TermsAndConditionsComponentImpl.TermsAndConditionsComponentBuilder builder = TermsAndConditionsComponentImpl.builder();
+        builder.appComponent(activity.getComponent());
         // Injection must come before termsUrlProvider is read.
         builder.build().attach(this);
 
@@ -87,6 +89,8 @@ public class TermsAndConditionsFragment extends FormFragment{
                 // hasLoadError is set by the error callbacks during the load. A failed load swaps
                 // in the error layout.
                 if (!hasLoadError) {
+                    termsLoaded = true;
+                    updateCompletion();
                     activity.invalidateOptionsMenu();
                     activity.getStepper().setEnabled(true);
                 } else {
@@ -138,9 +142,9 @@ public class TermsAndConditionsFragment extends FormFragment{
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
-        A1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         // Cleared so that a new load starts without an earlier error.
         hasLoadError = false;
     }

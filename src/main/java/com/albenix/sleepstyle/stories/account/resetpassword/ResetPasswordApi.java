@@ -1,6 +1,6 @@
 package com.albenix.sleepstyle.stories.account.resetpassword;
 
-import com.albenix.sleepstyle.data.model.ForgotPasswordRequest;
+import com.albenix.sleepstyle.data.dto.ForgotPasswordRequest;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import retrofit2.http.Body;

@@ -16,8 +16,8 @@ import androidx.databinding.Observable;
 import com.albenix.sleepstyle.R;
 import com.albenix.sleepstyle.binding.PasswordResetBinding;
 import com.albenix.sleepstyle.core.network.ErrorHandler;
-import com.albenix.sleepstyle.data.model.ApiErrorResponse;
-import com.albenix.sleepstyle.data.model.ForgotPasswordRequest;
+import com.albenix.sleepstyle.data.api.ApiErrorResponse;
+import com.albenix.sleepstyle.data.dto.ForgotPasswordRequest;
 import com.albenix.sleepstyle.data.sync.MessageResolver;
 import com.albenix.sleepstyle.stories.account.PasswordResetViewModel;
 import com.albenix.sleepstyle.stories.account.ViewCallback;
@@ -69,8 +69,8 @@ public class ResetPasswordFragment extends StoryBaseFragment implements ViewCall
 	}
 
 	@Override
-	public void C0() {
-		super.C0();
+	public void onDestroy() {
+		super.onDestroy();
 		viewModel.removeOnPropertyChangedCallback(viewModelCallback);
 	}
 
@@ -78,35 +78,35 @@ public class ResetPasswordFragment extends StoryBaseFragment implements ViewCall
 	{
 		@Override
 		public void onPropertyChanged(Observable sender, int propertyId) {
-			D().P();
+			getActivity().invalidateOptionsMenu();
 		}
 	}
 
 	@Override
-	public void E0() {
-		super.E0();
+	public void onDestroyView() {
+		super.onDestroyView();
 		binding.unbind();
 	}
 
 	@Override
-	public boolean L0(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId())
 		{
 			// Submit and resend send the same request.
 			case R.id.action_submit:
 			case R.id.action_resend:
-				KeyboardUtils.hideKeyboard(D());
+				KeyboardUtils.hideKeyboard(getActivity());
 				requestPasswordReset();
 				break;
 			default:
 				break;
 		}
-		return super.L0(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	@Override
-	public void P0(Menu menu) {
-		super.P0(menu);
+	public void onPrepareOptionsMenu(Menu menu) {
+		super.onPrepareOptionsMenu(menu);
 		MenuItem submit = menu.findItem(R.id.action_submit);
 		// Submit needs a non-empty email. While loading, submit is hidden and resend is shown.
 		// Both are disabled while not visible.
@@ -129,8 +129,8 @@ public class ResetPasswordFragment extends StoryBaseFragment implements ViewCall
 				= new ForgotPasswordRequest(viewModel.getEmail(), language);
 		ResetPasswordCallback callback = new ResetPasswordCallback(this, repository);
 		ListenableFuture<Void> future = api.forgotPassword(request);
-		Futures.addCallback(future, callback);
-		D().P();
+		Futures.addCallback(future, callback, ContextCompat.getMainExecutor(getContext()));
+		getActivity().invalidateOptionsMenu();
 	}
 
 	void injectDependencies() {
@@ -152,19 +152,19 @@ public class ResetPasswordFragment extends StoryBaseFragment implements ViewCall
 	}
 
 	@Override
-	public void r0(Bundle savedInstanceState) {
-		super.r0(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// api, locale, repository and errorHandler stay null until this injection runs.
 		injectDependencies();
 	}
 
 	@Override
-	public void x0(Bundle savedInstanceState) {
-		super.x0(savedInstanceState);
-		A1(true);
-		viewModel = new PasswordResetViewModel(K());
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
+		viewModel = new PasswordResetViewModel(getContext());
 		// Colour as #RRGGBB, alpha dropped
-		int colorVisiblue = ContextCompat.getColor(K(), R.color.visiblue) & 0x00FFFFFF;
+		int colorVisiblue = ContextCompat.getColor(getContext(), R.color.visiblue) & 0x00FFFFFF;
 		// %06X zero-pads to six upper-case hex digits, e.g. 0x00ff00 gives "#00FF00".
 		String colorString = String.format("#%06X", colorVisiblue, Locale.US);
 		viewModel.setHighlightColor(colorString);
@@ -204,40 +204,38 @@ public class ResetPasswordFragment extends StoryBaseFragment implements ViewCall
 		@Override
 		public void onFailure(Throwable error) {
 			final ResetPasswordFragment fragment = fragmentRef.get();
-			if (fragment != null && !fragment.h0() && !fragment.m0()) {
+			if (fragment != null && !fragment.isDetached() && !fragment.isRemoving()) {
 				fragment.viewModel.setVisible(true);
 				fragment.viewModel.setLoading(false);
 				// HTTP errors show the server's message inline; any other failure goes to the
 				// error handler.
 				if (error instanceof HttpException) {
 					Typeface typeface
-							= TypefaceUtils.load(fragment.W().getAssets(), fragment.W().getString(R.string.font_gotham_light));
+							= TypefaceUtils.load(fragment.getResources().getAssets(), fragment.getResources().getString(R.string.font_gotham_light));
 					fragment.viewModel.setErrorMessage(CalligraphyUtils.applyTypefaceSpan(parseErrorMessage((retrofit2.adapter.guava.HttpException) error), typeface));
 				} else {
-					// The two-argument addCallback runs on whichever thread completes the future,
-					// so the handler call is posted to the UI thread.
-					fragment.D().runOnUiThread(
+					fragment.getActivity().runOnUiThread(
 							new Runnable() {
 								@Override
 								public void run() {
-									fragment.errorHandler.handleError(error);
+									fragment.errorHandler.handle(error);
 								}
 							}
 					);
 				}
-				fragment.D().P();
+				fragment.getActivity().invalidateOptionsMenu();
 			}
 		}
 
 		@Override
 		public void onSuccess(Void result) {
 			ResetPasswordFragment fragment = fragmentRef.get();
-			if (fragment != null && !fragment.h0() && !fragment.m0()) {
+			if (fragment != null && !fragment.isDetached() && !fragment.isRemoving()) {
 				fragment.viewModel.setVisible(true);
 				// Loading stays true after success, which under the menu rules hides submit and
 				// shows resend.
 				fragment.viewModel.setLoading(true);
-				fragment.D().P();
+				fragment.getActivity().invalidateOptionsMenu();
 			}
 		}
   }

@@ -6,21 +6,21 @@ import android.content.res.Resources;
 import android.net.ConnectivityManager;
 
 import com.albenix.sleepstyle.core.network.ConnectivityChecker;
-import com.albenix.sleepstyle.common.network.ConnectivityCheckerFactory;
-import com.albenix.sleepstyle.common.network.ConnectivityManagerFactory;
-import com.albenix.sleepstyle.core.network.ConnectivityModule;
+import com.albenix.sleepstyle.core.network.RepositoryModule_ProvideNetworkStateFactory;
+import com.albenix.sleepstyle.core.network.ConnectivityModule_ProvideConnectivityFactory;
+import com.albenix.sleepstyle.core.network.AppModule;
 import com.albenix.sleepstyle.core.network.DataSourceModule;
 import com.albenix.sleepstyle.core.network.ErrorHandler;
-import com.albenix.sleepstyle.common.network.ErrorMessagesProviderFactory;
+import com.albenix.sleepstyle.core.network.FilterModule;
 import com.albenix.sleepstyle.prefs.AccessoryAddressWriter;
 import com.albenix.sleepstyle.prefs.ValueStore;
 import com.albenix.sleepstyle.prefs.ValueWriter;
 import com.albenix.sleepstyle.data.sync.ErrorMessagesProvider;
 import com.albenix.sleepstyle.data.sync.MessageResolver;
 import com.albenix.sleepstyle.data.sync.SessionBundle;
-import com.albenix.sleepstyle.login.LoginPresenter;
-import com.albenix.sleepstyle.login.LoginResponse;
-import com.albenix.sleepstyle.login.RegistrationEvent;
+import com.albenix.sleepstyle.account.AccountManager;
+import com.albenix.sleepstyle.account.AccountState;
+import com.albenix.sleepstyle.account.RegistrationEvent;
 import com.albenix.sleepstyle.stories.analytics.AnalyticsTracker;
 import com.albenix.sleepstyle.stories.base.AppComponent;
 import com.albenix.sleepstyle.ui.dialog.AlertDialogBuilderProvider;
@@ -51,7 +51,7 @@ public final class AccountComponent implements FragmentInjector {
 
     private javax.inject.Provider<ConnectivityChecker> connectivityCheckerProvider;
 
-    private javax.inject.Provider<ErrorMessagesProvider> errorMessagesProvider;
+    private javax.inject.Provider<MessageResolver> errorMessagesProvider;
 
     public static AccountComponent.Builder builder() {
         return new Builder();
@@ -95,11 +95,11 @@ public final class AccountComponent implements FragmentInjector {
         // Uses the Builder's AccountModule, which build() creates when none was given.
         userApiProvider = dagger.internal.DoubleCheck.provider(UserApiFactory.create(builder.accountModule, apiClientProvider));
         contextProvider = new ContextProvider(builder.appComponent);
-        connectivityManagerProvider = dagger.internal.DoubleCheck.provider(ConnectivityManagerFactory.create(builder.connectivityModule, contextProvider));
+        connectivityManagerProvider = dagger.internal.DoubleCheck.provider(ConnectivityModule_ProvideConnectivityFactory.create(builder.connectivityModule, contextProvider));
         viewUtils = ViewUtils.create(contextProvider);
         resourcesProvider = new ResourcesProvider(builder.appComponent);
-        connectivityCheckerProvider = dagger.internal.DoubleCheck.provider(ConnectivityCheckerFactory.create(builder.connectivityModule, connectivityManagerProvider, viewUtils, resourcesProvider));
-        errorMessagesProvider = dagger.internal.DoubleCheck.provider(ErrorMessagesProviderFactory.create(builder.dataSourceModule, resourcesProvider, MessageResolver.create()));
+        connectivityCheckerProvider = dagger.internal.DoubleCheck.provider(RepositoryModule_ProvideNetworkStateFactory.create(builder.connectivityModule, connectivityManagerProvider, viewUtils, resourcesProvider));
+        errorMessagesProvider = dagger.internal.DoubleCheck.provider(DataSourceModule.provideMessageResolver(builder.dataSourceModule, resourcesProvider, ErrorMessagesProvider.getInstance()));
     }
 
     /**
@@ -107,7 +107,7 @@ public final class AccountComponent implements FragmentInjector {
      * once injectFragment returns.
      */
     private AccountFragment injectAccountFragment(AccountFragment fragment) {
-        LoginPresenter loginPresenter = appComponent.loginPresenter();
+        AccountManager loginPresenter = appComponent.loginPresenter();
         dagger.internal.Preconditions.checkNotNull(loginPresenter, "Cannot return null from a non-@Nullable component method");
         // Setter names are swapped relative to the fields: setLoginModule stores the
         // LoginPresenter, and setLoginPresenter stores the UserApi.
@@ -119,7 +119,7 @@ public final class AccountComponent implements FragmentInjector {
         ValueStore<RegistrationEvent> registrationEventStore = appComponent.registrationEventStore();
         dagger.internal.Preconditions.checkNotNull(registrationEventStore, "Cannot return null from a non-@Nullable component method");
         AccountFragmentFieldSetter.setOnLoginSuccess(fragment, registrationEventStore);
-        ValueStore<LoginResponse> loginResponseStore = appComponent.loginResponseStore();
+        ValueStore<AccountState> loginResponseStore = appComponent.loginResponseStore();
         dagger.internal.Preconditions.checkNotNull(loginResponseStore, "Cannot return null from a non-@Nullable component method");
         AccountFragmentFieldSetter.setLoginResponse(fragment, loginResponseStore);
         AccountFragmentFieldSetter.setErrorLogger(fragment, connectivityCheckerProvider.get());
@@ -210,9 +210,9 @@ public final class AccountComponent implements FragmentInjector {
 
         private AccountModule accountModule;
 
-        private ConnectivityModule connectivityModule;
+        private AppModule connectivityModule;
 
-        private DataSourceModule dataSourceModule;
+        private FilterModule dataSourceModule;
 
         private AppComponent appComponent;
 
@@ -221,10 +221,10 @@ public final class AccountComponent implements FragmentInjector {
                 accountModule = new AccountModule();
             }
             if (connectivityModule == null) {
-                connectivityModule = new ConnectivityModule();
+                connectivityModule = new AppModule();
             }
             if (dataSourceModule == null) {
-                dataSourceModule = new DataSourceModule();
+                dataSourceModule = new FilterModule();
             }
             if (appComponent == null) {
                 // Fails before any provider is created, since every provider reads from

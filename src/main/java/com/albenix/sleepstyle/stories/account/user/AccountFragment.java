@@ -25,14 +25,14 @@ import com.albenix.sleepstyle.binding.LoginBinding;
 import com.albenix.sleepstyle.constants.DeepLinks;
 import com.albenix.sleepstyle.core.network.ConnectivityChecker;
 import com.albenix.sleepstyle.core.network.ErrorHandler;
-import com.albenix.sleepstyle.data.auth.Credentials;
+import com.albenix.sleepstyle.data.dto.SessionRequest;
 import com.albenix.sleepstyle.prefs.AccessoryAddressWriter;
 import com.albenix.sleepstyle.prefs.ValueStore;
 import com.albenix.sleepstyle.prefs.ValueWriter;
 import com.albenix.sleepstyle.data.sync.SessionBundle;
-import com.albenix.sleepstyle.login.LoginPresenter;
-import com.albenix.sleepstyle.login.LoginResponse;
-import com.albenix.sleepstyle.login.RegistrationEvent;
+import com.albenix.sleepstyle.account.AccountManager;
+import com.albenix.sleepstyle.account.AccountState;
+import com.albenix.sleepstyle.account.RegistrationEvent;
 import com.albenix.sleepstyle.stories.account.PasswordResetViewModel;
 import com.albenix.sleepstyle.stories.account.ViewCallback;
 import com.albenix.sleepstyle.stories.account.link.LinkCPAPActivity;
@@ -49,7 +49,7 @@ import java.lang.ref.WeakReference;
  */
 public class AccountFragment extends StoryBaseFragment implements ViewCallback {
 
-    LoginPresenter loginPresenter;
+    AccountManager loginPresenter;
 
     UserApi loginModule;
 
@@ -57,7 +57,7 @@ public class AccountFragment extends StoryBaseFragment implements ViewCallback {
 
     ValueStore<RegistrationEvent> onLoginSuccess;
 
-    ValueStore<LoginResponse> loginResponse;
+    ValueStore<AccountState> loginResponse;
 
     ConnectivityChecker errorLogger;
 
@@ -96,7 +96,7 @@ public class AccountFragment extends StoryBaseFragment implements ViewCallback {
             if (fragment == null) {
                 return;
             }
-            if (fragment.m0() || fragment.h0()) {
+            if (fragment.isRemoving() || fragment.isDetached()) {
                 return;
             }
             final Throwable error = throwable;
@@ -117,7 +117,7 @@ public class AccountFragment extends StoryBaseFragment implements ViewCallback {
             if (fragment == null) {
                 return;
             }
-            if (fragment.m0() || fragment.h0()) {
+            if (fragment.isRemoving() || fragment.isDetached()) {
                 return;
             }
             final SessionBundle session = sessionBundle;
@@ -135,18 +135,18 @@ public class AccountFragment extends StoryBaseFragment implements ViewCallback {
      * Chains login to the user fetch. UserApi is held weakly, so a destroyed fragment'ListenableFuture API is not
      * kept by the request.
      */
-    static final class LoginFunction implements com.google.common.util.concurrent.AsyncFunction<LoginResponse, SessionBundle> {
+    static final class LoginFunction implements com.google.common.util.concurrent.AsyncFunction<AccountState, SessionBundle> {
 
-        ValueStore<LoginResponse> loginResponse;
+        ValueStore<AccountState> loginResponse;
         WeakReference<UserApi> userApiRef;
 
-        public LoginFunction(ValueStore<LoginResponse> loginResponse, UserApi loginPresenter, String username) {
+        public LoginFunction(ValueStore<AccountState> loginResponse, UserApi loginPresenter, String username) {
             this.loginResponse = loginResponse;
             userApiRef = new WeakReference<>(loginPresenter);
         }
 
         @Override
-        public ListenableFuture<SessionBundle> apply(LoginResponse loginResponse) throws Exception {
+        public ListenableFuture<SessionBundle> apply(AccountState loginResponse) throws Exception {
             UserApi loginModule = userApiRef.get();
             if (loginModule == null) {
                 throw new IllegalStateException("Fragment has been destroyed during web request");
@@ -172,19 +172,19 @@ public class AccountFragment extends StoryBaseFragment implements ViewCallback {
     }
 
     @Override
-    public void C0() {
+    public void onDestroy() {
         loginFormState.removeOnPropertyChangedCallback(visibilityListener);
-        super.C0();
+        super.onDestroy();
     }
 
     @Override
-    public void E0() {
+    public void onDestroyView() {
         binding.unbind();
-        super.E0();
+        super.onDestroyView();
     }
 
     @Override
-    public boolean L0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_login) {
             // With no connection the tap does nothing here, and the form state stays as it is.
             if (errorLogger.isConnected()) {
@@ -196,17 +196,17 @@ public class AccountFragment extends StoryBaseFragment implements ViewCallback {
                 // In this view model the label holds the username and the hint holds the password.
                 final String username = loginFormState.getLabel();
                 final String password = loginFormState.getHint();
-                com.google.common.util.concurrent.Futures.addCallback(com.google.common.util.concurrent.Futures.transformAsync(loginPresenter.login(new Credentials(username, password)), new LoginFunction(loginResponse, loginModule, username), com.google.common.util.concurrent.MoreExecutors.directExecutor()), new LoginCallback(this, password), com.google.common.util.concurrent.MoreExecutors.directExecutor());
+                com.google.common.util.concurrent.Futures.addCallback(com.google.common.util.concurrent.Futures.transformAsync(loginPresenter.login(new SessionRequest(username, password)), new LoginFunction(loginResponse, loginModule, username), com.google.common.util.concurrent.MoreExecutors.directExecutor()), new LoginCallback(this, password), com.google.common.util.concurrent.MoreExecutors.directExecutor());
 
                 KeyboardUtils.hideKeyboard(getActivity());
             }
         }
-        return super.L0(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void P0(Menu menu) {
-        super.P0(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
         // Enabled only when both fields are non-empty and the form is visible.
         boolean validInputs = !TextUtils.isEmpty(loginFormState.getLabel()) && !TextUtils.isEmpty(loginFormState.getHint());
         validInputs &= loginFormState.isVisible();
@@ -286,21 +286,21 @@ public class AccountFragment extends StoryBaseFragment implements ViewCallback {
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // Fields are injected here; the menu and login handlers read them later.
-        super.r0(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         AccountComponent.Builder builder = AccountComponent.builder();
         builder.appComponent(getComponent());
         builder.build().injectFragment(this);
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
-        A1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         // The form state is created per fragment instance, and the listener below is attached to
         // it.
-        loginFormState = new PasswordResetViewModel(K());
+        loginFormState = new PasswordResetViewModel(getContext());
         visibilityListener = new FragmentVisibilityListener();
         loginFormState.addOnPropertyChangedCallback(visibilityListener);
     }
@@ -312,7 +312,7 @@ public class AccountFragment extends StoryBaseFragment implements ViewCallback {
 
         @Override
         public void onPropertyChanged(Observable observable, int propertyId) {
-            D().P();
+            getActivity().invalidateOptionsMenu();
         }
     }
 }

@@ -8,9 +8,9 @@ import com.albenix.sleepstyle.prefs.AccessoryAddressWriter;
 import com.albenix.sleepstyle.prefs.ValueStore;
 import com.albenix.sleepstyle.prefs.ValueWriter;
 import com.albenix.sleepstyle.data.sync.SessionBundle;
-import com.albenix.sleepstyle.login.LoginPresenter;
-import com.albenix.sleepstyle.login.LoginResponse;
-import com.albenix.sleepstyle.login.RegistrationEvent;
+import com.albenix.sleepstyle.account.AccountManager;
+import com.albenix.sleepstyle.account.AccountState;
+import com.albenix.sleepstyle.account.RegistrationEvent;
 import com.albenix.sleepstyle.stories.analytics.AnalyticsTracker;
 
 /**
@@ -40,11 +40,11 @@ public final class AccountFragmentFieldSetter {
     instance.sharedPreferences = sharedPreferences;
   }
 
-  public static void setLoginResponse(AccountFragment instance, ValueStore<LoginResponse> loginResponse) {
+  public static void setLoginResponse(AccountFragment instance, ValueStore<AccountState> loginResponse) {
     instance.loginResponse = loginResponse;
   }
 
-  public static void setLoginModule(AccountFragment instance, LoginPresenter loginPresenter) {
+  public static void setLoginModule(AccountFragment instance, AccountManager loginPresenter) {
     instance.loginPresenter = loginPresenter;
   }
 

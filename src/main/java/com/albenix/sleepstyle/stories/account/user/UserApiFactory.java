@@ -11,11 +11,11 @@ import retrofit2.Retrofit;
  * Dagger factory that builds UserApi from the module and a Retrofit provider.
  */
 public final class UserApiFactory implements Factory<UserApi> {
-  private final UserApiModule module;
+  private final AccountModule module;
 
   private final Provider<Retrofit> retrofitProvider;
 
-  public UserApiFactory(UserApiModule module, Provider<Retrofit> retrofitProvider) {
+  public UserApiFactory(AccountModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -26,7 +26,7 @@ public final class UserApiFactory implements Factory<UserApi> {
   }
 
   public static UserApiFactory create(
-      UserApiModule module, Provider<Retrofit> retrofitProvider) {
+      AccountModule module, Provider<Retrofit> retrofitProvider) {
     return new UserApiFactory(module, retrofitProvider);
   }
 
@@ -34,12 +34,12 @@ public final class UserApiFactory implements Factory<UserApi> {
    * Resolves Retrofit from the provider on every call, so each get() builds a fresh UserApi.
    */
   public static UserApi provideUserApi(
-      UserApiModule instance, Provider<Retrofit> retrofit) {
+      AccountModule instance, Provider<Retrofit> retrofit) {
     return provideUserApiFromRetrofit(instance, retrofit.get());
   }
 
   public static UserApi provideUserApiFromRetrofit(
-      UserApiModule instance, Retrofit retrofit) {
+      AccountModule instance, Retrofit retrofit) {
     // A null from the module fails here with a NullPointerException instead of being injected.
     return Preconditions.checkNotNull(
         instance.createSignInComponent(retrofit),
