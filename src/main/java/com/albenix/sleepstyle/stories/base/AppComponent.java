@@ -162,4 +162,16 @@ public interface AppComponent {
   default FeatureToggles getFeatureToggles() { return featureToggles(); }
 
   default Retrofit getServiceLocator() { return serviceLocator(); }
+
+  default AccountManager loginPresenter() { return remoteConfigSource(); }
+
+  default ValueStore<AccountState> loginResponseStore() { return maskModelStream(); }
+
+  default ValueStore<RegistrationEvent> registrationEventStore() { return registrationEventStream(); }
+
+  default OptionalReader<SessionBundle> sessionBundleReader() { return sessionRecordRepository(); }
+
+  default Retrofit retrofit() { return serviceLocator(); }
+
+  default Retrofit apiClient() { return serviceLocator(); }
 }
