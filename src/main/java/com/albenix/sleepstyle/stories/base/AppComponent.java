@@ -148,4 +148,28 @@ public interface AppComponent {
   default ValueStore<AccountState> sessionStateStore() { return maskModelStream(); }
 
   default ValueWriter<SyncStart> syncStartWriter() { return profileRecordStore(); }
+
+  default SharedPreferences preferences() { return sharedPreferences(); }
+
+  default AnalyticsTracker analytics() { return analyticsTracker(); }
+
+  default OptionalReader<SessionBundle> optionalReader() { return sessionRecordRepository(); }
+
+  default ValueWriter<SessionBundle> valueWriter() { return sessionRecordStore(); }
+
+  default ValueStore<RegistrationEvent> registrationEventStore() { return registrationEventStream(); }
+
+  default ValueStore<AccountState> eventStore() { return maskModelStream(); }
+
+  default AccessoryConfig accessoryConfig() { return jsonAdapter(); }
+
+  default AccessoryConfig taskListener() { return jsonAdapter(); }
+
+  default ListeningExecutorService version() { return executorService(); }
+
+  default ListeningExecutorService taskService() { return executorService(); }
+
+  default SessionHolder smartTalkManager() { return sessionHolder(); }
+
+  default FeatureToggles appSettings() { return featureToggles(); }
 }

@@ -26,7 +26,7 @@ import com.albenix.sleepstyle.events.EventPoster;
 import com.albenix.sleepstyle.keys.DatedTag;
 import com.albenix.sleepstyle.keys.PasswordKey;
 import com.albenix.sleepstyle.keys.ProfileKey;
-import com.albenix.sleepstyle.util.DayBoundary;
+import com.albenix.sleepstyle.util.Clock;
 import com.albenix.sleepstyle.stories.base.StoryBaseFragment;
 import com.albenix.smarttalk.device.SessionHolder;
 
@@ -50,7 +50,7 @@ public class DeviceInfoFragment extends StoryBaseFragment implements
 
   @Inject EventPoster eventBus;
   @Inject SessionHolder smartTalkManager;
-  @Inject DayBoundary dateProvider;
+  @Inject Clock dateProvider;
   private LocalDate therapyStartDate;
 
   @BindView(R.id.fragment_device_info_serial_number_tv) TextView serialNumberTv;
@@ -90,28 +90,28 @@ public class DeviceInfoFragment extends StoryBaseFragment implements
   }
 
 
-  @Override public void N0() {
+  @Override public void onPause() {
     eventBus.postSticky(this);
-    super.N0();
+    super.onPause();
   }
 
-  @Override public void r0(Bundle savedInstanceState) {
-    super.r0(savedInstanceState);
+  @Override public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
 
-    DaggerDeviceInfoFragmentComponent
+    LinkComponent
       .builder()
-      .baseComponent(getComponent())
+      .setBaseComponent(getComponent())
       .build()
-      .inject(this);
+      .visitDeviceInfo(this);
 
     // Defaults the start date to today so the date label and submit have a value before any pick.
     therapyStartDate = dateProvider.today();
   }
 
-  @Override public void R0() {
-    super.R0();
+  @Override public void onResume() {
+    super.onResume();
 
-    Bundle bundle = I();
+    Bundle bundle = getArguments();
 
     // The serial-only key takes priority. Without it, DEVICE_INFO must be present.
     if(bundle.containsKey("DEVICE_INFO_SERIAL_ONLY")){
@@ -124,9 +124,9 @@ public class DeviceInfoFragment extends StoryBaseFragment implements
   }
 
 
-  @Override public void x0(Bundle savedInstanceState) {
-    super.x0(savedInstanceState);
-    A1(true);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setHasOptionsMenu(true);
   }
 
   /**

@@ -1,8 +1,8 @@
 package com.albenix.sleepstyle.stories.account.link;
 
-import com.albenix.sleepstyle.infra.bluetooth.BluetoothHelper;
+import com.albenix.sleepstyle.util.Clock;
 import com.albenix.sleepstyle.events.EventPoster;
-import com.albenix.smarttalk.session.SmartTalkManager;
+import com.albenix.smarttalk.device.SessionHolder;
 
 /**
  * Static setters that write straight into the fragment's fields. Nothing here checks for null or
@@ -14,11 +14,11 @@ public final class DeviceInfoInjector {
     instance.eventBus = eventBus;
   }
 
-  public static void injectDateProvider(DeviceInfoFragment instance, BluetoothHelper bluetoothHelper) {
+  public static void injectDateProvider(DeviceInfoFragment instance, Clock bluetoothHelper) {
     instance.dateProvider = bluetoothHelper;
   }
 
-  public static void injectSmartTalkManager(DeviceInfoFragment instance, SmartTalkManager smartTalkManager) {
+  public static void injectSmartTalkManager(DeviceInfoFragment instance, SessionHolder smartTalkManager) {
     instance.smartTalkManager = smartTalkManager;
   }
 }

@@ -1,6 +1,6 @@
 package com.albenix.sleepstyle.stories.account.link;
 
-import com.albenix.sleepstyle.data.db.AppDatabase;
+import com.albenix.sleepstyle.core.storage.DataStore;
 import com.albenix.sleepstyle.data.sync.RelayInfo;
 import com.albenix.sleepstyle.data.sync.SyncStart;
 import com.albenix.sleepstyle.prefs.ValueWriter;
@@ -16,9 +16,9 @@ public class DeviceLinkClearer implements LinkDataClearer {
     private final ValueWriter<RelayInfo> linkStateStore;
     private final ValueWriter<RelayInfo> pairingStore;
     private final ValueWriter<SyncStart> syncStartWriter;
-    private final AppDatabase database;
+    private final DataStore database;
 
-    public DeviceLinkClearer(AppDatabase database, ValueWriter<SyncStart> syncStartWriter, ValueWriter<RelayInfo> linkStateStore, ValueWriter<RelayInfo> pairingStore) {
+    public DeviceLinkClearer(DataStore database, ValueWriter<SyncStart> syncStartWriter, ValueWriter<RelayInfo> linkStateStore, ValueWriter<RelayInfo> pairingStore) {
         this.database = database;
         this.syncStartWriter = syncStartWriter;
         this.linkStateStore = linkStateStore;
@@ -29,7 +29,7 @@ public class DeviceLinkClearer implements LinkDataClearer {
     public void clear() {
         // Waits for the database wipe before resetting the stored values
         try {
-            database.clearAll().get();
+            database.clear().get();
         } catch (InterruptedException | ExecutionException e) {
             throw new IllegalStateException("Unable to clear db during link device");
         }

@@ -1,6 +1,6 @@
 package com.albenix.sleepstyle.stories.account.link;
 
-import com.albenix.sleepstyle.data.db.AppDatabase;
+import com.albenix.sleepstyle.core.storage.DataStore;
 import com.albenix.sleepstyle.data.sync.RelayInfo;
 import com.albenix.sleepstyle.data.sync.SyncStart;
 import com.albenix.sleepstyle.prefs.ValueWriter;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  */
 public final class DeviceLinkClearerFactory implements
     Factory<DeviceLinkClearer> {
-  private final Provider<AppDatabase> databaseProvider;
+  private final Provider<DataStore> databaseProvider;
 
   private final Provider<ValueWriter<SyncStart>> linkStateProvider;
 
@@ -23,7 +23,7 @@ public final class DeviceLinkClearerFactory implements
 
   private final Provider<ValueWriter<RelayInfo>> bondProvider;
 
-  public DeviceLinkClearerFactory(Provider<AppDatabase> databaseProvider,
+  public DeviceLinkClearerFactory(Provider<DataStore> databaseProvider,
       Provider<ValueWriter<SyncStart>> linkStateProvider,
       Provider<ValueWriter<RelayInfo>> pairingProvider,
       Provider<ValueWriter<RelayInfo>> bondProvider) {
@@ -40,7 +40,7 @@ public final class DeviceLinkClearerFactory implements
   }
 
   public static DeviceLinkClearerFactory create(
-      Provider<AppDatabase> databaseProvider,
+      Provider<DataStore> databaseProvider,
       Provider<ValueWriter<SyncStart>> linkStateProvider,
       Provider<ValueWriter<RelayInfo>> pairingProvider,
       Provider<ValueWriter<RelayInfo>> bondProvider) {
@@ -54,7 +54,7 @@ public final class DeviceLinkClearerFactory implements
    * RelayInfo providers still compiles but exchanges linkStateStore and pairingStore.
    */
   public static DeviceLinkClearer newDeviceLinkClearer(
-      Provider<AppDatabase> databaseProvider,
+      Provider<DataStore> databaseProvider,
       Provider<ValueWriter<SyncStart>> syncStartProvider,
       Provider<ValueWriter<RelayInfo>> linkStateProvider,
       Provider<ValueWriter<RelayInfo>> bondedStateProvider) {

@@ -99,12 +99,12 @@ public class LinkCPAPActivity extends NavigatorActivity {
   }
 
   /**
-   * Clears cached link data only when the discovered device's serial differs from the serial on
-   * the user's record. Requires a discovered device.
+   * Clears cached link data only when the linked device's serial differs from the serial on the
+   * user's record.
    */
   private void clearCacheIfAccountChanged() {
     String linkedSerial = getLinkedSerial();
-    DeviceInfo deviceInfo = smartTalkDevice.getInfo();
+    DeviceInfo deviceInfo = getLinkedDeviceInfo();
     if (linkedSerial.equals(deviceInfo.serial)) return;
     linkStateCache.clear();
   }
@@ -159,6 +159,19 @@ public class LinkCPAPActivity extends NavigatorActivity {
   }
 
   /**
+   * The discovered device, or for a typed serial a device known by that serial alone, with no
+   * sessions seen.
+   */
+  private DeviceInfo getLinkedDeviceInfo() {
+    if (smartTalkDevice != null) return smartTalkDevice.getInfo();
+    DeviceInfo typed = new DeviceInfo();
+    typed.serial = serialNumber;
+    typed.firstSeen = MinDate.minDate;
+    typed.lastSeen = MinDate.minDate;
+    return typed;
+  }
+
+  /**
    * Returns an empty serial when the user has no device record.
    */
   private String getLinkedSerial() {
@@ -205,8 +218,12 @@ public class LinkCPAPActivity extends NavigatorActivity {
     linkInProgress.set(false);
     eventBus.publish(new PasswordKey());
     profileStore.write(upload);
-    setResult(RESULT_OK);
-    finish();
+    runOnUiThread(new Runnable() {
+      @Override public void run() {
+        setResult(RESULT_OK);
+        finish();
+      }
+    });
   }
 
   private void hideKeyboard() {
@@ -221,7 +238,7 @@ public class LinkCPAPActivity extends NavigatorActivity {
     super.onCreate(savedInstanceState);
 
     // Injection must happen before any injected field is used below.
-    DaggerLinkCPAPComponent.builder().baseComponent(getComponent()).build().inject(this);
+    LinkCPAPComponent.builder().setBaseComponent(getComponent()).build().inject(this);
 
     logScreenView(this, "LinkCPAP");
     currentUser = userHolder.read().get();
@@ -268,14 +285,14 @@ public class LinkCPAPActivity extends NavigatorActivity {
       hideBackButton();
     }
     if (!isBackStackEmpty()) {
-      getFragmentManager().popBackStack();
+      getSupportFragmentManager().popBackStack();
     } else {
       super.onBackPressed();
     }
   }
 
   private boolean isBackStackEmpty() {
-    return getFragmentManager().getBackStackEntryCount() == 0;
+    return getSupportFragmentManager().getBackStackEntryCount() == 0;
   }
 
   /**
@@ -288,11 +305,7 @@ public class LinkCPAPActivity extends NavigatorActivity {
     linkInProgress.set(true);
 
     // Link device with therapy start date
-    if (smartTalkDevice == null) {
-      throw new UnsupportedOperationException("Linking not supported for case where SmartTalkDevice = null");
-    }
-
-    DeviceInfo deviceInfo = smartTalkDevice.getInfo();
+    DeviceInfo deviceInfo = getLinkedDeviceInfo();
     DateTime therapyStartDate = getDeviceStartTimeUtc(deviceInfo);
     // The PIN stays null unless the store holds a value.
     String pinText = null;
@@ -341,10 +354,12 @@ public class LinkCPAPActivity extends NavigatorActivity {
   }
 
   /**
-   * Accepted only from LINK_CPAP, which keeps a second submit from stacking another info screen.
+   * Accepted only from LINK_CPAP or MANUAL_LINK, which keeps a second submit from stacking another
+   * info screen. A typed serial replaces any device discovered before.
    */
   @Subscribe public void onSerialNumberSubmitted(Tag e) {
-    if(linkState == "LINK_CPAP"){
+    if(linkState == "LINK_CPAP" || linkState == "MANUAL_LINK"){
+      smartTalkDevice = null;
       serialNumber = e.getTag();
       Bundle bundle = new Bundle();
       bundle.putString("DEVICE_INFO_SERIAL_ONLY", serialNumber);

@@ -38,7 +38,7 @@ public final class LinkCPAPActivityFieldInjector {
         linkCPAPActivity.loadingController = navigator;
     }
 
-    public static void setFragmentHost(LinkCPAPActivity linkCPAPActivity, FragmentComponentHolder fragmentHost) {
+    public static void setFragmentHost(LinkCPAPActivity linkCPAPActivity, LinkDataClearer fragmentHost) {
         linkCPAPActivity.linkStateCache = fragmentHost;
     }
 

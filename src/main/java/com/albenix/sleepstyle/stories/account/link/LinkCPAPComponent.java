@@ -19,16 +19,16 @@ import app.bluetooth.accessory.AccessoryServiceWrapperFactory;
 
 import com.albenix.sleepstyle.core.network.AppModule;
 import com.albenix.sleepstyle.core.network.ConnectivityChecker;
-import com.albenix.sleepstyle.core.network.ConnectivityModule;
+import com.albenix.sleepstyle.core.network.ConnectivityModule_ProvideConnectivityFactory;
 import com.albenix.sleepstyle.core.network.DataSourceModule;
 import com.albenix.sleepstyle.core.network.ErrorHandler;
 import com.albenix.sleepstyle.core.network.FilterModule;
-import com.albenix.sleepstyle.core.network.RepositoryModule;
+import com.albenix.sleepstyle.core.network.RepositoryModule_ProvideNetworkStateFactory;
 import com.albenix.sleepstyle.events.AccessoryServiceWrapper;
 import com.albenix.sleepstyle.events.EventPoster;
 import com.albenix.sleepstyle.util.Clock;
 import com.albenix.sleepstyle.data.account.AccountManager;
-import com.albenix.sleepstyle.data.account.ConfigStore;
+import com.albenix.sleepstyle.data.store.ConfigStore;
 import com.albenix.sleepstyle.prefs.AccessoryAddressStore;
 import com.albenix.sleepstyle.prefs.DetailedRelayWriterFactory;
 import com.albenix.sleepstyle.prefs.LogoutHandlerFactory;
@@ -37,9 +37,9 @@ import com.albenix.sleepstyle.prefs.RelayModule;
 import com.albenix.sleepstyle.prefs.SummaryRelayWriterFactory;
 import com.albenix.sleepstyle.prefs.ValueStore;
 import com.albenix.sleepstyle.prefs.ValueWriter;
-import com.albenix.sleepstyle.data.store.therapy.SyncFactory;
-import com.albenix.sleepstyle.data.store.therapy.SyncModule;
-import com.albenix.sleepstyle.data.store.therapy.SyncResult;
+import com.albenix.sleepstyle.data.prefs.sync.SyncFactory;
+import com.albenix.sleepstyle.data.prefs.sync.SyncModule;
+import com.albenix.sleepstyle.data.prefs.sync.SyncResult;
 import com.albenix.sleepstyle.data.sync.ErrorMessagesProvider;
 import com.albenix.sleepstyle.data.sync.MessageResolver;
 import com.albenix.sleepstyle.data.sync.RelayInfo;
@@ -47,16 +47,16 @@ import com.albenix.sleepstyle.data.sync.SessionBundle;
 import com.albenix.sleepstyle.data.sync.SyncStart;
 import com.albenix.sleepstyle.injection.BackgroundServiceLauncher;
 import com.albenix.sleepstyle.injection.ServiceRegistry;
-import com.albenix.sleepstyle.model.RegistrationEvent;
-import com.albenix.sleepstyle.model.SummaryState;
+import com.albenix.sleepstyle.account.RegistrationEvent;
+import com.albenix.sleepstyle.account.AccountState;
 import com.albenix.sleepstyle.stories.account.registration.RegistrationApi;
 import com.albenix.sleepstyle.stories.account.registration.RegistrationModule;
 import com.albenix.sleepstyle.stories.account.registration.RegistrationRepositoryFactory;
-import com.albenix.sleepstyle.stories.base.ActivityInjector;
+import com.albenix.sleepstyle.stories.base.StoryBaseActivity_MembersInjector;
 import com.albenix.sleepstyle.stories.base.AppComponent;
-import com.albenix.sleepstyle.sync.metrics.cpap.summary.MetricsModule;
-import com.albenix.sleepstyle.sync.metrics.cpap.summary.SummaryModule;
-import com.albenix.sleepstyle.sync.metrics.cpap.summary.SummaryStore;
+import com.albenix.sleepstyle.sync.metrics.cpap.summary.SummaryNotificationManagerFactory;
+import com.albenix.sleepstyle.sync.metrics.cpap.summary.SummaryNotificationModule;
+import com.albenix.sleepstyle.sync.metrics.cpap.summary.SummaryNotifierFactory;
 import com.albenix.sleepstyle.sync.smarttalk.SmartTalkSync;
 import com.albenix.sleepstyle.view.utils.ViewUtils;
 import com.albenix.sleepstyle.ui.dialog.AlertDialogBuilderProvider;
@@ -106,7 +106,7 @@ public final class LinkCPAPComponent implements LinkCPAPActivityInjector {
 
   private Provider<AccessoryServiceWrapper> sleepApiProvider;
 
-  private SummaryStore summaryStore;
+  private SummaryNotifierFactory summaryStore;
 
   private Provider<ConnectivityManager> connectivityProvider;
 
@@ -224,7 +224,7 @@ public final class LinkCPAPComponent implements LinkCPAPActivityInjector {
     this.deviceResultProvider = DoubleCheck.provider(DetailedRelayWriterFactory.create(builder.cpapModule, this.preferencesProvider));
     // This line leaves the factory unwrapped. Only linkFlowProvider below caches its result.
     this.linkStateHelper = DeviceLinkClearerFactory.create(this.sleepCpapRepository, sharedResultProvider, this.userResultProvider, this.deviceResultProvider);
-    this.linkFlowProvider = DoubleCheck.provider(this.linkStateHelper);
+    this.linkFlowProvider = (Provider) DoubleCheck.provider(this.linkStateHelper);
     this.contextProvider = new ContextProvider(builder.baseComponent);
     this.executorProvider = new ExecutorProvider(builder.baseComponent);
     // The service is cached, so the context and executor are looked up only on the first get().
@@ -242,23 +242,23 @@ public final class LinkCPAPComponent implements LinkCPAPActivityInjector {
     this.sessionController = LinkCPAPUseCaseImpl_Factory.create(this.registrationDataProvider, this.serviceConfigProvider);
     this.sessionProviderHolder = DoubleCheck.provider(sessionController);
     // connectivityProvider must exist before sleepDataProvider, which consumes it.
-    this.connectivityProvider = DoubleCheck.provider(ConnectivityModule.provideConnectivity(builder.sleepModule, this.contextProvider));
+    this.connectivityProvider = DoubleCheck.provider(ConnectivityModule_ProvideConnectivityFactory.create(builder.sleepModule, this.contextProvider));
     this.viewUtilsProvider = ViewUtils.create(contextProvider);
     this.resourcesProvider = new ResourcesProvider(builder.baseComponent);
-    this.sleepDataProvider = DoubleCheck.provider(RepositoryModule.provideRepository(builder.sleepModule, this.connectivityProvider, this.viewUtilsProvider, this.resourcesProvider));
-    this.deviceSettingsProvider = DoubleCheck.provider(DataSourceModule.provideDataSource(builder.sleepDataModule, this.resourcesProvider, ErrorMessagesProvider.getInstance()));
+    this.sleepDataProvider = DoubleCheck.provider(RepositoryModule_ProvideNetworkStateFactory.create(builder.sleepModule, this.connectivityProvider, this.viewUtilsProvider, this.resourcesProvider));
+    this.deviceSettingsProvider = DoubleCheck.provider(DataSourceModule.provideMessageResolver(builder.sleepDataModule, this.resourcesProvider, ErrorMessagesProvider.getInstance()));
     // ticketProvider is reused here, so this sync and AccountManager read the same version()
     // getter.
     this.therapyDataProvider = DoubleCheck.provider(SyncFactory.create(builder.therapyModule, this.contextProvider, this.ticketProvider));
     this.profileResultProvider = new ResultProvider(builder.baseComponent);
     this.linkResultProvider = new SummaryStateProvider(builder.baseComponent);
     this.sessionProvider = new SessionStateProvider(builder.baseComponent);
-    this.summaryProvider = DoubleCheck.provider(SummaryModule.provideSummary(builder.metricsModule, this.contextProvider));
+    this.summaryProvider = DoubleCheck.provider(SummaryNotificationManagerFactory.create(builder.metricsModule, this.contextProvider));
     // Unlike its NotificationManager input, this is not wrapped in DoubleCheck.
-    this.summaryStore = SummaryStore.create(this.contextProvider, summaryProvider);
+    this.summaryStore = SummaryNotifierFactory.create(this.contextProvider, summaryProvider);
     // This takes nine inputs from almost every earlier step, so it has to come last.
     this.linkPresenterFactory = LogoutHandlerFactory.create(this.preferencesProvider, this.sleepCpapRepository, this.accountProvider, this.therapyDataProvider, this.profileResultProvider, this.linkResultProvider, this.sessionProvider, this.summaryStore, sharedResultProvider);
-    this.linkPresenterProvider = DoubleCheck.provider(this.linkPresenterFactory);
+    this.linkPresenterProvider = (Provider) DoubleCheck.provider(this.linkPresenterFactory);
   }
 
   /**
@@ -266,7 +266,7 @@ public final class LinkCPAPComponent implements LinkCPAPActivityInjector {
    * NullPointerException part-way through and leaves the activity partly injected.
    */
   private LinkCPAPActivity injectActivity(LinkCPAPActivity instance) {
-    ActivityInjector.injectNavigator(instance, Preconditions.checkNotNull(baseComponent.analytics(), "Cannot return null from a non-@Nullable component method"));
+    StoryBaseActivity_MembersInjector.injectNavigator(instance, Preconditions.checkNotNull(baseComponent.analytics(), "Cannot return null from a non-@Nullable component method"));
     // The same analytics object goes to both injectors.
     LinkCPAPActivityFieldInjector.setNavigator(instance, Preconditions.checkNotNull(baseComponent.analytics(), "Cannot return null from a non-@Nullable component method"));
     // linkFlowProvider is memoized, so every activity injected by this component gets the same
@@ -322,7 +322,7 @@ public final class LinkCPAPComponent implements LinkCPAPActivityInjector {
 
     private SyncModule therapyModule;
 
-    private MetricsModule metricsModule;
+    private SummaryNotificationModule metricsModule;
 
     private AppComponent baseComponent;
 
@@ -360,7 +360,7 @@ public final class LinkCPAPComponent implements LinkCPAPActivityInjector {
         this.therapyModule = new SyncModule();
       }
       if (metricsModule == null) {
-        this.metricsModule = new MetricsModule();
+        this.metricsModule = new SummaryNotificationModule();
       }
       if (baseComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -392,7 +392,7 @@ public final class LinkCPAPComponent implements LinkCPAPActivityInjector {
     }
   }
 
-  private static class SummaryStateProvider implements Provider<ValueStore<SummaryState>> {
+  private static class SummaryStateProvider implements Provider<ValueStore<AccountState>> {
     private final AppComponent component;
 
     SummaryStateProvider(AppComponent component) {
@@ -400,7 +400,7 @@ public final class LinkCPAPComponent implements LinkCPAPActivityInjector {
     }
 
     @Override
-    public ValueStore<SummaryState> get() {
+    public ValueStore<AccountState> get() {
       return Preconditions.checkNotNull(component.eventStore(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -8,9 +8,9 @@ import com.albenix.sleepstyle.stories.analytics.AnalyticsTracker;
 import com.albenix.sleepstyle.ui.dialog.CoarseLocationDialog;
 import com.albenix.sleepstyle.ui.dialog.FunctionLimitedDialog;
 import com.albenix.smarttalk.device.SessionHolder;
-import com.albenix.smarttalk.protocol.RemoteClient;
+import com.albenix.smarttalk.protocol.Discoverer;
 
-import app.bluetooth.b0;
+import app.bluetooth.DeviceCallback;
 import app.bluetooth.DeviceConnector;
 import app.bluetooth.accessory.AccessoryBus;
 import app.bluetooth.accessory.AccessoryConfig;
@@ -43,7 +43,7 @@ public final class LinkCPAPFragmentFieldInjector {
         linkCPAPFragment.connectionFactory = deviceListener;
     }
 
-    public static void setDeviceCallback(LinkCPAPFragment linkCPAPFragment, b0 deviceCallback) {
+    public static void setDeviceCallback(LinkCPAPFragment linkCPAPFragment, DeviceCallback deviceCallback) {
         linkCPAPFragment.pairingFactory = deviceCallback;
     }
 
@@ -55,7 +55,7 @@ public final class LinkCPAPFragmentFieldInjector {
         linkCPAPFragment.bleScanner = timer;
     }
 
-    public static void setClock(LinkCPAPFragment linkCPAPFragment, RemoteClient clock) {
+    public static void setClock(LinkCPAPFragment linkCPAPFragment, Discoverer clock) {
         linkCPAPFragment.remoteClient = clock;
     }
 

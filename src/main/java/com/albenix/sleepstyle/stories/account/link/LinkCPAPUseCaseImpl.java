@@ -53,18 +53,17 @@ public class LinkCPAPUseCaseImpl implements LinkCPAPUseCase {
                     public SessionBundle apply(DeviceLinkRequest deviceLinkRequest) {
 
                         DeviceIdentity deviceInfo = new DeviceIdentity(deviceLinkRequest.getModel(),
-                                deviceLinkRequest.getSerial(), deviceLinkRequest.getFirmware());
+                                deviceLinkRequest.getSerialNumber(), deviceLinkRequest.getSoftwareVersion());
 
                         // The sleep date depends on userSession'ListenableFuture zone, so the same link instant
                         // can fall on different dates in different zones.
-                        LocalDate sleepDate = DayCutoffs.sleepDateOf(deviceLinkRequest.getTime(),
+                        LocalDate sleepDate = DayCutoffs.sleepDateOf(deviceLinkRequest.getStartDate(),
                                 userSession.zone());
                         DeviceRecord linkedDevice = new DeviceRecord(deviceInfo, sleepDate);
                         // Keeps the original session object and mask and replaces only the linked
-                        // device. The cast throws ClassCastException if getMask returns anything
-                        // other than a MaskSelection.
+                        // device.
                         return new SessionBundle(session.getSession(), linkedDevice,
-                                (MaskSelection) session.getStory().getMask());
+                                session.getStory().orNull());
                     }
                 }, com.google.common.util.concurrent.MoreExecutors.directExecutor());
     }

@@ -12,54 +12,44 @@ import app.bluetooth.accessory.AccessoryBus;
 import app.bluetooth.accessory.AccessoryBusFactory;
 import app.bluetooth.accessory.AccessoryConfig;
 
-import com.albenix.sleepstyle.data.device.DeviceModule;
-import com.albenix.sleepstyle.data.device.SensorPool;
-import com.albenix.sleepstyle.data.device.SensorPoolFactory;
-import com.albenix.sleepstyle.data.store.LocalPreferenceStore;
-import com.albenix.sleepstyle.data.store.SharedPreferencesHelper;
-import com.albenix.sleepstyle.data.store.sensor.SensorOptionsFactory;
-import com.albenix.sleepstyle.data.store.sensor.SensorRepository;
-import com.albenix.sleepstyle.data.store.sensor.SensorSourceFactory;
-import com.albenix.sleepstyle.data.store.sensor.SensorStore;
+import com.albenix.sleepstyle.prefs.AccessoryAddressStore;
+import com.albenix.sleepstyle.prefs.AccessoryAddressWriter;
+import com.albenix.sleepstyle.prefs.source.SleepDataSource;
+import com.albenix.sleepstyle.prefs.storage.info.IconIdResolver;
+import com.albenix.sleepstyle.prefs.storage.info.InfoStringLoader;
+import com.albenix.sleepstyle.prefs.storage.sync.SyncService;
 import com.albenix.smarttalk.protocol.SessionOpener;
-import com.albenix.sleepstyle.data.store.sync.SyncResult;
-import com.albenix.sleepstyle.data.store.sync.SyncResultFactory;
-import com.albenix.sleepstyle.data.store.sync.SyncResultModule;
-import com.albenix.sleepstyle.infra.bluetooth.BluetoothHelper;
+import com.albenix.sleepstyle.util.Clock;
 import com.albenix.sleepstyle.events.EventPoster;
 import com.albenix.sleepstyle.stories.analytics.AnalyticsTracker;
 import com.albenix.sleepstyle.stories.base.AppComponent;
 import com.albenix.sleepstyle.ui.dialog.CoarseLocationDialog;
-import com.albenix.sleepstyle.ui.helpers.ContextHelper;
-import com.albenix.smarttalk.client.ResourceClient;
-import com.albenix.smarttalk.client.ResourceParserFactory;
-import com.albenix.smarttalk.core.BleController;
-import com.albenix.smarttalk.core.BleControllerFactory;
-import com.albenix.smarttalk.core.BleControllerOptionsFactory;
-import com.albenix.smarttalk.core.BleModule;
-import com.albenix.smarttalk.core.BleStateFactory;
+import com.albenix.sleepstyle.ui.dialog.FunctionLimitedDialog;
+import com.albenix.smarttalk.codec.CodecConfig;
+import com.albenix.smarttalk.codec.CodecProvider;
+import com.albenix.smarttalk.protocol.CodecProviderFactory;
+import com.albenix.smarttalk.protocol.CommandFactoryFactory;
+import com.albenix.smarttalk.protocol.ProtocolModule;
+import com.albenix.smarttalk.protocol.ProtocolInfoProviderFactory;
 import com.albenix.smarttalk.protocol.ChannelOpener;
-import com.albenix.smarttalk.core.ChannelOpenerFactory;
-import com.albenix.smarttalk.core.ControllerModule;
+import com.albenix.smarttalk.protocol.ConnectedChannelOpener;
+import com.albenix.smarttalk.protocol.SessionModule;
 import com.albenix.smarttalk.protocol.DeviceReader;
-import com.albenix.smarttalk.core.DeviceReaderFactory;
-import com.albenix.smarttalk.core.ErrorListenerFactory;
+import com.albenix.smarttalk.protocol.DeviceInfoReader;
+import com.albenix.smarttalk.protocol.EventLoggerFactory;
 import com.albenix.smarttalk.protocol.InfoFetcher;
-import com.albenix.smarttalk.core.InfoFetcherFactory;
-import com.albenix.smarttalk.core.InfoModule;
-import com.albenix.smarttalk.core.ProtocolReader;
-import com.albenix.smarttalk.core.ProtocolReaderFactory;
-import com.albenix.smarttalk.core.ResourceClientFactory;
-import com.albenix.smarttalk.core.SensorRepositoryFactory;
-import com.albenix.smarttalk.core.SensorStoreFactory;
-import com.albenix.smarttalk.core.SessionOpenerFactory;
-import com.albenix.smarttalk.core.SmartTalkController;
-import com.albenix.smarttalk.core.SmartTalkControllerFactory;
-import com.albenix.smarttalk.core.SmartTalkModule;
+import com.albenix.smarttalk.protocol.DiscoveryProviderFactory;
+import com.albenix.smarttalk.protocol.DiscoveryModule;
+import com.albenix.smarttalk.protocol.InfoSource;
+import com.albenix.smarttalk.protocol.ProcessorFactory;
+import com.albenix.smarttalk.protocol.SessionOpenerImpl;
+import com.albenix.smarttalk.protocol.SyncServiceFactory;
+import com.albenix.smarttalk.protocol.Discoverer;
+import com.albenix.smarttalk.protocol.ControllerFactory;
 import com.albenix.smarttalk.frame.ErrorListener;
 import com.albenix.smarttalk.device.DeviceStub;
-import com.albenix.smarttalk.session.SmartTalkManager;
-import com.albenix.smarttalk.state.BleState;
+import com.albenix.smarttalk.device.SessionHolder;
+import com.albenix.smarttalk.message.ProtocolInfoProvider;
 import com.albenix.smarttalk.xml.XmlParserFactory;
 
 import dagger.internal.DoubleCheck;
@@ -82,22 +72,20 @@ public final class LinkComponent implements LinkFragmentVisitor {
   private ScheduledExecutorProvider scheduledExecutorProvider;
   private Provider<ChannelOpener> sessionProvider;
   private ResourcesProvider resourcesProvider;
-  private Provider<ResourceClient> clientProvider;
+  private Provider<CodecProvider> clientProvider;
   private SettingsProvider settingsProvider;
   private Provider<ErrorListener> repositoryProvider;
-  private Provider<SessionOpener> dataSourceProvider;
-  private Provider<BleController> controllerProvider;
-  private Provider<BleState> bleRepositoryProvider;
-  private Provider<SensorStore> cpapRepositoryProvider;
-  private Provider<SensorPool> deviceProvider;
+  private Provider<SyncService> dataSourceProvider;
+  private Provider<SessionOpener> controllerProvider;
+  private Provider<ProtocolInfoProvider> bleRepositoryProvider;
+  private Provider<SleepDataSource> deviceProvider;
   private Provider<DeviceReader> syncProvider;
-  private Provider<SensorRepository> userProvider;
+  private Provider<IconIdResolver> userProvider;
   private TaskProvider wrapperProvider;
-  private Provider<SyncResult> sensorProvider;
-  private SensorSourceFactory sensorFactory;
-  private Provider<ProtocolReader> gattProvider;
+  private Provider<InfoStringLoader> sensorProvider;
+  private Provider<InfoSource> gattProvider;
   private Provider<InfoFetcher> settingsRepositoryProvider;
-  private Provider<SmartTalkController> viewModelProvider;
+  private Provider<Discoverer> viewModelProvider;
   private CachedConfigProvider configProvider;
   private SmartTalkProvider smartTalkProvider;
   private AppComponent baseComponent;
@@ -129,17 +117,11 @@ public final class LinkComponent implements LinkFragmentVisitor {
   public static final class LinkComponentBuilder {
     private ConnectorModule moduleProvider;
 
-    private ControllerModule linkModule;
+    private SessionModule linkModule;
 
-    private SmartTalkModule scanModule;
+    private ProtocolModule bleModule;
 
-    private BleModule bleModule;
-
-    private DeviceModule deviceModule;
-
-    private SyncResultModule userModule;
-
-    private InfoModule settingsModule;
+    private DiscoveryModule settingsModule;
 
     private AccessoryBusModule configModule;
 
@@ -157,22 +139,13 @@ public final class LinkComponent implements LinkFragmentVisitor {
         this.moduleProvider = new ConnectorModule();
       }
       if (linkModule == null) {
-        this.linkModule = new ControllerModule();
-      }
-      if (scanModule == null) {
-        this.scanModule = new SmartTalkModule();
+        this.linkModule = new SessionModule();
       }
       if (bleModule == null) {
-        this.bleModule = new BleModule();
-      }
-      if (deviceModule == null) {
-        this.deviceModule = new DeviceModule();
-      }
-      if (userModule == null) {
-        this.userModule = new SyncResultModule();
+        this.bleModule = new ProtocolModule();
       }
       if (settingsModule == null) {
-        this.settingsModule = new InfoModule();
+        this.settingsModule = new DiscoveryModule();
       }
       if (configModule == null) {
         this.configModule = new AccessoryBusModule();
@@ -203,24 +176,24 @@ public final class LinkComponent implements LinkFragmentVisitor {
    * A new helper is built on every call over the base component's shared preferences. Each
    * injected fragment gets its own instance.
    */
-  private SharedPreferencesHelper createPreferenceStore() {
-    return new SharedPreferencesHelper(Preconditions.checkNotNull(baseComponent.sharedPreferences(), "Cannot return null from a non-@Nullable component method"));
+  private AccessoryAddressWriter createPreferenceStore() {
+    return new AccessoryAddressWriter(Preconditions.checkNotNull(baseComponent.sharedPreferences(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private LocalPreferenceStore createLocalStore() {
-    return new LocalPreferenceStore(Preconditions.checkNotNull(baseComponent.sharedPreferences(), "Cannot return null from a non-@Nullable component method"));
+  private AccessoryAddressStore createLocalStore() {
+    return new AccessoryAddressStore(Preconditions.checkNotNull(baseComponent.sharedPreferences(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private ContextHelper createContextHelper() {
-    return new ContextHelper(Preconditions.checkNotNull(baseComponent.context(), "Cannot return null from a non-@Nullable component method"));
+  private FunctionLimitedDialog createContextHelper() {
+    return new FunctionLimitedDialog(Preconditions.checkNotNull(baseComponent.context(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
-   * A new helper on each call. The device-info fragment receives it in its field named
+   * The base component's clock. The device-info fragment receives it in its field named
    * dateProvider.
    */
-  private BluetoothHelper createBluetoothHelper() {
-    return new BluetoothHelper(Preconditions.checkNotNull(baseComponent.bluetoothStateSource(), "Cannot return null from a non-@Nullable component method"));
+  private Clock createBluetoothHelper() {
+    return Preconditions.checkNotNull(baseComponent.clock(), "Cannot return null from a non-@Nullable component method");
   }
 
   /**
@@ -239,30 +212,26 @@ public final class LinkComponent implements LinkFragmentVisitor {
     this.apiProvider = DoubleCheck.provider(ConnectorFactory.create(builder.moduleProvider, contextProvider, storiesProvider));
     this.executorProvider = new ExecutorProvider(builder.baseComponent);
     this.scheduledExecutorProvider = new ScheduledExecutorProvider(builder.baseComponent);
-    this.sessionProvider = DoubleCheck.provider(ChannelOpenerFactory.create(builder.scanModule, executorProvider, scheduledExecutorProvider));
+    this.sessionProvider = ConnectedChannelOpener::new;
     this.resourcesProvider = new ResourcesProvider(builder.baseComponent);
-    this.clientProvider = DoubleCheck.provider(ResourceClientFactory.create(builder.bleModule, resourcesProvider, ResourceParserFactory.create()));
+    this.clientProvider = DoubleCheck.provider(CodecProviderFactory.create(builder.bleModule, resourcesProvider, CodecConfig::new));
     this.settingsProvider = new SettingsProvider(builder.baseComponent);
-    this.repositoryProvider = DoubleCheck.provider(ErrorListenerFactory.create(builder.bleModule, storiesProvider, settingsProvider));
+    this.repositoryProvider = DoubleCheck.provider(EventLoggerFactory.create(builder.bleModule, storiesProvider, settingsProvider));
     // Must stay above controllerProvider, which consumes it, even though the field declarations
     // list them the other way round.
-    this.bleRepositoryProvider = DoubleCheck.provider(BleStateFactory.create(builder.bleModule));
-    this.controllerProvider = DoubleCheck.provider(BleControllerFactory.create(builder.bleModule, clientProvider, repositoryProvider, bleRepositoryProvider, executorProvider, BleControllerOptionsFactory.create()));
-    this.dataSourceProvider = DoubleCheck.provider(SessionOpenerFactory.create(builder.scanModule, contextProvider, executorProvider));
-    this.cpapRepositoryProvider = DoubleCheck.provider(SensorStoreFactory.create(builder.scanModule, dataSourceProvider));
-    this.deviceProvider = DoubleCheck.provider(SensorPoolFactory.create(builder.deviceModule, scheduledExecutorProvider));
-    // DeviceReaderFactory and InfoFetcherFactory both take XmlParserFactory.getInstance().
-    this.syncProvider = DoubleCheck.provider(DeviceReaderFactory.create(builder.scanModule, cpapRepositoryProvider, deviceProvider, XmlParserFactory.getInstance()));
-    this.userProvider = DoubleCheck.provider(SensorRepositoryFactory.create(builder.scanModule));
+    this.bleRepositoryProvider = DoubleCheck.provider(ProtocolInfoProviderFactory.create(builder.bleModule));
+    this.controllerProvider = DoubleCheck.provider(() -> new SessionOpenerImpl(clientProvider.get(), repositoryProvider.get(), bleRepositoryProvider.get(), CommandFactoryFactory.create().get(), executorProvider.get()));
+    this.dataSourceProvider = DoubleCheck.provider(SyncServiceFactory.create(builder.bleModule, contextProvider, executorProvider));
+    // The device reader and the session range fetcher time their requests out on deviceProvider.
+    this.deviceProvider = DoubleCheck.provider(() -> new SleepDataSource(scheduledExecutorProvider.get()));
+    this.syncProvider = DoubleCheck.provider(() -> new DeviceInfoReader(deviceProvider.get(), XmlParserFactory.create()));
+    this.userProvider = DoubleCheck.provider(() -> new IconIdResolver(contextProvider.get()));
     this.wrapperProvider = new TaskProvider(builder.baseComponent);
-    this.sensorProvider = DoubleCheck.provider(SyncResultFactory.create(builder.userModule, contextProvider, wrapperProvider));
-    // Not wrapped in DoubleCheck, unlike its neighbours. It is only consumed by gattProvider on
-    // the next line, which is.
-    this.sensorFactory = SensorSourceFactory.create(sensorProvider, SensorOptionsFactory.create());
-    this.gattProvider = DoubleCheck.provider(ProtocolReaderFactory.create(builder.scanModule, userProvider, sensorFactory, dataSourceProvider, deviceProvider));
-    this.settingsRepositoryProvider = DoubleCheck.provider(InfoFetcherFactory.create(builder.settingsModule, deviceProvider, XmlParserFactory.getInstance()));
+    this.sensorProvider = DoubleCheck.provider(() -> new InfoStringLoader(contextProvider.get(), wrapperProvider.get()));
+    this.gattProvider = DoubleCheck.provider(ProcessorFactory.create(builder.bleModule, userProvider, sensorProvider, dataSourceProvider, deviceProvider));
+    this.settingsRepositoryProvider = DoubleCheck.provider(DiscoveryProviderFactory.create(builder.settingsModule, deviceProvider, XmlParserFactory.getInstance()));
     // Depends on five providers built above, so it must stay after all of them.
-    this.viewModelProvider = DoubleCheck.provider(SmartTalkControllerFactory.create(builder.linkModule, sessionProvider, controllerProvider, syncProvider, gattProvider, settingsRepositoryProvider));
+    this.viewModelProvider = DoubleCheck.provider(ControllerFactory.create(builder.linkModule, sessionProvider, controllerProvider, syncProvider, gattProvider, settingsRepositoryProvider));
     this.configProvider = new CachedConfigProvider(builder.baseComponent);
     this.smartTalkProvider = new SmartTalkProvider(builder.baseComponent);
     // Must come last, after configProvider and smartTalkProvider. configProvider supplies the base
@@ -287,20 +256,20 @@ public final class LinkComponent implements LinkFragmentVisitor {
    * the context helper and both stores are new for each fragment.
    */
   private LinkCPAPFragment injectLinkCPAP2(LinkCPAPFragment instance) {
-    LinkCPAPInjector.injectEventBus(instance, Preconditions.checkNotNull(baseComponent.eventPoster(), "Cannot return null from a non-@Nullable component method"));
-    LinkCPAPInjector.injectDeviceCallback(instance, new DeviceCallback());
-    LinkCPAPInjector.injectDeviceConnector(instance, apiProvider.get());
-    LinkCPAPInjector.injectExecutorService(instance, Preconditions.checkNotNull(baseComponent.executorService(), "Cannot return null from a non-@Nullable component method"));
-    LinkCPAPInjector.injectTaskListener(instance, Preconditions.checkNotNull(baseComponent.taskListener(), "Cannot return null from a non-@Nullable component method"));
-    LinkCPAPInjector.injectSmartTalkController(instance, viewModelProvider.get());
-    LinkCPAPInjector.injectCoarseLocationDialog(instance, new CoarseLocationDialog());
-    LinkCPAPInjector.injectContextHelper(instance, createContextHelper());
-    LinkCPAPInjector.injectLocalStore(instance, createLocalStore());
-    LinkCPAPInjector.injectPreferenceStore(instance, createPreferenceStore());
-    LinkCPAPInjector.injectSyncTask(instance, syncTask.get());
-    LinkCPAPInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNull(baseComponent.analyticsTracker(), "Cannot return null from a non-@Nullable component method"));
-    LinkCPAPInjector.injectSmartTalkManager(instance, Preconditions.checkNotNull(baseComponent.smartTalkManager(), "Cannot return null from a non-@Nullable component method"));
-    LinkCPAPInjector.injectAppSettings(instance, Preconditions.checkNotNull(baseComponent.appSettings(), "Cannot return null from a non-@Nullable component method"));
+    LinkCPAPFragmentFieldInjector.setPreferences(instance, Preconditions.checkNotNull(baseComponent.eventPoster(), "Cannot return null from a non-@Nullable component method"));
+    LinkCPAPFragmentFieldInjector.setDeviceCallback(instance, new DeviceCallback());
+    LinkCPAPFragmentFieldInjector.setDeviceListener(instance, apiProvider.get());
+    LinkCPAPFragmentFieldInjector.setExecutor(instance, Preconditions.checkNotNull(baseComponent.executorService(), "Cannot return null from a non-@Nullable component method"));
+    LinkCPAPFragmentFieldInjector.setTaskListener(instance, Preconditions.checkNotNull(baseComponent.taskListener(), "Cannot return null from a non-@Nullable component method"));
+    LinkCPAPFragmentFieldInjector.setClock(instance, viewModelProvider.get());
+    LinkCPAPFragmentFieldInjector.setDeviceRepository(instance, new CoarseLocationDialog());
+    LinkCPAPFragmentFieldInjector.setDeviceInfoStore(instance, createContextHelper());
+    LinkCPAPFragmentFieldInjector.setPresenter(instance, createLocalStore());
+    LinkCPAPFragmentFieldInjector.setViewModel(instance, createPreferenceStore());
+    LinkCPAPFragmentFieldInjector.setTimer(instance, syncTask.get());
+    LinkCPAPFragmentFieldInjector.setNavigator(instance, Preconditions.checkNotNull(baseComponent.analyticsTracker(), "Cannot return null from a non-@Nullable component method"));
+    LinkCPAPFragmentFieldInjector.setLinkHandler(instance, Preconditions.checkNotNull(baseComponent.smartTalkManager(), "Cannot return null from a non-@Nullable component method"));
+    LinkCPAPFragmentFieldInjector.setAnalytics(instance, Preconditions.checkNotNull(baseComponent.appSettings(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -308,8 +277,8 @@ public final class LinkComponent implements LinkFragmentVisitor {
    * A new DeviceStub is created for every fragment injected.
    */
   private ManualLinkCPAPFragment injectManualLinkCPAP2(ManualLinkCPAPFragment instance) {
-    ManualLinkCPAPInjector.injectEventBus(instance, Preconditions.checkNotNull(baseComponent.eventPoster(), "Cannot return null from a non-@Nullable component method"));
-    ManualLinkCPAPInjector.injectDeviceStub(instance, new DeviceStub());
+    ManualLinkCPAPFragmentFieldInjector.setPreferences(instance, Preconditions.checkNotNull(baseComponent.eventPoster(), "Cannot return null from a non-@Nullable component method"));
+    ManualLinkCPAPFragmentFieldInjector.setLinkHandler(instance, new DeviceStub());
     return instance;
   }
 
@@ -409,7 +378,7 @@ public final class LinkComponent implements LinkFragmentVisitor {
     }
   }
 
-  private static class SmartTalkProvider implements Provider<SmartTalkManager> {
+  private static class SmartTalkProvider implements Provider<SessionHolder> {
     private final AppComponent baseComponent;
 
     SmartTalkProvider(AppComponent baseComponent) {
@@ -417,7 +386,7 @@ public final class LinkComponent implements LinkFragmentVisitor {
     }
 
     @Override
-    public SmartTalkManager get() {
+    public SessionHolder get() {
       return Preconditions.checkNotNull(baseComponent.smartTalkManager(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -1,20 +1,20 @@
 package com.albenix.sleepstyle.stories.account.link;
 
-import com.albenix.sleepstyle.infra.events.ConnectionCallback;
+import com.albenix.sleepstyle.events.AccessoryServiceWrapper;
 import com.albenix.sleepstyle.events.EventPoster;
-import com.albenix.sleepstyle.sync.smarttalk.SyncManager;
-import com.albenix.smarttalk.session.DeviceSession;
-import com.albenix.smarttalk.session.SmartTalkManager;
+import com.albenix.sleepstyle.sync.smarttalk.SmartTalkSync;
+import com.albenix.smarttalk.device.DeviceConnection;
+import com.albenix.smarttalk.device.SessionHolder;
 
 public class LinkFlowController {
 
-    private final SyncManager syncManager;
-    private final SmartTalkManager deviceRepository;
+    private final SmartTalkSync syncManager;
+    private final SessionHolder deviceRepository;
     private final EventPoster settingsStore;
-    private final ConnectionCallback connectionCallback;
+    private final AccessoryServiceWrapper connectionCallback;
 
-    public LinkFlowController(ConnectionCallback connectionCallback, SyncManager manager,
-                              SmartTalkManager deviceRepository, EventPoster settingsStore) {
+    public LinkFlowController(AccessoryServiceWrapper connectionCallback, SmartTalkSync manager,
+                              SessionHolder deviceRepository, EventPoster settingsStore) {
         this.connectionCallback = connectionCallback;
         syncManager = manager;
         this.deviceRepository = deviceRepository;
@@ -26,7 +26,7 @@ public class LinkFlowController {
      * callback before dispatching the manager.
      */
     public void connect() {
-        connectionCallback.publish();
+        connectionCallback.start();
         settingsStore.postSticky(syncManager);
     }
 
@@ -38,7 +38,7 @@ public class LinkFlowController {
     /**
      * This only replaces the session held by SmartTalkManager. No connection state changes.
      */
-    public void storeDeviceInfo(DeviceSession session) {
+    public void storeDeviceInfo(DeviceConnection session) {
         deviceRepository.setSession(session);
     }
 }
