@@ -22,7 +22,7 @@ public class DeviceInfoDto {
     }
 
     public DeviceInfoDto(JSONObject json) throws JSONException {
-        this(json.getString("Family"),
+        this(json.optString("Family", null),
                 json.optString("Version", null),
                 json.getString("SerialNumber"),
                 json.optString("Model", null),
