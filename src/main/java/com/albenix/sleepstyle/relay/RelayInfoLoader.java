@@ -6,7 +6,7 @@ import android.util.Log;
 import com.albenix.sleepstyle.data.sync.RelayInfo;
 import com.albenix.sleepstyle.data.sync.ResponseMapper;
 import com.albenix.sleepstyle.data.json.JsonRelayReader;
-import com.albenix.sleepstyle.data.prefs.shared.SharedPrefsReader;
+import com.albenix.sleepstyle.core.prefs.base.SharedPrefsReader;
 import com.google.common.base.Optional;
 
 import org.json.JSONObject;

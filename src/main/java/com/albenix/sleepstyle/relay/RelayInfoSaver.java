@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.albenix.sleepstyle.data.sync.RelayInfo;
 import com.albenix.sleepstyle.data.json.RelayInfoJsonWriter;
-import com.albenix.sleepstyle.data.prefs.shared.SharedPrefsWriter;
+import com.albenix.sleepstyle.core.prefs.base.SharedPrefsWriter;
 
 /**
  * Stores RelayInfo as a JSON string under one key, the form RelayInfoLoader parses.

@@ -6,7 +6,7 @@ import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
-import com.albenix.sleepstyle.prefs.storage.files.SyncResult;
+import com.albenix.sleepstyle.data.prefs.sync.SyncResult;
 import com.albenix.sleepstyle.sync.metrics.cloud.upload.CacheFileResolver;
 import com.albenix.sleepstyle.sync.metrics.cloud.upload.TaggedUploadItem;
 import com.albenix.smarttalk.files.FileType;

@@ -15,6 +15,7 @@ import com.albenix.sleepstyle.config.EnvironmentSettings;
 import com.albenix.sleepstyle.config.FeatureToggles;
 import com.albenix.sleepstyle.config.MaskChecker;
 import com.albenix.sleepstyle.config.RemoteConfiguration;
+import com.albenix.sleepstyle.data.prefs.storage.PreferenceStorage;
 import com.albenix.sleepstyle.data.prefs.token.TokenProvider;
 import com.albenix.sleepstyle.data.store.ConfigStore;
 import com.albenix.sleepstyle.data.sync.SessionBundle;
@@ -148,4 +149,18 @@ public interface AppComponent {
   default ValueStore<AccountState> sessionStateStore() { return maskModelStream(); }
 
   default ValueWriter<SyncStart> syncStartWriter() { return profileRecordStore(); }
+
+  default ListeningExecutorService executor() { return executorService(); }
+
+  default ListeningExecutorService taskExecutor() { return executorService(); }
+
+  default OptionalReader<SessionBundle> sessionReader() { return sessionRecordRepository(); }
+
+  default OptionalReader<SessionBundle> profileSource() { return sessionRecordRepository(); }
+
+  default OptionalReader<SessionBundle> optionalReader() { return sessionRecordRepository(); }
+
+  default Retrofit apiClient() { return serviceLocator(); }
+
+  default PreferenceStorage preferenceStorage() { return syncManager(); }
 }

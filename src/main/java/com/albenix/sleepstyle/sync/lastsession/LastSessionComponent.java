@@ -5,17 +5,17 @@ import android.content.res.Resources;
 import android.net.ConnectivityManager;
 
 import com.albenix.sleepstyle.core.network.ConnectivityChecker;
-import com.albenix.sleepstyle.common.network.ConnectivityCheckerFactory;
-import com.albenix.sleepstyle.common.network.ConnectivityManagerFactory;
-import com.albenix.sleepstyle.common.network.NetworkModule;
+import com.albenix.sleepstyle.core.network.ConnectivityModule_ProvideConnectivityFactory;
+import com.albenix.sleepstyle.core.network.RepositoryModule_ProvideNetworkStateFactory;
+import com.albenix.sleepstyle.core.network.AppModule;
 import com.albenix.sleepstyle.prefs.OptionalReader;
 import com.albenix.sleepstyle.prefs.ValueStore;
 import com.albenix.sleepstyle.data.prefs.storage.PreferenceStorage;
 import com.albenix.sleepstyle.data.sync.SessionBundle;
 import com.albenix.sleepstyle.injection.BackgroundServiceLauncher;
-import com.albenix.sleepstyle.injection.LauncherDelegate;
+import com.albenix.sleepstyle.injection.ServiceRegistry;
 import com.albenix.sleepstyle.stories.base.AppComponent;
-import com.albenix.sleepstyle.view.utils.ViewUtilsFactory;
+import com.albenix.sleepstyle.view.utils.ViewUtils;
 
 /**
  * Builds the dependencies for LastSessionService. LastSessionService.initInjection creates one
@@ -25,7 +25,7 @@ public final class LastSessionComponent implements LastSessionInjector {
     private AppComponent appComponent;
     private ContextProvider contextProvider;
     private javax.inject.Provider<ConnectivityManager> connectivityManagerProvider;
-    private ViewUtilsFactory viewUtilsFactory;
+    private ViewUtils viewUtilsFactory;
     private ResourcesProvider resourcesProvider;
     private javax.inject.Provider<ConnectivityChecker> connectivityCheckerProvider;
     private ApiClientProvider apiClientProvider;
@@ -44,7 +44,7 @@ public final class LastSessionComponent implements LastSessionInjector {
     private BackgroundServiceLauncher createConnectionMonitor() {
         Context context = appComponent.context();
         dagger.internal.Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
-        LauncherDelegate delegate = new LauncherDelegate();
+        ServiceRegistry delegate = new ServiceRegistry();
         return new BackgroundServiceLauncher(context, delegate);
     }
 
@@ -54,10 +54,10 @@ public final class LastSessionComponent implements LastSessionInjector {
         // connectivityManagerProvider comes before ConnectivityCheckerFactory.create.
         contextProvider = new ContextProvider(builder.appComponent);
         connectivityManagerProvider = dagger.internal.DoubleCheck.provider(
-                ConnectivityManagerFactory.create(builder.networkModule, contextProvider));
-        viewUtilsFactory = ViewUtilsFactory.create(contextProvider);
+                ConnectivityModule_ProvideConnectivityFactory.create(builder.networkModule, contextProvider));
+        viewUtilsFactory = ViewUtils.create(contextProvider);
         resourcesProvider = new ResourcesProvider(builder.appComponent);
-        connectivityCheckerProvider = dagger.internal.DoubleCheck.provider(ConnectivityCheckerFactory.create(
+        connectivityCheckerProvider = dagger.internal.DoubleCheck.provider(RepositoryModule_ProvideNetworkStateFactory.create(
                 builder.networkModule, connectivityManagerProvider, viewUtilsFactory, resourcesProvider));
         apiClientProvider = new ApiClientProvider(builder.appComponent);
         apiProvider = dagger.internal.DoubleCheck.provider(LastSessionApiFactory.create(apiClientProvider));
@@ -164,12 +164,12 @@ public final class LastSessionComponent implements LastSessionInjector {
      * IllegalStateException.
      */
     public static final class Builder {
-        private NetworkModule networkModule;
+        private AppModule networkModule;
         private AppComponent appComponent;
 
         public LastSessionInjector build() {
             if (networkModule == null) {
-                networkModule = new NetworkModule();
+                networkModule = new AppModule();
             }
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");

@@ -31,7 +31,7 @@ public class LastSessionService extends GraphService {
 
     void initInjection() {
         LastSessionComponent.builder()
-                .setAppComponent(getAppComponent())
+                .setAppComponent(getGraph())
                 .build().inject(this);
     }
 
@@ -46,7 +46,7 @@ public class LastSessionService extends GraphService {
     @Override
     public void onDestroy() {
         Log.d("LastSessionService", "onDestroy()");
-        connectionMonitor.onServiceDestroyed(this);
+        connectionMonitor.ensureServiceRunning(this);
         super.onDestroy();
     }
 
@@ -65,12 +65,14 @@ public class LastSessionService extends GraphService {
             return START_NOT_STICKY;
         }
         LastSession session = maybeSession.get();
-        // When offline, nothing is posted and the service is not stopped here.
+        // When offline, nothing is posted and the service stops, so the chain goes on.
         if(networkChecker.isConnected()) {
             final LastSessionRequest request =
                     new LastSessionRequest(session.serialNumber, session.timestamp);
             ListenableFuture<Void> future = api.postLastSession(request);
             Futures.addCallback(future, new StopServiceCallback(this), MoreExecutors.directExecutor());
+        } else {
+            stopSelf();
         }
         return START_NOT_STICKY;
     }

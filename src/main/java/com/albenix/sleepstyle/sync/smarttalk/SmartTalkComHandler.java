@@ -47,6 +47,7 @@ import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.FutureCallback;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.lang.ref.WeakReference;
@@ -157,7 +158,7 @@ public class SmartTalkComHandler extends ServiceGraphHost
     {
         Log.d(TAG, "rediscover date range");
         ListenableFuture<SessionRange> range = linkedDeviceRepository.fetch(dateRangeRepository.getSession().get());
-        Futures.addCallback(range, new DateRangeCallback(this));
+        Futures.addCallback(range, new DateRangeCallback(this), MoreExecutors.directExecutor());
     }
 
     /**
@@ -236,13 +237,13 @@ public class SmartTalkComHandler extends ServiceGraphHost
         pendingConnection = connector.connect(request, device);
 
         connectionFuture = Futures.transformAsync(pendingConnection,
-                connectFunction);
+                connectFunction, MoreExecutors.directExecutor());
 
         FutureCallback<DeviceConnection> connectionCallback =
                 new ConnectionCallback(this);
 
         Futures.addCallback(connectionFuture,
-                connectionCallback);
+                connectionCallback, MoreExecutors.directExecutor());
     }
 
     private synchronized void restartConnection()

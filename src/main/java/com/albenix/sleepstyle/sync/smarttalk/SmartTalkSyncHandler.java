@@ -40,6 +40,7 @@ import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.FutureCallback;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.lang.ref.WeakReference;
@@ -112,7 +113,7 @@ public class SmartTalkSyncHandler extends ServiceGraphHost
     private ListenableFuture<DeviceConnection> connectionFuture;
 
     /**
-     * Set only while started; finishJob does nothing without it.
+     * Set by storeJobParameters; finishJob does nothing without it.
      */
     private JobParameters jobParameters;
 
@@ -146,7 +147,7 @@ public class SmartTalkSyncHandler extends ServiceGraphHost
     private void rediscoverDateRange()
     {
         ListenableFuture<SessionRange> range = linkedDeviceRepository.fetch(dateRangeRepository.getSession().get());
-        Futures.addCallback(range, new SyncDateRangeCallback(this));
+        Futures.addCallback(range, new SyncDateRangeCallback(this), MoreExecutors.directExecutor());
     }
 
     /**
@@ -207,12 +208,12 @@ public class SmartTalkSyncHandler extends ServiceGraphHost
         pendingConnection = connector.connect(request, linkedDevice);
 
         connectionFuture = Futures.transformAsync(pendingConnection,
-                connectFunction);
+                connectFunction, MoreExecutors.directExecutor());
 
         FutureCallback<DeviceConnection> connectionCallback =
                 new SyncConnectionCallback(this);
 
-        Futures.addCallback(connectionFuture, connectionCallback);
+        Futures.addCallback(connectionFuture, connectionCallback, MoreExecutors.directExecutor());
     }
 
     private synchronized void restartConnection()
@@ -252,11 +253,8 @@ public class SmartTalkSyncHandler extends ServiceGraphHost
 
     public void storeJobParameters(JobParameters jobParameters)
     {
-        // Ignored before start(), so it must be called after start() sets started.
-        if (started)
-        {
-            this.jobParameters = jobParameters;
-        }
+        // Stored before start(), so a start that ends at once still finishes the job.
+        this.jobParameters = jobParameters;
     }
 
     public void setup()

@@ -3,13 +3,14 @@ package com.albenix.sleepstyle.data.prefs.token;
 import android.content.SharedPreferences;
 
 import com.albenix.sleepstyle.data.prefs.storage.KeyValueStore;
+import com.albenix.sleepstyle.data.prefs.storage.PreferenceStorage;
 import com.albenix.sleepstyle.prefs.async.AsyncStorage;
 
 /**
  * Raw string values in the app's default SharedPreferences, under the callers' own keys (SYNC_INFO,
- * REMOTE_CONFIG, ...), so LogoutHandler's removals reach them.
+ * REMOTE_CONFIG, LAST_SESSION, ...), so LogoutHandler's removals reach them.
  */
-public class TokenProvider implements KeyValueStore, AsyncStorage {
+public class TokenProvider implements KeyValueStore, AsyncStorage, PreferenceStorage {
     private final SharedPreferences preferences;
 
     public TokenProvider(SharedPreferences preferences) {
@@ -33,6 +34,16 @@ public class TokenProvider implements KeyValueStore, AsyncStorage {
 
     @Override
     public void store(String key, String value) {
+        put(key, value);
+    }
+
+    @Override
+    public String getString(String key) {
+        return get(key);
+    }
+
+    @Override
+    public void putString(String key, String value) {
         put(key, value);
     }
 }

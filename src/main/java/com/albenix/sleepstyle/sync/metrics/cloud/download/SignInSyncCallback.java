@@ -46,8 +46,8 @@ class SignInSyncCallback implements FutureCallback<DownloadResult> {
         // range. The summary listener is written before the data listener.
         if (result.isFirst) {
             SyncedRange range = buildDateRange(result, service.clock);
-            service.summaryListener.write(new RelayInfo(range));
-            service.dataListener.write(new RelayInfo(range));
+            service.summaryWriter.write(new RelayInfo(range));
+            service.detailedWriter.write(new RelayInfo(range));
         }
 
         // The service stops after every success, whether or not anything was written.

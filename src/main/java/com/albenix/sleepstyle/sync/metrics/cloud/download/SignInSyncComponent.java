@@ -8,28 +8,25 @@ import android.net.ConnectivityManager;
 import com.albenix.sleepstyle.events.EventPoster;
 import com.albenix.sleepstyle.core.network.AppModule;
 import com.albenix.sleepstyle.core.network.ConnectivityChecker;
-import com.albenix.sleepstyle.core.network.ConnectivityModule;
-import com.albenix.sleepstyle.core.network.RepositoryModule;
+import com.albenix.sleepstyle.core.network.ConnectivityModule_ProvideConnectivityFactory;
+import com.albenix.sleepstyle.core.network.RepositoryModule_ProvideNetworkStateFactory;
 import com.albenix.sleepstyle.util.Clock;
 import com.albenix.sleepstyle.util.DayBoundary;
 import com.albenix.sleepstyle.data.builder.MetricsResponse;
 import com.albenix.sleepstyle.prefs.DetailedRelayWriterFactory;
-import com.albenix.sleepstyle.data.prefs.SharedPreferencesModule;
 import com.albenix.sleepstyle.prefs.SummaryRelayWriterFactory;
 import com.albenix.sleepstyle.prefs.ValueWriter;
-import com.albenix.sleepstyle.data.repository.ApiModule;
+import com.albenix.sleepstyle.data.source.SessionRepository;
 import com.albenix.sleepstyle.data.repository.ConfigModule;
-import com.albenix.sleepstyle.data.repository.ConfigStore;
-import com.albenix.sleepstyle.data.repository.ConverterModule;
+import com.albenix.sleepstyle.data.store.ConfigStore;
 import com.albenix.sleepstyle.data.repository.MetricsRepository;
-import com.albenix.sleepstyle.data.repository.SyncModule;
+import com.albenix.sleepstyle.data.source.SyncProvider;
 import com.albenix.sleepstyle.data.repository.SyncRepositoryFactory;
-import com.albenix.sleepstyle.data.repository.SyncRepositoryModule;
 import com.albenix.sleepstyle.data.sync.RelayInfo;
 import com.albenix.sleepstyle.injection.BackgroundServiceLauncher;
 import com.albenix.sleepstyle.injection.ServiceRegistry;
 import com.albenix.sleepstyle.relay.DownloaderFactory;
-import com.albenix.sleepstyle.injection.relay.RelayModule;
+import com.albenix.sleepstyle.relay.RelayModule;
 import com.albenix.sleepstyle.relay.summary.ExecutorTodaySummarySourceFactory;
 import com.albenix.sleepstyle.relay.summary.TodaySummarySource;
 import com.albenix.sleepstyle.stories.base.AppComponent;
@@ -52,7 +49,7 @@ public final class SignInSyncComponent implements SignInSyncInjector {
 
   private LoaderProvider loaderProvider;
 
-  private ApiModule apiModule;
+  private SessionRepository apiModule;
 
   private ExecutorProvider executorProvider;
 
@@ -80,10 +77,6 @@ public final class SignInSyncComponent implements SignInSyncInjector {
 
   private javax.inject.Provider<AsyncFunction<DownloadRequest, MetricsResponse>>
       downloadFunctionProvider;
-
-  private ConverterModule converterModule;
-
-  private SyncRepositoryModule syncRepositoryModule;
 
   private RepositoryProvider repositoryProvider;
 
@@ -151,21 +144,21 @@ public final class SignInSyncComponent implements SignInSyncInjector {
   private void initialize(final Builder builder) {
     this.appComponent = builder.appComponent;
     this.loaderProvider = new LoaderProvider(builder.appComponent);
-    this.apiModule = ApiModule.create(loaderProvider, SyncModule.create());
+    this.apiModule = SessionRepository.create(loaderProvider, SyncProvider.create());
     this.executorProvider = new ExecutorProvider(builder.appComponent);
     this.todaySummarySourceFactoryProvider =
         ExecutorTodaySummarySourceFactory.create(apiModule, executorProvider);
     // DoubleCheck.provider caches the first instance, so every get() on this component returns the
     // same source.
-    this.todaySummarySourceProvider = DoubleCheck.provider(todaySummarySourceFactoryProvider);
+    this.todaySummarySourceProvider = DoubleCheck.provider((javax.inject.Provider) todaySummarySourceFactoryProvider);
     this.contextProvider = new ContextProvider(builder.appComponent);
     this.connectivityManagerProvider =
-        DoubleCheck.provider(ConnectivityModule.create(builder.appModule, contextProvider));
+        DoubleCheck.provider(ConnectivityModule_ProvideConnectivityFactory.create(builder.appModule, contextProvider));
     this.viewUtils = ViewUtils.create(contextProvider);
     this.resourcesProvider = new ResourcesProvider(builder.appComponent);
     this.connectivityCheckerProvider =
         DoubleCheck.provider(
-            RepositoryModule.create(
+            RepositoryModule_ProvideNetworkStateFactory.create(
                 builder.appModule, connectivityManagerProvider, viewUtils, resourcesProvider));
     this.apiProvider = new ApiProvider(builder.appComponent);
     this.settingsProvider = new SettingsProvider(builder.appComponent);
@@ -173,15 +166,12 @@ public final class SignInSyncComponent implements SignInSyncInjector {
         DoubleCheck.provider(
             DownloaderFactory.create(builder.relayModule, apiProvider, settingsProvider));
     this.downloadFunctionFactory = DownloadFunctionFactory.create(metricsFetcherProvider);
-    this.downloadFunctionProvider = DoubleCheck.provider(downloadFunctionFactory);
-    this.converterModule = ConverterModule.create(SyncModule.create());
-    this.syncRepositoryModule =
-        SyncRepositoryModule.create(loaderProvider, converterModule, executorProvider);
+    this.downloadFunctionProvider = DoubleCheck.provider((javax.inject.Provider) downloadFunctionFactory);
     this.repositoryProvider = new RepositoryProvider(builder.appComponent);
     this.metricsRepositoryProvider =
         DoubleCheck.provider(
             SyncRepositoryFactory.create(
-                builder.configModule, syncRepositoryModule, repositoryProvider));
+                builder.configModule, loaderProvider, executorProvider, repositoryProvider));
     this.metricsApiFunctionFactory = MetricsApiFunctionFactory.create(metricsRepositoryProvider);
     // The function is exposed through its AsyncFunction interface
     this.metricsApiFunctionProvider =
@@ -239,7 +229,7 @@ public final class SignInSyncComponent implements SignInSyncInjector {
 
     private ConfigModule configModule;
 
-    private SharedPreferencesModule sharedPreferencesModule;
+    private com.albenix.sleepstyle.prefs.RelayModule sharedPreferencesModule;
 
     private AppComponent appComponent;
 
@@ -260,7 +250,7 @@ public final class SignInSyncComponent implements SignInSyncInjector {
         this.configModule = new ConfigModule();
       }
       if (sharedPreferencesModule == null) {
-        this.sharedPreferencesModule = new SharedPreferencesModule();
+        this.sharedPreferencesModule = new com.albenix.sleepstyle.prefs.RelayModule();
       }
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");

@@ -100,7 +100,7 @@ public class SignInSyncService extends GraphService {
             return Service.START_NOT_STICKY;
         }
 
-        if (!session.getSession().isActive()) {
+        if (!session.getSession().isFavorite()) {
             stopSelf();
             return Service.START_NOT_STICKY;
         }
@@ -109,7 +109,7 @@ public class SignInSyncService extends GraphService {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         // The download is skipped only when the adapter is enabled and the session is connected;
         // either one alone lets it proceed.
-        if (adapter.isEnabled() && sessionHolder.getSession().isConnected()) {
+        if (adapter.isEnabled() && sessionHolder.getSession().isPresent()) {
             stopSelf();
             return Service.START_NOT_STICKY;
         }

@@ -31,7 +31,7 @@ public final class SignInSyncServiceMembersInjector {
    */
   public static void setDataListener(
           SignInSyncService instance, ValueWriter<RelayInfo> dataListener) {
-    instance.dataListener = dataListener;
+    instance.detailedWriter = dataListener;
   }
 
   public static void setRepository(
@@ -41,7 +41,7 @@ public final class SignInSyncServiceMembersInjector {
 
   public static void setConnectivity(
           SignInSyncService instance, ConnectivityChecker connectivity) {
-    instance.connectivity = connectivity;
+    instance.connectivityChecker = connectivity;
   }
 
   /**
@@ -54,7 +54,7 @@ public final class SignInSyncServiceMembersInjector {
 
   public static void setRegistry(
           SignInSyncService instance, BackgroundServiceLauncher registry) {
-    instance.registry = registry;
+    instance.serviceLauncher = registry;
   }
 
   /**
@@ -66,7 +66,7 @@ public final class SignInSyncServiceMembersInjector {
 
   public static void setSummaryListener(
           SignInSyncService instance, ValueWriter<RelayInfo> summaryListener) {
-    instance.summaryListener = summaryListener;
+    instance.summaryWriter = summaryListener;
   }
 
   public static void setPipeline(SignInSyncService instance, DownloadPipeline pipeline) {
@@ -74,11 +74,11 @@ public final class SignInSyncServiceMembersInjector {
   }
 
   public static void setMapper(SignInSyncService instance, SyncRecordConverter mapper) {
-    instance.mapper = mapper;
+    instance.converter = mapper;
   }
 
   public static void setPendingSyncs(
           SignInSyncService instance, OptionalReader<SessionBundle> pendingSyncs) {
-    instance.pendingSyncs = pendingSyncs;
+    instance.sessionReader = pendingSyncs;
   }
 }

@@ -9,14 +9,14 @@ import org.joda.time.LocalDate;
 public class SyncRecordConverter {
 
   /**
-   * Builds DeviceInfo from the session's f() and c() and the device record's d(). The cast throws
-   * ClassCastException if the device record's c() is not a DeviceRecord.
+   * Builds DeviceInfo from the session's id and date and the device record's serial. The cast throws
+   * ClassCastException if the device record is not a DeviceRecord.
    */
   public DeviceInfo convert(SessionBundle record) throws IllegalStateException {
-    String guid = record.getSession().f();//会话信息
-    LocalDate day = record.getSession().c();//日期
+    String guid = record.getSession().getSessionId();//会话信息
+    LocalDate day = record.getSession().getDate();//日期
     String serial = ((DeviceRecord) record.getDeviceRecord().get())//设备信息
-        .getDeviceInfo().d();//设备ID
+        .getDeviceInfo().getSerial();//设备ID
     return new DeviceInfo(guid, day, serial);
   }
 

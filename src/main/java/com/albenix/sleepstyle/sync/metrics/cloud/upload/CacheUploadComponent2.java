@@ -7,9 +7,9 @@ import android.net.ConnectivityManager;
 
 import com.google.common.util.concurrent.ListeningExecutorService;
 
-import com.albenix.sleepstyle.data.prefs.remote.SyncFactory;
-import com.albenix.sleepstyle.data.prefs.remote.SyncModule;
-import com.albenix.sleepstyle.data.prefs.remote.SyncResult;
+import com.albenix.sleepstyle.data.prefs.sync.SyncFactory;
+import com.albenix.sleepstyle.data.prefs.sync.SyncModule;
+import com.albenix.sleepstyle.data.prefs.sync.SyncResult;
 import com.albenix.sleepstyle.injection.BackgroundServiceLauncher;
 import com.albenix.sleepstyle.injection.ServiceModule;
 import com.albenix.sleepstyle.injection.ServiceProviderFactory;
@@ -18,8 +18,8 @@ import com.albenix.sleepstyle.relay.RelayModule;
 import com.albenix.sleepstyle.relay.UploaderFactory;
 import com.albenix.sleepstyle.core.network.AppModule;
 import com.albenix.sleepstyle.core.network.ConnectivityChecker;
-import com.albenix.sleepstyle.core.network.ConnectivityModule;
-import com.albenix.sleepstyle.core.network.RepositoryModule;
+import com.albenix.sleepstyle.core.network.ConnectivityModule_ProvideConnectivityFactory;
+import com.albenix.sleepstyle.core.network.RepositoryModule_ProvideNetworkStateFactory;
 import com.albenix.sleepstyle.stories.analytics.AnalyticsTracker;
 import com.albenix.sleepstyle.stories.base.AppComponent;
 import com.albenix.sleepstyle.view.utils.ViewUtils;
@@ -93,30 +93,30 @@ public final class CacheUploadComponent2 implements CacheUploadComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final CacheUploadComponentBuilder builder) {
     this.serviceSupplier = dagger.internal.DoubleCheck.provider(ServiceProviderFactory.create(builder.serviceModule));
-    this.resolverSupplier = dagger.internal.DoubleCheck.provider(CacheFileResolverFactory.create());
+    this.resolverSupplier = dagger.internal.DoubleCheck.provider(CacheFileResolverFactory.getInstance());
     this.contextProvider = new ContextProvider(builder.appComponent);
     this.taskExecutorProvider = new TaskExecutorProvider(builder.appComponent);
     this.syncResultSupplier =
         dagger.internal.DoubleCheck.provider(SyncFactory.create(builder.syncModule, contextProvider, taskExecutorProvider));
     this.cloudMetricsSyncerFactory =
         CloudMetricsSyncerFactory.create(resolverSupplier, syncResultSupplier);
-    this.syncerSupplier = dagger.internal.DoubleCheck.provider(cloudMetricsSyncerFactory);
+    this.syncerSupplier = dagger.internal.DoubleCheck.provider((javax.inject.Provider) cloudMetricsSyncerFactory);
     this.apiClientProvider = new ApiClientProvider(builder.appComponent);
     this.uploadItemBuilderSupplier =
         dagger.internal.DoubleCheck.provider(UploaderFactory.create(builder.relayModule, apiClientProvider));
     this.storiesServiceProvider = new StoriesServiceProvider(builder.appComponent);
     this.uploadStatsListenerFactory = UploadStatsListenerFactory.create(storiesServiceProvider);
-    this.uploadCounterSupplier = dagger.internal.DoubleCheck.provider(uploadStatsListenerFactory);
+    this.uploadCounterSupplier = dagger.internal.DoubleCheck.provider((javax.inject.Provider) uploadStatsListenerFactory);
     // Stored for injectService and createNetworkInfo, which read it only after construction has
     // finished.
     this.appComponent = builder.appComponent;
     this.connectivityManagerSupplier =
-        dagger.internal.DoubleCheck.provider(ConnectivityModule.create(builder.appModule, contextProvider));
+        dagger.internal.DoubleCheck.provider(ConnectivityModule_ProvideConnectivityFactory.create(builder.appModule, contextProvider));
     this.viewUtils = ViewUtils.create(contextProvider);
     this.resourcesProvider = new ResourcesProvider(builder.appComponent);
     this.connectivityCheckerSupplier =
         dagger.internal.DoubleCheck.provider(
-            RepositoryModule.create(
+            RepositoryModule_ProvideNetworkStateFactory.create(
                 builder.appModule,
                 connectivityManagerSupplier,
                 viewUtils,

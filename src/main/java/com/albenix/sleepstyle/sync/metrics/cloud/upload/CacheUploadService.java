@@ -38,11 +38,11 @@ public class CacheUploadService extends GraphService {
    * Must run before any injected field is used; onCreate calls it before anything else.
    */
   protected void injectDependencies() {
-    DaggerCacheUploadComponent.CacheUploadComponentBuilder builder =
-            DaggerCacheUploadComponent.newBuilder();
-    builder.g(getGraph());
-    builder.h(new ServiceModule(this));
-    CacheUploadComponent component = builder.f();
+    CacheUploadComponent2.CacheUploadComponentBuilder builder =
+            CacheUploadComponent2.newBuilder();
+    builder.appComponent(getGraph());
+    builder.serviceModule(new ServiceModule(this));
+    CacheUploadComponent component = builder.build();
     component.inject(this);
   }
 
@@ -69,14 +69,14 @@ public class CacheUploadService extends GraphService {
     Log.d("CUplSvc", "onStartCommand");
     // The pending record is read before the checks, even when an upload is already running.
     Optional<SessionBundle> maybeRecord = pendingUploads.read();
-    // Being busy, having no pending record or having no connectivity returns without stopping the
-    // service. Only a record with no upload files stops it.
+    // Being busy returns at once; the running upload stops the service. Having no pending record,
+    // no connectivity or an account that does not upload stops it, so the chain goes on.
     if (running.get()) {
       return START_NOT_STICKY;
     } else if (!maybeRecord.isPresent()) {
-      return START_NOT_STICKY;
-    } else if (!connectivity.c()) {
-      return START_NOT_STICKY;
+      return stopSelfAndReturn();
+    } else if (!connectivity.isConnected()) {
+      return stopSelfAndReturn();
     } else if (!hasUploadFiles(maybeRecord.get())) {
       return stopSelfAndReturn();
     }
@@ -127,7 +127,7 @@ public class CacheUploadService extends GraphService {
   }
 
   private boolean hasUploadFiles(SessionBundle record) {
-    return record.getSession().h();
+    return record.getSession().isFavorite();
   }
 
 }

@@ -4,7 +4,7 @@ import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.MoreExecutors;
 
-import com.albenix.sleepstyle.data.prefs.remote.SyncResult;
+import com.albenix.sleepstyle.data.prefs.sync.SyncResult;
 import com.albenix.smarttalk.protocol.SessionResult;
 import com.albenix.smarttalk.protocol.UploadJobList;
 

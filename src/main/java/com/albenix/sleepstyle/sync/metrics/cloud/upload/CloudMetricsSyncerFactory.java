@@ -1,6 +1,6 @@
 package com.albenix.sleepstyle.sync.metrics.cloud.upload;
 
-import com.albenix.sleepstyle.data.prefs.remote.SyncResult;
+import com.albenix.sleepstyle.data.prefs.sync.SyncResult;
 
 /**
  * get() reads both providers and builds a new CloudMetricsSyncer on every call.

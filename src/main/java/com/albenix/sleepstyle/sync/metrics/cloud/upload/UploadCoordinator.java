@@ -80,7 +80,7 @@ public class UploadCoordinator {
   /** Uploads data incrementally. */
   public ListenableFuture<UploadSummary> upload(SessionBundle record) {
     return Futures.transformAsync(
-        cacheSource.c(), buildBatchChain(record), MoreExecutors.directExecutor());
+        cacheSource.listRecords(), buildBatchChain(record), MoreExecutors.directExecutor());
   }
 
   AsyncFunction<SessionResult, UploadSummary> buildItemStep(
@@ -94,10 +94,10 @@ public class UploadCoordinator {
           // The cast assumes the builder returned a TaggedUploadItem; any other SessionResult
           // fails the chain with ClassCastException.
           TaggedUploadItem result = (TaggedUploadItem) input;
-          // The item is recorded on the counters and passed to cacheSource.b before the next one
+          // The item is recorded on the counters and passed to cacheSource.deleteRecord before the next one
           // starts.
           result.getItem().accept(counters);
-          cacheSource.b(result);
+          cacheSource.deleteRecord(result);
           if (!itemFutures.hasNext()) {
             return Futures.immediateFuture(newSummary());
           } else {
