@@ -18,6 +18,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import app.bluetooth.BluetoothAccessory;
@@ -165,6 +166,18 @@ public class SyncChainTest {
     }
 
     @Test
+    public void lastSessionServiceOfflineStopsAndHandsOn() throws Exception {
+        new LastSessionRepository(graph.syncManager(), LastSessionSerializerFactory.createSerializer())
+                .write(new LastSession(FIRST_NIGHT, SERIAL));
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        runStarted(start(LastSessionService.class));
+
+        assertTrue(new JSONObject(call("GET", "api/v2/user", null)).getJSONObject("Device").isNull("LastSessionTimestamp"));
+        awaitStart(CacheUploadService.class);
+    }
+
+    @Test
     public void cacheUploadServiceUploadsTheCachedFrames() throws Exception {
         File cache = new File(app.getFilesDir(), "upload");
         cache.mkdirs();
@@ -219,6 +232,17 @@ public class SyncChainTest {
         public void onSummary(SummaryEvent event) {
             events.add(event);
         }
+    }
+
+    @Test
+    public void linkJobEndsAtOnceWithBluetoothOff() throws Exception {
+        SleepStyleApp.isAppInForeground = false;
+        new BackgroundServiceLauncher(app, new ServiceRegistry()).start();
+        JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+
+        runJob(scheduler, 1);
+
+        assertTrue(scheduler.getAllPendingJobs().isEmpty());
     }
 
     /** The stand-in CPAP with a few nights, paired and at the stored address, reached over Bluetooth. */
