@@ -15,6 +15,7 @@ import com.albenix.sleepstyle.config.EnvironmentSettings;
 import com.albenix.sleepstyle.config.FeatureToggles;
 import com.albenix.sleepstyle.config.MaskChecker;
 import com.albenix.sleepstyle.config.RemoteConfiguration;
+import com.albenix.sleepstyle.data.prefs.storage.PreferenceStorage;
 import com.albenix.sleepstyle.data.prefs.token.TokenProvider;
 import com.albenix.sleepstyle.data.store.ConfigStore;
 import com.albenix.sleepstyle.data.sync.SessionBundle;
@@ -196,4 +197,12 @@ public interface AppComponent {
   default SessionHolder smartTalkManager() { return sessionHolder(); }
 
   default FeatureToggles appSettings() { return featureToggles(); }
+
+  default ListeningExecutorService executor() { return executorService(); }
+
+  default ListeningExecutorService taskExecutor() { return executorService(); }
+
+  default OptionalReader<SessionBundle> profileSource() { return sessionRecordRepository(); }
+
+  default PreferenceStorage preferenceStorage() { return syncManager(); }
 }
