@@ -42,4 +42,9 @@ public class AverageCalculator {
         }
         return new SleepMetrics(averagePrimary, averageSecondary, averageTertiary);
     }
+
+    /** The name the detail screens call computeAverages by. */
+    public SleepMetrics summarize(SortedMap<LocalDate, DailyMetric> history) {
+        return computeAverages(history);
+    }
 }

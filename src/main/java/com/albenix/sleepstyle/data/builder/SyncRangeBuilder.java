@@ -4,7 +4,7 @@ import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 
 /**
- * Fluent builder for SyncRange. The RangeBuilder methods delegate to the with* setters, which
+ * Fluent builder for PeriodStats. The RangeBuilder methods delegate to the with* setters, which
  * return the concrete builder type.
  */
 public class SyncRangeBuilder implements RangeBuilder {
@@ -94,15 +94,15 @@ public class SyncRangeBuilder implements RangeBuilder {
     }
 
     /**
-     * Nothing is validated here. Unset fields reach SyncRange as null (date, start, end, relay),
-     * 0.0, false or 0. Each call makes a new SyncRange from the current values, so the builder can
+     * Nothing is validated here. Unset fields reach PeriodStats as null (date, start, end, relay),
+     * 0.0, false or 0. Each call makes a new PeriodStats from the current values, so the builder can
      * be changed and built again.
      */
     @Override
-    public SyncRange build() {
+    public PeriodStats build() {
         // deepSleep, awake, lightSleep and score are all double. Swapping their positions here
         // still compiles and silently mislabels the values.
-        return new SyncRange(date, start, end, deepSleep, awake, lightSleep, score, synced, deleted, relay, mode, index);
+        return new PeriodStats(date, start, end, deepSleep, awake, lightSleep, score, synced, deleted, relay, mode, index);
     }
 
     public SyncRangeBuilder withAwake(double awake) {

@@ -14,7 +14,7 @@ public class AverageUsageCalculator implements FloatSource {
 
     @Override
     public Float getFloat() {
-        // Returns the total over every day in the stats: days of 6.5 and 7.0 give 13.5; no days
+        // Returns the average over every day in the stats: days of 6.5 and 7.0 give 6.75; no days
         // give 0.
         MetricsResponse usageMap = store.getUsageStats();
         float sum = 0.0f;
@@ -23,6 +23,6 @@ public class AverageUsageCalculator implements FloatSource {
             sum += metric.getUsage();
         }
 
-        return sum;
+        return sum / Math.max(1, usageMap.getMetricsByDate().size());
     }
 }

@@ -43,7 +43,7 @@ public class SeededRandom {
   public int nextIntInRange(int min, int max) {
     Preconditions.checkArgument(min <= max);
     // Example: min 10, max 15 gives 10 to 14.
-    return min + random.nextInt(max - min);
+    return min == max ? min : min + random.nextInt(max - min);
   }
 
   public void reset() {
