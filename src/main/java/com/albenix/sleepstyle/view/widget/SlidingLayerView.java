@@ -20,12 +20,19 @@ public class SlidingLayerView extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    /** Opens a closed drawer and closes an open one. */
+    public boolean isOpened() {
+        return getChildCount() > 1 && getChildAt(1).getVisibility() == View.VISIBLE;
+    }
+
+    /** Opens a closed drawer and closes an open one, and tells the group it sits in. */
     public void toggle() {
-        boolean opened = getChildCount() > 1 && getChildAt(1).getVisibility() == View.VISIBLE;
+        boolean opened = isOpened();
         int visibility = opened ? View.GONE : View.VISIBLE;
         for (int i = 1; i < getChildCount(); i++) {
             getChildAt(i).setVisibility(visibility);
+        }
+        if (getParent() instanceof SlidingLayerViewGroup) {
+            ((SlidingLayerViewGroup) getParent()).onLayerToggled(this, !opened);
         }
     }
 }

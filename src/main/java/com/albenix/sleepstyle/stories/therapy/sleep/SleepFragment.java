@@ -31,7 +31,7 @@ import com.albenix.sleepstyle.data.builder.DailyMetric;
 import com.albenix.sleepstyle.data.builder.LoadingMetric;
 import com.albenix.sleepstyle.data.builder.MetricsResponse;
 import com.albenix.sleepstyle.data.builder.PeriodStats;
-import com.albenix.sleepstyle.data.source.SleepDataProvider;
+import com.albenix.sleepstyle.data.store.SleepDataProvider;
 import com.albenix.sleepstyle.stories.analytics.AnalyticsTracker;
 import com.albenix.sleepstyle.stories.base.StoryBaseFragment;
 import com.albenix.sleepstyle.stories.stats.DemoModePreferences;
@@ -44,11 +44,14 @@ import com.albenix.sleepstyle.stories.therapy.sleep.chart.ChartFlavourFactory;
 import com.albenix.sleepstyle.stories.therapy.sleep.chart.ChartScales;
 import com.albenix.sleepstyle.stories.therapy.sleep.chart.ChartStyle;
 import com.albenix.sleepstyle.stories.therapy.sleep.chart.ChartUpdater;
+import com.albenix.sleepstyle.stories.therapy.sleep.chart.CombinedChartRenderer;
 import com.albenix.sleepstyle.stories.therapy.sleep.chart.SelectableChartRenderer;
 import com.albenix.sleepstyle.stories.therapy.sleep.chart.SleepChartView;
 import com.albenix.sleepstyle.stories.therapy.sleep.chart.XIndexSelectionListener;
+import com.albenix.sleepstyle.stories.therapy.sleep.module.SleepModule;
 import com.albenix.sleepstyle.view.widget.AutoFitTextView;
 import com.albenix.sleepstyle.view.widget.AverageLineView;
+import com.albenix.sleepstyle.view.widget.SlidingLayerView;
 import com.albenix.sleepstyle.view.widget.SlidingLayerViewGroup;
 
 import com.google.common.base.Optional;
@@ -68,27 +71,27 @@ import org.joda.time.LocalDate;
  * the first build waits for a layout pass.
  */
 public class SleepFragment extends StoryBaseFragment implements RadioGroup.OnCheckedChangeListener, View.OnClickListener, XIndexSelectionListener {
-    @BindView
+    @BindView(R.id.avg_line_ahi)
     AverageLineView avgAhiLeak;
-    @BindView
+    @BindView(R.id.chart_container_ll)
     LinearLayout chartContainer;
-    @BindView
+    @BindView(R.id.rgroup_chart_options)
     RadioGroup radioGroupChartOptions;
-    @BindView
+    @BindView(R.id.btn_calendar)
     ImageButton btnCalendar;
-    @BindView
+    @BindView(R.id.btn_more_detail)
     AutoFitTextView btnMoreDetail;
-    @BindView
+    @BindView(R.id.avg_line_leak)
     AverageLineView avgLineLeak;
-    @BindView
+    @BindView(R.id.sleep_fragment_demo_tv)
     TextView demoTv;
 
     @Inject
     SleepDataProvider chartDataProvider;
     @Inject
-    FragmentComponentHolder historyProvider;
+    DateSupplier historyProvider;
     @Inject
-    ComponentHolder dayDataProvider;
+    SleepModule dayDataProvider;
     @Inject
     DayBoundary dateRangeProvider;
     @Inject
@@ -195,7 +198,7 @@ public class SleepFragment extends StoryBaseFragment implements RadioGroup.OnChe
         // startDate and today are read again on every resume, so a screen left open past midnight
         // picks up the new day before the chart is rebuilt.
         startDate = historyProvider.get();
-        today = LocalDate.now();
+        today = dateRangeProvider.currentSleepDay();
         refreshChart();
     }
 
@@ -217,13 +220,13 @@ public class SleepFragment extends StoryBaseFragment implements RadioGroup.OnChe
         SlidingLayerViewGroup layer = (SlidingLayerViewGroup) viewBinding.getRoot().findViewById(R.id.layers);
         layer.setOnSlidingLayerOpen(new SlidingLayerViewGroup.OnSlidingLayerOpenListener() {
             @Override
-            public void onSlidingLayerOpen(c.e.a.c_2 layer) {
+            public void onSlidingLayerOpen(SlidingLayerView layer) {
                 updateLayerState(layer, true);
             }
         });
         layer.setOnSlidingLayerClose(new SlidingLayerViewGroup.OnSlidingLayerCloseListener() {
             @Override
-            public void onSlidingLayerClose(c.e.a.c_2 layer) {
+            public void onSlidingLayerClose(SlidingLayerView layer) {
                 updateLayerState(layer, false);
             }
         });
@@ -292,8 +295,8 @@ public class SleepFragment extends StoryBaseFragment implements RadioGroup.OnChe
     }
 
     private void attachChartListener() {
-        c.b.a.a.j.e_2 renderer = (c.b.a.a.j.e_2) chartView.getRenderer();
-        SelectableChartRenderer firstRenderer = (SelectableChartRenderer) renderer.k().get(0);
+        CombinedChartRenderer renderer = chartView.getRenderer();
+        SelectableChartRenderer firstRenderer = (SelectableChartRenderer) renderer.getSubRenderers().get(0);
         firstRenderer.setSelectionListener(this);
     }
 
@@ -462,11 +465,10 @@ public class SleepFragment extends StoryBaseFragment implements RadioGroup.OnChe
             dayOfInterest = metric;
         }
 
-        // refresh the average lines when another month is selected
+        // refresh the average lines for the selected month
         if (chartFlavour == flavourFactory.get("MONTH")) {
-            // The average lines change only when the month changes. Leak is divided by 120 and AHI
-            // by 40, e.g. an average leak of 30 gives 0.25.
-            if (selectedDate != null && selectedDate.getMonthOfYear() != newDateSelected.getMonthOfYear()) {
+            // Leak is divided by 120 and AHI by 40, e.g. an average leak of 30 gives 0.25.
+            if (stats != null) {
                 avgLineLeak.setPercent(stats.getAverageLeak() / 120.0);
                 avgAhiLeak.setPercent(stats.getAverageAhi() / 40.0);
             }
@@ -483,7 +485,7 @@ public class SleepFragment extends StoryBaseFragment implements RadioGroup.OnChe
      * Maps the opened or closed layer to an analytics label. therapy_layer keeps the default
      * "Therapy Hour" label, and an unknown id leaves layer null so nothing is logged.
      */
-    private void updateLayerState(c.e.a.c_2 cardLayer, Boolean state) {
+    private void updateLayerState(SlidingLayerView cardLayer, Boolean state) {
         LinearLayout layer = null;
         String leverAction = "Therapy Hour";
 

@@ -7,6 +7,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.albenix.sleepstyle.R;
+
 import com.albenix.sleepstyle.view.widget.AutoFitTextView;
 
 /**
@@ -14,11 +16,11 @@ import com.albenix.sleepstyle.view.widget.AutoFitTextView;
  * are bound in the constructor and released by unbind.
  */
 public class SleepFragmentNoDataViewHelper {
-    @BindView
+    @BindView(R.id.no_data)
     View noData;
-    @BindView
+    @BindView(R.id.btn_calendar)
     ImageButton calendarBt;
-    @BindView
+    @BindView(R.id.btn_more_detail)
     AutoFitTextView moreDetail;
 
     private final Unbinder unbinder;

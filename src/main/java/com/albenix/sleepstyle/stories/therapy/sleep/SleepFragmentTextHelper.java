@@ -8,49 +8,51 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.albenix.sleepstyle.R;
+
 /**
  * Writes a SleepViewState into the therapy text panels. Visibility comes from the model's getters,
  * and text comes from its public string fields.
  */
 public class SleepFragmentTextHelper {
 
-    @BindView
+    @BindView(R.id.sleep_fragment_leak_no_data_tv)
     TextView leakNoDataTv;
-    @BindView
+    @BindView(R.id.sleep_fragment_leak_condition_tv)
     TextView leakConditionTv;
-    @BindView
+    @BindView(R.id.sleep_fragment_ahi_value_tv)
     TextView ahiValueTv;
-    @BindView
+    @BindView(R.id.sleep_fragment_ahi_suffix_tv)
     TextView ahiSuffixTv;
-    @BindView
+    @BindView(R.id.sleep_fragment_ahi_no_data_tv)
     TextView ahiNoDataTv;
-    @BindView
+    @BindView(R.id.sleep_fragment_sleephours_handle_title_tv)
     TextView sleepHoursTitleTv;
-    @BindView
+    @BindView(R.id.sleep_fragment_sleephours_value_tv)
     TextView sleepHoursValueTv;
-    @BindView
+    @BindView(R.id.sleep_fragment_hours_slider_value_dottedline_iv)
     ImageView sleepHoursValueIv;
-    @BindView
+    @BindView(R.id.sleep_fragment_sleephours_no_data_tv)
     TextView sleepHoursNoDataTv;
-    @BindView
+    @BindView(R.id.sleep_fragment_hours_slider_no_data_dottedline_iv)
     ImageView sleepHoursNoDataIv;
-    @BindView
+    @BindView(R.id.sleep_fragment_no_data_description_tv)
     TextView sleepHoursNoDataDescriptionTv;
-    @BindView
+    @BindView(R.id.sleep_fragment_sleephours_from_label_tv)
     TextView sleepHoursFromLabelTv;
-    @BindView
+    @BindView(R.id.sleep_fragment_sleephours_from_value_tv)
     TextView sleepHoursFromValueTv;
-    @BindView
+    @BindView(R.id.sleep_fragment_sleephours_to_label_tv)
     TextView sleepHoursToLabelTv;
-    @BindView
+    @BindView(R.id.sleep_fragment_sleephours_to_value_tv)
     TextView sleepHoursToValueTv;
-    @BindView
+    @BindView(R.id.sleep_fragment_leak_detail_tv)
     TextView leakDetailTv;
-    @BindView
+    @BindView(R.id.sleep_fragment_ahi_detail_tv)
     TextView ahiDetailTv;
-    @BindView
+    @BindView(R.id.sleep_fragment_sleephours_detail_tv)
     TextView sleepHoursDetailTv;
-    @BindView
+    @BindView(R.id.sleep_fragment_bottom_year_tv)
     TextView bottomYearTv;
 
     private final Unbinder unbinder;
