@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.albenix.sleepstyle.R;
-import com.albenix.sleepstyle.stories.tutorial.TutorialOverlayActivity;
+import com.albenix.sleepstyle.stories.tutorial.TutorialActivity;
 import com.albenix.sleepstyle.stories.tutorial.TutorialViewModel;
 import com.albenix.sleepstyle.view.utils.NonSwipeableViewPager;
 
@@ -19,7 +19,7 @@ import com.albenix.sleepstyle.view.utils.NonSwipeableViewPager;
 public abstract class TutorialBinding extends ViewDataBinding {
 
     protected TutorialViewModel viewModel;
-    protected TutorialOverlayActivity.TutorialPresenter activity;
+    protected TutorialActivity.TutorialPresenter activity;
     public final TextView titleText;
     public final NonSwipeableViewPager viewPager;
 
@@ -32,7 +32,7 @@ public abstract class TutorialBinding extends ViewDataBinding {
 
     public abstract void setViewModel(TutorialViewModel viewModel);
 
-    public abstract void setActivity(TutorialOverlayActivity.TutorialPresenter activity);
+    public abstract void setActivity(TutorialActivity.TutorialPresenter activity);
 
     public static TutorialBinding inflate(LayoutInflater inflater) {
         // Uses the app's default DataBindingComponent.

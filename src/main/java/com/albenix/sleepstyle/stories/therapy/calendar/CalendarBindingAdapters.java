@@ -2,8 +2,8 @@ package com.albenix.sleepstyle.stories.therapy.calendar;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.albenix.sleepstyle.stories.therapy.calendar.OnDateSelectedListener;
-import com.prolificinteractive.materialcalendarview.b0.WeekDayFormatter;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+import com.prolificinteractive.materialcalendarview.format.WeekDayFormatter;
 
 /**
  * Static adapters that attach a formatter, listeners and top bar visibility to a
@@ -33,7 +33,7 @@ public class CalendarBindingAdapters {
     public static void bindOnMonthChanged(MaterialCalendarView calendarView,
                                           final OnMonthChangedListener listener) {
         // Wraps the caller's listener so callers need to implement only the nested interface.
-        calendarView.setOnMonthChangedListener(new com.albenix.sleepstyle.stories.therapy.calendar.OnMonthChangedListener() {
+        calendarView.setOnMonthChangedListener(new com.prolificinteractive.materialcalendarview.OnMonthChangedListener() {
             @Override
             public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
                 listener.onMonthChanged(widget, date);

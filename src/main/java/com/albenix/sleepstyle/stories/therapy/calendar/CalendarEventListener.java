@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.b0.WeekDayFormatter;
+import com.prolificinteractive.materialcalendarview.format.WeekDayFormatter;
 
 /**
  * Callbacks the calendar layout binds to. CalendarFragment implements them and hands itself over
