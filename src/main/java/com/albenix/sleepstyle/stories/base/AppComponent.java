@@ -148,4 +148,20 @@ public interface AppComponent {
   default ValueStore<AccountState> sessionStateStore() { return maskModelStream(); }
 
   default ValueWriter<SyncStart> syncStartWriter() { return profileRecordStore(); }
+
+  default OptionalReader<SessionBundle> getSessionBundle() { return sessionRecordRepository(); }
+
+  default OptionalReader<SyncStart> getSyncStart() { return profileRecordRepository(); }
+
+  default DemoModePreferences getDemoModePreferences() { return demoModePreferences(); }
+
+  default EventPoster getEventPoster() { return eventPoster(); }
+
+  default Clock getClock() { return clock(); }
+
+  default ConfigStore getConfigStore() { return configStore(); }
+
+  default SessionHolder getSessionHolder() { return sessionHolder(); }
+
+  default AccessoryConfig getBus() { return jsonAdapter(); }
 }

@@ -95,13 +95,8 @@ public class MainActivity extends StoryBaseActivity {
     private Bundle tabArguments;
     private Handler handler;
     private ActionBarDrawerToggle drawerToggle;
-    private androidx.viewpager.widget.ViewPager.j_2 pageChangeListener;
+    private androidx.viewpager.widget.ViewPager.OnPageChangeListener pageChangeListener;
     private int selectedTab;
-
-    @Override
-    protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(io.github.inflationx.viewpump.ViewPumpContextWrapper.wrap(newBase));
-    }
 
     public void onAboutAppClick(View view) {
         setDrawerOpen(false);
@@ -208,7 +203,7 @@ public class MainActivity extends StoryBaseActivity {
     protected void onPause() {
         // The page listener is installed in onResume and removed here, so each resume adds exactly
         // one.
-        viewPager.H(pageChangeListener);
+        viewPager.removeOnPageChangeListener(pageChangeListener);
         bottomNavigationView.setOnNavigationItemReselectedListener(null);
         super.onPause();
     }
@@ -247,7 +242,7 @@ public class MainActivity extends StoryBaseActivity {
         // A fresh listener is created on each resume and primed with the current tab.
         pageChangeListener = new TabChangeListener(this, this);
         ((TabChangeListener) pageChangeListener).setTab(selectedTab);
-        viewPager.b(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
 
@@ -335,7 +330,7 @@ public class MainActivity extends StoryBaseActivity {
 
     private boolean isAppForeground() {
         // Below API 28 the app is always treated as foreground. On 28+ a missing service or a null
-        // process list counts as background. Only the first listed process is checked, and a lower
+        // process list counts as background. Only this app's own process is checked, and a lower
         // importance value means more important.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
@@ -346,8 +341,12 @@ public class MainActivity extends StoryBaseActivity {
             if (processes == null) {
                 return false;
             }
-            final ActivityManager.RunningAppProcessInfo app = processes.get(0);
-            return app.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+            for (ActivityManager.RunningAppProcessInfo app : processes) {
+                if (app.pid == android.os.Process.myPid()) {
+                    return app.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                }
+            }
+            return false;
         }
         return true;
     }

@@ -24,57 +24,57 @@ public final class AccountFieldInjector {
    * BackgroundServiceLauncher.
    */
   public static void setClient(ProfileFragment fragment, app.bluetooth.accessory.AccessoryBus client) {
-    fragment.client = client;
+    fragment.eventBus = client;
   }
 
   public static void setLinkAccount(ProfileFragment fragment, DeviceNameFormatter deviceNameFormatter) {
-    fragment.deviceNameFormatter = deviceNameFormatter;
+    fragment.linkFormatter = deviceNameFormatter;
   }
 
   public static void setHeader(ProfileFragment fragment, DemoModePreferences demoModePreferences) {
-    fragment.demoModePreferences = demoModePreferences;
+    fragment.userNameSource = demoModePreferences;
   }
 
   public static void setPrimaryView(ProfileFragment fragment, EventPoster eventPoster) {
-    fragment.eventPoster = eventPoster;
+    fragment.eventRegistrar = eventPoster;
   }
 
   public static void setSecondaryView(ProfileFragment fragment, FeatureToggles featureToggles) {
-    fragment.featureToggles = featureToggles;
+    fragment.featureFlags = featureToggles;
   }
 
   public static void setFormatter(ProfileFragment fragment, DurationFormatter durationFormatter) {
-    fragment.durationFormatter = durationFormatter;
+    fragment.dateFormatter = durationFormatter;
   }
 
   public static void setDateSource(ProfileFragment fragment, DateLabels dateLabels) {
-    fragment.dateLabels = dateLabels;
+    fragment.durationFormatter = dateLabels;
   }
 
   public static void setDataLoader(ProfileFragment fragment, AccountDataLoader dataLoader) {
-    fragment.dataLoader = dataLoader;
+    fragment.profileLoader = dataLoader;
   }
 
   public static void setTimeFormatter(ProfileFragment fragment, RelativeTimeFormatter relativeTimeFormatter) {
-    fragment.relativeTimeFormatter = relativeTimeFormatter;
+    fragment.localeFormatter = relativeTimeFormatter;
   }
 
   public static void setNavigator(ProfileFragment fragment, BackgroundServiceLauncher backgroundServiceLauncher) {
-    fragment.backgroundServiceLauncher = backgroundServiceLauncher;
+    fragment.unitConverter = backgroundServiceLauncher;
   }
 
   public static void setAccountProvider(ProfileFragment fragment, OptionalReader<SyncStart> accountProvider) {
-    fragment.accountProvider = accountProvider;
+    fragment.syncData = accountProvider;
   }
 
   public static void setProfileProvider(ProfileFragment fragment, OptionalReader<SessionBundle> profileProvider) {
-    fragment.profileProvider = profileProvider;
+    fragment.profileData = profileProvider;
   }
 
   /**
-   * Stores the ErrorHandler in errorHandler; no formatter is set here.
+   * Stores the ErrorHandler in dataSync; no formatter is set here.
    */
   public static void setSummaryFormatter(ProfileFragment fragment, ErrorHandler errorHandler) {
-    fragment.errorHandler = errorHandler;
+    fragment.dataSync = errorHandler;
   }
 }

@@ -15,9 +15,9 @@ import com.albenix.sleepstyle.core.network.DataSourceModule;
 import com.albenix.sleepstyle.core.network.ErrorHandler;
 import com.albenix.sleepstyle.core.network.FilterModule;
 import com.albenix.sleepstyle.prefs.OptionalReader;
-import com.albenix.sleepstyle.data.source.ConfigStore;
+import com.albenix.sleepstyle.data.store.ConfigStore;
 import com.albenix.sleepstyle.data.source.SessionRepository;
-import com.albenix.sleepstyle.data.source.SleepDataProvider;
+import com.albenix.sleepstyle.data.store.SleepDataProvider;
 import com.albenix.sleepstyle.data.source.SyncProvider;
 import com.albenix.sleepstyle.data.sync.ErrorMessagesProvider;
 import com.albenix.sleepstyle.data.sync.MessageResolver;
@@ -40,7 +40,7 @@ import com.albenix.sleepstyle.stories.stats.StoryRouter;
 import com.albenix.sleepstyle.stories.stats.demo.RandomSource;
 import com.albenix.sleepstyle.stories.stats.demo.StoryAggregator;
 import com.albenix.sleepstyle.stories.stats.demo.StoryCache;
-import com.albenix.sleepstyle.stories.stats.demo.StoryCallbacks;
+import com.albenix.sleepstyle.stories.stats.demo.DemoHistory;
 import com.albenix.sleepstyle.stories.stats.demo.StoryController;
 import com.albenix.sleepstyle.stories.stats.demo.StoryCreator;
 import com.albenix.sleepstyle.stories.stats.demo.StoryFactory;
@@ -60,7 +60,7 @@ import java.util.Random;
  * ProfileComponentBuilder, and all objects come from initialize or the create methods.
  */
 public final class ProfileComponent implements ProfileInjector {
-  private javax.inject.Provider<StoryCallbacks> storyControllerProvider;
+  private javax.inject.Provider<DemoHistory> storyControllerProvider;
 
   private javax.inject.Provider<SeededRandom> storyStateProvider;
 
@@ -239,7 +239,7 @@ public final class ProfileComponent implements ProfileInjector {
     // stay in this order.
     this.sessionRepository = SessionRepository.create(accountProvider, SyncProvider.create());
     this.scoreItemFactory = ScoreValueSourceFactory.of(sessionRepository);
-    this.profileItemsProvider = dagger.internal.DoubleCheck.provider(scoreItemFactory);
+    this.profileItemsProvider = (javax.inject.Provider) dagger.internal.DoubleCheck.provider(scoreItemFactory);
     this.settingsProvider = new DisplayPrefsProvider(builder.appComponent);
     this.navigator = Navigator.of(settingsProvider);
     this.dialogHelper = DialogHelper.of(settingsProvider);
@@ -259,14 +259,14 @@ public final class ProfileComponent implements ProfileInjector {
     this.storyRouter = StoryRouter.of(navigator, dialogHelper, storyControllerProvider);
     this.networkProvider = dagger.internal.DoubleCheck.provider(storyRouter);
     this.storyBinder = AverageUsageCalculatorFactory.create(networkProvider);
-    this.scoreProvider = dagger.internal.DoubleCheck.provider(storyBinder);
+    this.scoreProvider = (javax.inject.Provider) dagger.internal.DoubleCheck.provider(storyBinder);
     // Draws on three earlier chains: coordinator, profile items and score.
     this.presenterFactory = PresenterFactory.of(coordinatorProvider, profileItemsProvider, scoreProvider);
     this.sessionListProvider = dagger.internal.DoubleCheck.provider(presenterFactory);
     this.dataRepository = AverageUsageProviderFactory.create(sessionListProvider);
     // averageScoreProvider ends the long chain and is what createProfileLoader reads, so it must
     // stay after dataRepository.
-    this.averageScoreProvider = dagger.internal.DoubleCheck.provider(dataRepository);
+    this.averageScoreProvider = (javax.inject.Provider) dagger.internal.DoubleCheck.provider(dataRepository);
     this.resourcesProvider = new ResourcesProvider(builder.appComponent);
     // Comes last and is needed only by createSyncStore, which runs during injection through
     // createDataSync.

@@ -98,7 +98,7 @@ public class ProfileFragment extends StoryBaseFragment implements AccountClickLi
 
   public static ProfileFragment newInstance() {
     ProfileFragment fragment = new ProfileFragment();
-    fragment.z1(new Bundle());
+    fragment.setArguments(new Bundle());
     return fragment;
   }
 
@@ -132,27 +132,27 @@ public class ProfileFragment extends StoryBaseFragment implements AccountClickLi
   }
 
   @Override
-  public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     binding = ProfileBinding.inflate(inflater);
     ProfileBinding profileBinding = binding;
     return profileBinding.getRoot();
   }
 
   @Override
-  public void C0() {
-    super.C0();
+  public void onDestroy() {
+    super.onDestroy();
     preferences.unregisterOnSharedPreferenceChangeListener(this);
   }
 
   @Override
-  public void E0() {
-    super.E0();
+  public void onDestroyView() {
+    super.onDestroyView();
     binding.executePendingBindings();
   }
 
   @Override
-  public void N0() {
-    super.N0();
+  public void onPause() {
+    super.onPause();
     // Drops every pending refresh and message 1 on the shared handler, so the next R0 can start a
     // new cycle.
     updateHandler.removeCallbacksAndMessages(null);
@@ -160,8 +160,8 @@ public class ProfileFragment extends StoryBaseFragment implements AccountClickLi
   }
 
   @Override
-  public void R0() {
-    super.R0();
+  public void onResume() {
+    super.onResume();
     // Reloads at once, then starts the one-minute cycle. scheduleRefresh does nothing while
     // message 1 is still queued.
     refreshProfile();
@@ -170,8 +170,8 @@ public class ProfileFragment extends StoryBaseFragment implements AccountClickLi
   }
 
   @Override
-  public void V0(View view, Bundle savedInstanceState) {
-    super.V0(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     binding.setSettingsViewModel(headerView);
     binding.setListener(statsView);
     binding.setInfoViewModel(avatarView);
@@ -179,7 +179,7 @@ public class ProfileFragment extends StoryBaseFragment implements AccountClickLi
 
     // Reads the default preferences file, the same one whose listener is registered in x0. A
     // stored PHOTO_PATH becomes the avatar Uri.
-    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(K());
+    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
     if (prefs.contains("PHOTO_PATH")) {
       String photoPath = prefs.getString("PHOTO_PATH", null);
       headerView.setAvatarUri(Uri.parse(photoPath));
@@ -226,9 +226,9 @@ public class ProfileFragment extends StoryBaseFragment implements AccountClickLi
 
     if (mask.isPresent()) {
       MaskSelection story = mask.get();
-      // The label lookup is given the mask_type_item_unknown_mask string through f.
-      String maskName = (String) MaskTypes.getLabel(W(), story.getMask().getType())
-          .f(b0(R.string.mask_type_item_unknown_mask));
+      // The label lookup falls back to the mask_type_item_unknown_mask string.
+      String maskName = (String) MaskTypes.getLabel(getResources(), story.getMask().getType())
+          .or(getString(R.string.mask_type_item_unknown_mask));
       avatarView.setUsername(maskName);
       String date = durationFormatter.formatDateTime(story.getTime());
       avatarView.setPassword(date);
@@ -248,8 +248,8 @@ public class ProfileFragment extends StoryBaseFragment implements AccountClickLi
 
   @Override
   public void onSignInClick(View view) {
-    Intent startLogin = new Intent(K(), LinkCPAPActivity.class);
-    N1(startLogin, 4);
+    Intent startLogin = new Intent(getContext(), LinkCPAPActivity.class);
+    startActivityForResult(startLogin, 4);
   }
 
   /**
@@ -259,7 +259,7 @@ public class ProfileFragment extends StoryBaseFragment implements AccountClickLi
   @Override
   public void onForgotPasswordClick(View view) {
     Intent addMask = new Intent(Intent.ACTION_PICK, DeepLinks.maskProfileUri);
-    N1(addMask, 3);
+    startActivityForResult(addMask, 3);
   }
 
   /**
@@ -297,8 +297,8 @@ public class ProfileFragment extends StoryBaseFragment implements AccountClickLi
    * or building the component fails.
    */
   @Override
-  public void r0(Bundle savedInstanceState) {
-    super.r0(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     ProfileComponent.ProfileComponentBuilder builder = ProfileComponent.builder();
 
     builder.setAppComponent(getComponent());
@@ -309,12 +309,12 @@ public class ProfileFragment extends StoryBaseFragment implements AccountClickLi
   }
 
   @Override
-  public void x0(Bundle savedInstanceState) {
-    super.x0(savedInstanceState);
-    headerView = new UserProfileState(b0(R.string.demo_mode_profile_title));
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    headerView = new UserProfileState(getString(R.string.demo_mode_profile_title));
     statsView = new AccountSummaryState();
     avatarView = new LoginFormState();
-    b.j.a.e_2 activity = getActivity();
+    androidx.fragment.app.FragmentActivity activity = getActivity();
     Objects.requireNonNull(activity);
     // Registered here and unregistered in C0, so the two calls must stay paired.
     preferences = PreferenceManager.getDefaultSharedPreferences(activity.getApplication());
@@ -347,8 +347,8 @@ public class ProfileFragment extends StoryBaseFragment implements AccountClickLi
 
       // Binding happens only when m0() and h0() are both false. It goes through runOnUiThread
       // because it changes view state.
-      if (!fragment.m0() && !fragment.h0()) {
-        final b.j.a.e_2 activity = fragment.getActivity();
+      if (!fragment.isRemoving() && !fragment.isDetached()) {
+        final androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
 
         activity.runOnUiThread(new Runnable() {
           @Override
@@ -360,7 +360,7 @@ public class ProfileFragment extends StoryBaseFragment implements AccountClickLi
     }
 
     @Override
-    public void b(final Throwable throwable) {
+    public void onFailure(final Throwable throwable) {
       // Failures are only logged, and the views keep their earlier values.
       Log.d("ProfileFrag", "failure to update profile frag", throwable);
     }
