@@ -18,7 +18,7 @@ import com.albenix.sleepstyle.keys.NonEmptyTag;
 import com.albenix.sleepstyle.keys.PasswordKey;
 import com.albenix.sleepstyle.keys.ProfileKey;
 import com.albenix.sleepstyle.keys.Tag;
-import com.albenix.sleepstyle.stories.account.chart.ChartSubscriber;
+import com.albenix.sleepstyle.stories.account.profile2.ProfileFragment;
 import com.albenix.sleepstyle.sync.smarttalk.SmartTalkConnectionHandler;
 
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onChannelEstablished", AccessoryMessageEvent.class),
         }));
 
-        // SleepFragment and ChartSubscriber handle the same three event types with the same method
+        // SleepFragment and ProfileFragment handle the same three event types with the same method
         // names, all on the main thread. onChartRebuildRequired alone runs on the posting thread.
         putIndex(new SimpleSubscriberInfo(com.albenix.sleepstyle.stories.therapy.sleep.SleepFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onChartRebuildRequired", ErrorEvent.class),
@@ -96,7 +96,7 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onConfirmDevice", DatedTag.class, ThreadMode.MAIN),
         }));
 
-        putIndex(new SimpleSubscriberInfo(ChartSubscriber.class, true, new SubscriberMethodInfo[] {
+        putIndex(new SimpleSubscriberInfo(ProfileFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onChartUpdatedEvent", DisconnectEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onDbUpdated1", SummaryEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onDbUpdated2", SessionRecordEvent.class, ThreadMode.MAIN),

@@ -126,7 +126,7 @@ public final class DaggerStartupComponent implements StartupComponent {
         LogoutHandlerFactory.create(sessionHolder, accountManager, cache, syncStore,
             profileSource, sessionSource, resultSource, summaryComponent, summarySource);
     // injectActivity calls get() on this for each injection.
-    this.syncStarterProvider = dagger.internal.DoubleCheck.provider(syncCoordinator);
+    this.syncStarterProvider = dagger.internal.DoubleCheck.provider((Provider) syncCoordinator);
   }
 
   /**
