@@ -103,10 +103,6 @@ public class PeriodStats extends DailyMetric {
         return extremes == null ? 0 : extremes.getMaxHumidity();
     }
 
-    public SummaryStats getExtremes() {
-        return extremes;
-    }
-
     @Override
     public boolean isSleep() {
         return mostlySleep;

@@ -25,11 +25,6 @@ public class AverageLineView extends View {
         paint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
     }
 
-    public void setLineColor(int color) {
-        paint.setColor(color);
-        invalidate();
-    }
-
     /** 0 is the bottom and 1 the top; values outside are kept at the edges. */
     public void setPercent(double percent) {
         this.percent = Math.max(0, Math.min(1, percent));

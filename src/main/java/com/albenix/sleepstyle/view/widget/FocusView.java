@@ -36,10 +36,6 @@ public class FocusView extends View {
         invalidate();
     }
 
-    public View getTarget() {
-        return target;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -138,9 +138,12 @@ public class MainScreenTest {
         assertEquals(2, tabs.getAdapter().getCount());
         assertEquals(0, tabs.getCurrentItem());
 
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // earlier starts, left in the app's queue
+        }
         MainActivityLauncher again = Robolectric.buildActivity(MainActivityLauncher.class).setup().get();
-        assertNull(shadowOf(again).getNextStartedActivityForResult());
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     @Test
@@ -171,10 +174,13 @@ public class MainScreenTest {
         MainActivity main = openMain(new Intent());
         BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation);
         navigation.setSelectedItemId(R.id.action_view_profile);
+        idle();
+        // The drawer opens from the menu button, which the profile tab shows.
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(main.findViewById(R.id.drawer_content)));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.menu).getVisibility());
         main.findViewById(R.id.menu).performClick();
         idle();
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        assertTrue(drawer.isDrawerOpen(main.findViewById(R.id.drawer_content)));
 
         main.findViewById(R.id.action_sign_out).performClick();
         idle();

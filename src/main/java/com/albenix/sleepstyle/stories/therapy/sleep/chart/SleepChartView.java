@@ -11,7 +11,6 @@ import android.view.View;
  */
 @SuppressLint("ViewConstructor")
 public class SleepChartView extends View {
-    private final ChartType type;
     private final ChartAdapter adapter;
     private final ChartData data;
     private final ChartScales scales;
@@ -22,7 +21,6 @@ public class SleepChartView extends View {
     public SleepChartView(Context context, ChartType type, ChartAdapter adapter, ChartData data, ChartScales scales,
                           ChartStyle style, int chartHeight) {
         super(context);
-        this.type = type;
         this.adapter = adapter;
         this.data = data;
         this.scales = scales;
@@ -30,10 +28,6 @@ public class SleepChartView extends View {
         this.selector = new XIndexSelector(this);
         this.renderer = new CombinedChartRenderer(
                 new SelectableChartRenderer(type, data, scales, adapter, style, selector));
-    }
-
-    public ChartType getType() {
-        return type;
     }
 
     public ChartAdapter getAdapter() {
