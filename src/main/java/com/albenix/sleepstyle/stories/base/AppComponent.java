@@ -15,6 +15,7 @@ import com.albenix.sleepstyle.config.EnvironmentSettings;
 import com.albenix.sleepstyle.config.FeatureToggles;
 import com.albenix.sleepstyle.config.MaskChecker;
 import com.albenix.sleepstyle.config.RemoteConfiguration;
+import com.albenix.sleepstyle.data.prefs.storage.PreferenceStorage;
 import com.albenix.sleepstyle.data.prefs.token.TokenProvider;
 import com.albenix.sleepstyle.data.store.ConfigStore;
 import com.albenix.sleepstyle.data.sync.SessionBundle;
@@ -164,4 +165,59 @@ public interface AppComponent {
   default SessionHolder getSessionHolder() { return sessionHolder(); }
 
   default AccessoryConfig getBus() { return jsonAdapter(); }
+  default AnalyticsTracker tracker() { return analyticsTracker(); }
+
+  default OptionalReader<SessionBundle> profileProvider() { return sessionRecordRepository(); }
+
+  default OptionalReader<SessionBundle> sessionReader() { return sessionRecordRepository(); }
+
+  default OptionalReader<SessionBundle> getUserProvider() { return sessionRecordRepository(); }
+
+  default ValueWriter<SessionBundle> getUserPublisher() { return sessionRecordStore(); }
+
+  default FeatureToggles getFeatureToggles() { return featureToggles(); }
+
+  default Retrofit getServiceLocator() { return serviceLocator(); }
+
+  default AccountManager loginPresenter() { return remoteConfigSource(); }
+
+  default ValueStore<AccountState> loginResponseStore() { return maskModelStream(); }
+
+  default ValueStore<RegistrationEvent> registrationEventStore() { return registrationEventStream(); }
+
+  default OptionalReader<SessionBundle> sessionBundleReader() { return sessionRecordRepository(); }
+
+  default Retrofit retrofit() { return serviceLocator(); }
+
+  default Retrofit apiClient() { return serviceLocator(); }
+
+  default SharedPreferences preferences() { return sharedPreferences(); }
+
+  default AnalyticsTracker analytics() { return analyticsTracker(); }
+
+  default OptionalReader<SessionBundle> optionalReader() { return sessionRecordRepository(); }
+
+  default ValueWriter<SessionBundle> valueWriter() { return sessionRecordStore(); }
+
+  default ValueStore<AccountState> eventStore() { return maskModelStream(); }
+
+  default AccessoryConfig accessoryConfig() { return jsonAdapter(); }
+
+  default AccessoryConfig taskListener() { return jsonAdapter(); }
+
+  default ListeningExecutorService version() { return executorService(); }
+
+  default ListeningExecutorService taskService() { return executorService(); }
+
+  default SessionHolder smartTalkManager() { return sessionHolder(); }
+
+  default FeatureToggles appSettings() { return featureToggles(); }
+
+  default ListeningExecutorService executor() { return executorService(); }
+
+  default ListeningExecutorService taskExecutor() { return executorService(); }
+
+  default OptionalReader<SessionBundle> profileSource() { return sessionRecordRepository(); }
+
+  default PreferenceStorage preferenceStorage() { return syncManager(); }
 }

@@ -8,8 +8,8 @@ import android.os.PowerManager;
 import com.albenix.sleepstyle.injection.BackgroundServiceLauncher;
 
 /**
- * When the device leaves idle (doze) mode, starts the background sync again, which idle mode held
- * back.
+ * MainActivity registers this for PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED: when the device
+ * leaves idle (doze) mode, the sync chain is started again, since it could not run meanwhile.
  */
 public class IdleModeReceiver extends BroadcastReceiver {
     private final BackgroundServiceLauncher launcher;
@@ -20,9 +20,6 @@ public class IdleModeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (!PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED.equals(intent.getAction())) {
-            return;
-        }
         PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         if (powerManager != null && !powerManager.isDeviceIdleMode()) {
             launcher.start();
