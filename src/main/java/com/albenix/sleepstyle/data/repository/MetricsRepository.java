@@ -2,6 +2,7 @@ package com.albenix.sleepstyle.data.repository;
 
 import com.albenix.sleepstyle.data.builder.MetricsResponse;
 import com.albenix.sleepstyle.data.store.ConfigStore;
+import com.albenix.sleepstyle.data.store.DailyMetricStore;
 import com.albenix.sleepstyle.events.EventPoster;
 import com.albenix.sleepstyle.events.SummaryEvent;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -44,5 +45,6 @@ public class MetricsRepository {
      * its date.
      */
     void save(MetricsResponse response) {
+        new DailyMetricStore(store).save(response.getMetricsByDate().values());
     }
 }
