@@ -150,21 +150,6 @@ public interface AppComponent {
 
   default ValueWriter<SyncStart> syncStartWriter() { return profileRecordStore(); }
 
-  default OptionalReader<SessionBundle> getSessionBundle() { return sessionRecordRepository(); }
-
-  default OptionalReader<SyncStart> getSyncStart() { return profileRecordRepository(); }
-
-  default DemoModePreferences getDemoModePreferences() { return demoModePreferences(); }
-
-  default EventPoster getEventPoster() { return eventPoster(); }
-
-  default Clock getClock() { return clock(); }
-
-  default ConfigStore getConfigStore() { return configStore(); }
-
-  default SessionHolder getSessionHolder() { return sessionHolder(); }
-
-  default AccessoryConfig getBus() { return jsonAdapter(); }
   default AnalyticsTracker tracker() { return analyticsTracker(); }
 
   default OptionalReader<SessionBundle> profileProvider() { return sessionRecordRepository(); }
@@ -220,4 +205,20 @@ public interface AppComponent {
   default OptionalReader<SessionBundle> profileSource() { return sessionRecordRepository(); }
 
   default PreferenceStorage preferenceStorage() { return syncManager(); }
+
+  default OptionalReader<SessionBundle> getSessionBundle() { return sessionRecordRepository(); }
+
+  default OptionalReader<SyncStart> getSyncStart() { return profileRecordRepository(); }
+
+  default DemoModePreferences getDemoModePreferences() { return demoModePreferences(); }
+
+  default EventPoster getEventPoster() { return eventPoster(); }
+
+  default Clock getClock() { return clock(); }
+
+  default ConfigStore getConfigStore() { return configStore(); }
+
+  default SessionHolder getSessionHolder() { return sessionHolder(); }
+
+  default AccessoryConfig getBus() { return jsonAdapter(); }
 }
