@@ -2,7 +2,7 @@ package com.albenix.sleepstyle.leak;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import com.albenix.sleepstyle.model.DeviceInfo;
+import com.albenix.sleepstyle.data.DeviceInfo;
 
 import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;

@@ -1,6 +1,6 @@
 package com.albenix.sleepstyle.leak.remote;
 
-import com.albenix.sleepstyle.model.DeviceInfo;
+import com.albenix.sleepstyle.data.DeviceInfo;
 import com.google.common.base.Function;
 
 import com.google.common.util.concurrent.Futures;

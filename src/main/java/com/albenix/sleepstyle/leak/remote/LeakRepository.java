@@ -1,7 +1,7 @@
 package com.albenix.sleepstyle.leak.remote;
 
 import com.albenix.sleepstyle.leak.LeakSampleSet;
-import com.albenix.sleepstyle.model.DeviceInfo;
+import com.albenix.sleepstyle.data.DeviceInfo;
 
 import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.Futures;

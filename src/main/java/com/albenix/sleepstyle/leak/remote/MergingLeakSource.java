@@ -2,7 +2,7 @@ package com.albenix.sleepstyle.leak.remote;
 
 import com.albenix.sleepstyle.leak.LeakDataSource;
 import com.albenix.sleepstyle.leak.LeakSampleSet;
-import com.albenix.sleepstyle.model.DeviceInfo;
+import com.albenix.sleepstyle.data.DeviceInfo;
 
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;

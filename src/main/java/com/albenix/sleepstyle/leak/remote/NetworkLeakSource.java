@@ -4,7 +4,7 @@ import android.util.ArrayMap;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import com.albenix.sleepstyle.model.DeviceInfo;
+import com.albenix.sleepstyle.data.DeviceInfo;
 import com.albenix.sleepstyle.util.Clock;
 import com.albenix.sleepstyle.util.DateFormats;
 
@@ -34,6 +34,6 @@ public class NetworkLeakSource implements LeakRemoteSource {
         paramMap.put("date", DateFormats.dateFormat().print(date));
 
         // The patient knowledge date goes in a header, formatted like the query date.
-        return service.getLeakData(DateFormats.dateFormat().print(deviceInfo.patientKnowledgeDate), paramMap);
+        return service.getLeakData(DateFormats.dateFormat().print(deviceInfo.date), paramMap);
     }
 }
