@@ -1,12 +1,12 @@
 package com.albenix.sleepstyle.stories.base;
 
 import com.albenix.sleepstyle.data.builder.RangeBuilder;
-import com.albenix.sleepstyle.data.device.ConfigStore;
-import com.albenix.sleepstyle.data.device.Device;
-import com.albenix.sleepstyle.data.device.DeviceSettings_Factory;
-import com.albenix.sleepstyle.data.device.SessionModule_DeviceFactory;
-import com.albenix.sleepstyle.data.device.SessionModule_SessionSourceFactory;
-import com.albenix.sleepstyle.data.device.SleepDataProvider;
+import com.albenix.sleepstyle.data.store.ConfigStore;
+import com.albenix.sleepstyle.data.store.DailyMetricStore;
+import com.albenix.sleepstyle.data.store.LocalSleepData;
+import com.albenix.sleepstyle.stories.stats.UsageSourceProviderFactory;
+import com.albenix.sleepstyle.stories.stats.UsageSourceProvider;
+import com.albenix.sleepstyle.data.store.SleepDataProvider;
 import com.albenix.sleepstyle.stats.AverageCalculator;
 import com.albenix.sleepstyle.stats.AverageModule;
 import com.albenix.sleepstyle.stats.CountModule;
@@ -28,22 +28,21 @@ import com.albenix.sleepstyle.stats.TotalsModule;
 import com.albenix.sleepstyle.stories.stats.DelegatingUsageStoreFactory;
 import com.albenix.sleepstyle.stories.stats.DemoModePreferences;
 import com.albenix.sleepstyle.stories.stats.RandomTimeGeneratorFactory;
-import com.albenix.sleepstyle.stories.stats.RepositoryFactory;
+import com.albenix.sleepstyle.stories.stats.StoryRouter;
 import com.albenix.sleepstyle.stories.stats.SeededRandom;
-import com.albenix.sleepstyle.stories.stats.SessionManagerFactory;
-import com.albenix.sleepstyle.stories.stats.SessionSource;
-import com.albenix.sleepstyle.stories.stats.TimeFactory;
-import com.albenix.sleepstyle.stories.stats.random.ActionCreatorFactory;
-import com.albenix.sleepstyle.stories.stats.random.FilterFactory;
-import com.albenix.sleepstyle.stories.stats.random.HistoryFactory;
-import com.albenix.sleepstyle.stories.stats.random.InitialStateFactory;
-import com.albenix.sleepstyle.stories.stats.random.MiddlewareFactory;
-import com.albenix.sleepstyle.stories.stats.random.RandomFactory;
-import com.albenix.sleepstyle.stories.stats.random.ReducerFactory;
-import com.albenix.sleepstyle.stories.stats.random.SleepViewStateFactory;
-import com.albenix.sleepstyle.stories.stats.random.SleepViewStore;
-import com.albenix.sleepstyle.stories.stats.random.StoreFactory;
-import com.albenix.sleepstyle.stories.stats.random.SyncFactory;
+import com.albenix.sleepstyle.stories.stats.DialogHelper;
+import com.albenix.sleepstyle.stories.stats.Navigator;
+import com.albenix.sleepstyle.stories.stats.demo.StoryCache;
+import com.albenix.sleepstyle.stories.stats.demo.StoryMapper;
+import com.albenix.sleepstyle.stories.stats.demo.StoryCreator;
+import com.albenix.sleepstyle.stories.stats.demo.StoryState;
+import com.albenix.sleepstyle.stories.stats.demo.StoryOptions;
+import com.albenix.sleepstyle.stories.stats.demo.RandomSource;
+import com.albenix.sleepstyle.stories.stats.demo.StoryPresenter;
+import com.albenix.sleepstyle.stories.stats.demo.StoryController;
+import com.albenix.sleepstyle.stories.stats.demo.DemoHistory;
+import com.albenix.sleepstyle.stories.stats.demo.StoryFactory;
+import com.albenix.sleepstyle.stories.stats.demo.StoryAggregator;
 import com.albenix.sleepstyle.stories.therapy.calendar.CalendarFragment;
 import com.albenix.sleepstyle.stories.therapy.calendar.CalendarFragmentInjector;
 import com.albenix.sleepstyle.stories.therapy.moredetail.period.DateRangeFormatter;
@@ -89,41 +88,41 @@ public final class ComponentFactory implements StoriesInjector {
 
   private UserProvider userProvider;
 
-  private Provider<Device> deviceProvider;
+  private Provider<LocalSleepData> deviceProvider;
 
   private CoreProvider coreProvider;
 
-  private TimeFactory dataStore;
+  private Navigator dataStore;
 
-  private SessionManagerFactory sessionManager;
+  private DialogHelper sessionManager;
 
   private Provider<Random> randomProvider;
 
   private Provider<SeededRandom> seededRandomProvider;
 
-  private StoreFactory requestFactory;
+  private StoryFactory requestFactory;
 
-  private ActionCreatorFactory responseCache;
+  private StoryCache responseCache;
 
-  private FilterFactory cookieStore;
+  private StoryMapper cookieStore;
 
-  private HistoryFactory tokenStore;
+  private StoryCreator tokenStore;
 
   private RandomTimeGeneratorFactory preferencesStore;
 
-  private SyncFactory syncManager;
+  private StoryAggregator syncManager;
 
-  private ReducerFactory syncClient;
+  private StoryPresenter syncClient;
 
-  private SleepViewStateFactory syncWorker;
+  private StoryController syncWorker;
 
-  private Provider<SleepViewStore> syncWorkerProvider;
+  private Provider<DemoHistory> syncWorkerProvider;
 
-  private RepositoryFactory repositoryImpl;
+  private StoryRouter repositoryImpl;
 
   private Provider<SleepDataProvider> accountProvider;
 
-  private Provider<SessionSource> sessionProvider;
+  private Provider<UsageSourceProvider> sessionProvider;
 
   private DelegatingUsageStoreFactory sessionRepository;
 
@@ -177,38 +176,38 @@ public final class ComponentFactory implements StoriesInjector {
     this.serviceProvider = new ActivityScopeProvider(builder.appComponent);
     this.userProvider = new UserProvider(builder.appComponent);
     // One Device per component, built from the user session read through UserProvider.
-    this.deviceProvider = DoubleCheck.provider(SessionModule_DeviceFactory.create(userProvider, DeviceSettings_Factory.create()));
+    this.deviceProvider = DoubleCheck.provider((Provider<LocalSleepData>) () -> new LocalSleepData(new DailyMetricStore(userProvider.get()), coreProvider.get()));
     this.coreProvider = new CoreProvider(builder.appComponent);
-    this.dataStore = TimeFactory.create(coreProvider);
-    this.sessionManager = SessionManagerFactory.create(coreProvider);
+    this.dataStore = Navigator.of(coreProvider);
+    this.sessionManager = DialogHelper.of(coreProvider);
     // randomProvider and seededRandomProvider are scoped, so every factory below that takes
     // seededRandomProvider draws on the same SeededRandom instance.
-    this.randomProvider = DoubleCheck.provider(RandomFactory.create());
-    this.seededRandomProvider = DoubleCheck.provider(InitialStateFactory.create(randomProvider));
+    this.randomProvider = DoubleCheck.provider(RandomSource.create());
+    this.seededRandomProvider = DoubleCheck.provider(StoryState.of(randomProvider));
     // These factories are not wrapped in DoubleCheck; only the SeededRandom they share is scoped.
-    this.requestFactory = StoreFactory.create(seededRandomProvider);
-    this.responseCache = ActionCreatorFactory.create(seededRandomProvider);
-    this.cookieStore = FilterFactory.create(seededRandomProvider);
-    this.tokenStore = HistoryFactory.create(seededRandomProvider);
+    this.requestFactory = StoryFactory.of(seededRandomProvider);
+    this.responseCache = StoryCache.of(seededRandomProvider);
+    this.cookieStore = StoryMapper.of(seededRandomProvider);
+    this.tokenStore = StoryCreator.of(seededRandomProvider);
     this.preferencesStore = RandomTimeGeneratorFactory.create(seededRandomProvider);
-    this.syncManager = SyncFactory.create(coreProvider, preferencesStore);
-    this.syncClient = ReducerFactory.create(requestFactory, responseCache, cookieStore, tokenStore, syncManager,
-        MiddlewareFactory.create());
-    this.syncWorker = SleepViewStateFactory.create(syncClient, seededRandomProvider);
+    this.syncManager = StoryAggregator.of(coreProvider, preferencesStore);
+    this.syncClient = StoryPresenter.of(requestFactory, responseCache, cookieStore, tokenStore, syncManager,
+        StoryOptions.create());
+    this.syncWorker = StoryController.of(syncClient, seededRandomProvider);
     // The view store is scoped, so RepositoryFactory and everything built from it see one
     // SleepViewStore.
     this.syncWorkerProvider = DoubleCheck.provider(syncWorker);
 
-    this.repositoryImpl = RepositoryFactory.create(this.dataStore, sessionManager, syncWorkerProvider);
+    this.repositoryImpl = StoryRouter.of(this.dataStore, sessionManager, syncWorkerProvider);
     // The repository, session source and profileProvider are all scoped, so calendar and detail
     // fragments injected by this component get the same SleepDataProvider.
     this.accountProvider = DoubleCheck.provider(repositoryImpl);
 
-    this.sessionProvider = DoubleCheck.provider(SessionModule_SessionSourceFactory.create(serviceProvider, deviceProvider, accountProvider));
+    this.sessionProvider = DoubleCheck.provider(UsageSourceProviderFactory.create(serviceProvider, (Provider) deviceProvider, accountProvider));
 
     this.sessionRepository = DelegatingUsageStoreFactory.create(sessionProvider);
 
-    this.profileProvider = DoubleCheck.provider(sessionRepository);
+    this.profileProvider = DoubleCheck.provider((Provider) sessionRepository);
 
     // Kept for the per-injection lookups; the inner providers above already hold
     // builder.appComponent themselves.

@@ -7,6 +7,11 @@ import androidx.databinding.BaseObservable;
 public class VisibilityViewModel extends BaseObservable {
     boolean visible;
 
+    /** The stats card shows unless something hides it. */
+    public static boolean defaultVisible() {
+        return true;
+    }
+
     public int getVisibility() {
         // GONE rather than INVISIBLE, so a hidden view takes no layout space.
         return visible ? View.VISIBLE : View.GONE;

@@ -12,11 +12,11 @@ import androidx.fragment.app.Fragment;
 import com.albenix.sleepstyle.R;
 import com.albenix.sleepstyle.binding.CalendarFragmentBinding;
 import com.albenix.sleepstyle.data.builder.DailyMetric;
-import com.albenix.sleepstyle.data.provider.SleepDataProvider;
+import com.albenix.sleepstyle.data.store.SleepDataProvider;
 import com.albenix.sleepstyle.stories.base.ComponentFactory;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.b0.WeekDayFormatter;
+import com.prolificinteractive.materialcalendarview.format.WeekDayFormatter;
 
 import io.github.inflationx.calligraphy3.CalligraphyUtils;
 import io.github.inflationx.calligraphy3.TypefaceUtils;
@@ -33,7 +33,7 @@ import org.joda.time.LocalDate;
  * listener.
  */
 public class CalendarFragment extends Fragment
-        implements b.m.a.LoaderManager.LoaderCallbacks<SortedMap<LocalDate, DailyMetric>>, CalendarEventListener {
+        implements androidx.loader.app.LoaderManager.LoaderCallbacks<SortedMap<LocalDate, DailyMetric>>, CalendarEventListener {
 
     SleepDataProvider usageRepository;
     private CalendarFragmentBinding binding;
@@ -45,7 +45,7 @@ public class CalendarFragment extends Fragment
 
     public static CalendarFragment newInstance(Bundle args) {
         CalendarFragment fragment = new CalendarFragment();
-        fragment.z1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -64,47 +64,47 @@ public class CalendarFragment extends Fragment
     }
 
     @Override
-    public View B0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         binding = CalendarFragmentBinding.inflate(inflater);
         return binding.getRoot();
     }
 
     @Override
-    public void C0() {
-        R().a(0);
-        super.C0();
+    public void onDestroy() {
+        getLoaderManager().destroyLoader(0);
+        super.onDestroy();
     }
 
     @Override
-    public void E0() {
+    public void onDestroyView() {
         binding.unbind();
-        super.E0();
+        super.onDestroyView();
     }
 
     @Override
-    public void S0(Bundle outState) {
-        super.S0(outState);
-        // The shown date is saved under "DATE", and V0 reads it back into selectedDate after
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The shown date is saved under "DATE", and onViewCreated reads it back into selectedDate after
         // recreation.
         outState.putParcelable("DATE", binding.calendarView.getCurrentDate());
     }
 
     @Override
-    public void onLoadFinished(b.m.b.Loader<SortedMap<LocalDate, DailyMetric>> loader,
+    public void onLoadFinished(androidx.loader.content.Loader<SortedMap<LocalDate, DailyMetric>> loader,
                   SortedMap<LocalDate, DailyMetric> usageByDate) {
         // Enabled only when the latest loaded day is today.
         dateState.setEnabled(hasUsageToday(usageByDate));
 
-        MaterialCalendarView.StateBuilder builder = binding.calendarView.L().f();
-        builder.i(Calendar.getInstance().getFirstDayOfWeek());
+        MaterialCalendarView.StateBuilder builder = binding.calendarView.state().edit();
+        builder.setFirstDayOfWeek(Calendar.getInstance().getFirstDayOfWeek());
 
         // Only with data are the first and last keys passed to the builder and a default chosen.
         // That default is the latest day, unless a date was restored or passed in.
         if (!usageByDate.isEmpty()) {
-            builder.m(com.prolificinteractive.materialcalendarview.g_2.e(
+            builder.setMinimumDate(CalendarDay.from(
                     usageByDate.firstKey().toDate()));
-            builder.k(com.prolificinteractive.materialcalendarview.g_2.e(
+            builder.setMaximumDate(CalendarDay.from(
                     usageByDate.lastKey().toDate()));
 
             if (selectedDate == null) {
@@ -112,14 +112,14 @@ public class CalendarFragment extends Fragment
             }
 
             // Values are passed in the order setDate takes them: year, month, day.
-            dateState.setDate(selectedDate.i(), selectedDate.h(), selectedDate.g());
+            dateState.setDate(selectedDate.getYear(), selectedDate.getMonth(), selectedDate.getDay());
         }
-        builder.f();
+        builder.commit();
 
         // Each decorator reads this load's map directly.
-        binding.calendarView.j(new TodayDecorator(binding.calendarView, usageByDate));
-        binding.calendarView.j(new NoUsageDecorator(binding.calendarView, usageByDate));
-        binding.calendarView.j(new HighUsageDecorator(binding.calendarView, usageByDate));
+        binding.calendarView.addDecorator(new TodayDecorator(binding.calendarView, usageByDate));
+        binding.calendarView.addDecorator(new NoUsageDecorator(binding.calendarView, usageByDate));
+        binding.calendarView.addDecorator(new HighUsageDecorator(binding.calendarView, usageByDate));
         binding.calendarView.setAllowClickDaysOutsideCurrentMonth(false);
         // selectedDate is still null here when the map is empty and no date was restored or passed
         // in.
@@ -127,7 +127,7 @@ public class CalendarFragment extends Fragment
     }
 
     @Override
-    public void onLoaderReset(b.m.b.Loader<SortedMap<LocalDate, DailyMetric>> loader) {
+    public void onLoaderReset(androidx.loader.content.Loader<SortedMap<LocalDate, DailyMetric>> loader) {
         // Do nothing
     }
 
@@ -162,7 +162,7 @@ public class CalendarFragment extends Fragment
         instance.set(Calendar.DAY_OF_MONTH, dateState.getDay());
 
         // FORMAT_NO_MONTH_DAY drops the day, so the title shows only month and year.
-        return DateUtils.formatDateTime(K(), instance.getTimeInMillis(),
+        return DateUtils.formatDateTime(getContext(), instance.getTimeInMillis(),
                 DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_NO_MONTH_DAY);
     }
 
@@ -171,49 +171,49 @@ public class CalendarFragment extends Fragment
     }
 
     @Override
-    public void V0(View view, Bundle savedInstanceState) {
-        super.V0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         dateState = new CalendarDateState();
 
         binding.setDateState(dateState);
         binding.setListener(this);
 
-        // Restored state wins over the argument. A "DATE" value from I() that is missing or not a
+        // Restored state wins over the argument. A "DATE" argument that is missing or not a
         // Date leaves selectedDate null.
         if (savedInstanceState != null) {
             selectedDate = savedInstanceState.getParcelable("DATE");
-        } else if (I().getSerializable("DATE") instanceof Date) {
-            selectedDate = CalendarDay.from((Date) I().getSerializable("DATE"));
+        } else if (getArguments().getSerializable("DATE") instanceof Date) {
+            selectedDate = CalendarDay.from((Date) getArguments().getSerializable("DATE"));
         }
     }
 
     @Override
     public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
         // The shown month is recorded so that day clicks can be compared against it.
-        dateState.setDate(date.i(), date.h(), date.g());
+        dateState.setDate(date.getYear(), date.getMonth(), date.getDay());
         currentMonth = widget.getCurrentDate();
-        widget.z();
+        widget.invalidateDecorators();
     }
 
     @Override
     public void onPreviousClicked(View view, MaterialCalendarView widget) {
-        widget.x();
+        widget.goToPrevious();
     }
 
     @Override
     public void onNextClicked(View view, MaterialCalendarView widget) {
-        widget.y();
+        widget.goToNext();
     }
 
     @Override
     public void onDayClicked(MaterialCalendarView widget, CalendarDay date) {
         // A day of the shown month is picked; a day of another month moves the calendar there
-        if (dateListener != null && currentMonth == null || currentMonth.h() == date.h()) {
-            dateListener.onDateSelected(date.f());
+        if (dateListener != null && (currentMonth == null || currentMonth.getMonth() == date.getMonth())) {
+            dateListener.onDateSelected(date.getDate());
         } else {
             widget.setCurrentDate(date);
-            widget.o();
+            widget.clearSelection();
         }
     }
 
@@ -226,36 +226,36 @@ public class CalendarFragment extends Fragment
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Injection needs the host activity's component, so this fragment works only inside
         // CalendarActivity.
-        ComponentFactory.ComponentBuilder component = ComponentFactory.builder();
+        ComponentFactory.Builder component = ComponentFactory.builder();
 
-        component.appComponent(CalendarActivity.getComponent(this));
-        component.build().inject(this);
+        component.setComponent(CalendarActivity.getComponent(this));
+        component.build().injectCalendar(this);
 
-        // Loader id 0 here is the same id passed in C0.
-        R().d(0, null, this).h();
+        // Loader id 0 here is the same id destroyed in onDestroy.
+        getLoaderManager().initLoader(0, null, this).forceLoad();
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Loaded once here and applied to every weekday label by the formatter.
-        typeface = TypefaceUtils.load(W().getAssets(),
-                b0(R.string.font_path));
+        typeface = TypefaceUtils.load(getResources().getAssets(),
+                getString(R.string.font_path));
     }
 
     @Override
-    public b.m.b.Loader<SortedMap<LocalDate, DailyMetric>> onCreateLoader(
+    public androidx.loader.content.Loader<SortedMap<LocalDate, DailyMetric>> onCreateLoader(
             int id, Bundle args) {
-        return new b.m.b.AsyncTaskLoader<SortedMap<LocalDate, DailyMetric>>(K()) {
+        return new androidx.loader.content.AsyncTaskLoader<SortedMap<LocalDate, DailyMetric>>(getContext()) {
             @Override
-            public SortedMap<LocalDate, DailyMetric> A() {
-                // usageRepository must already be injected. r0 does that before it starts the
+            public SortedMap<LocalDate, DailyMetric> loadInBackground() {
+                // usageRepository must already be injected. onActivityCreated does that before it starts the
                 // loader.
                 return usageRepository.loadDailyMetrics();
             }

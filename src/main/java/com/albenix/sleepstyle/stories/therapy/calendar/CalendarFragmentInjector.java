@@ -1,6 +1,6 @@
 package com.albenix.sleepstyle.stories.therapy.calendar;
 
-import com.albenix.sleepstyle.data.provider.SleepDataProvider;
+import com.albenix.sleepstyle.data.store.SleepDataProvider;
 
 /**
  * Writes the package-visible field directly, so that field cannot be private.

@@ -1,6 +1,6 @@
 package com.albenix.sleepstyle.stories.therapy.calendar;
 
-import androidx.core.content.c.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.albenix.sleepstyle.R;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
@@ -26,7 +26,7 @@ public class HighUsageDecorator extends UsageDayDecorator {
 
     @Override
     public void decorate(DayViewFacade view) {
-        view.h(ResourcesCompat.b(getResources(),
+        view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),
                 R.drawable.calendar_circle_high_usage_day, null));
     }
 

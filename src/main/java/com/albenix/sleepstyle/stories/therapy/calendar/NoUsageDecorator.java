@@ -1,6 +1,6 @@
 package com.albenix.sleepstyle.stories.therapy.calendar;
 
-import androidx.core.content.c.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.albenix.sleepstyle.R;
 import com.albenix.sleepstyle.data.builder.DailyMetric;
@@ -24,7 +24,7 @@ public class NoUsageDecorator extends UsageDayDecorator {
 
     @Override
     public void decorate(DayViewFacade view) {
-        view.h(ResourcesCompat.b(getResources(),
+        view.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(),
                 R.drawable.calendar_circle_no_usage_day, null));
     }
 

@@ -1,6 +1,6 @@
 package com.albenix.sleepstyle.stories.therapy.calendar;
 
-import androidx.core.content.c.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.albenix.sleepstyle.R;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
@@ -25,7 +25,7 @@ public class TodayDecorator extends UsageDayDecorator {
 
     @Override
     public void decorate(DayViewFacade view) {
-        view.i(ResourcesCompat.b(getResources(),
+        view.setSelectionDrawable(ResourcesCompat.getDrawable(getResources(),
                 R.drawable.calendar_circle_present_day, null));
     }
 
@@ -41,6 +41,6 @@ public class TodayDecorator extends UsageDayDecorator {
             return false;
         }
 
-        return usageByDate.lastKey().isEqual(LocalDate.fromDateFields(date.f()));
+        return usageByDate.lastKey().isEqual(LocalDate.fromDateFields(date.getDate()));
     }
 }

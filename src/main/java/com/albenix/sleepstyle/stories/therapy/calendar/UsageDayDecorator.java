@@ -27,7 +27,7 @@ public abstract class UsageDayDecorator implements DayViewDecorator {
 
     protected DailyMetric getUsage(CalendarDay date) {
         // Returns null for a day with no entry in the map. Subclasses check for that.
-        return usageByDate.get(LocalDate.fromDateFields(date.f()));
+        return usageByDate.get(LocalDate.fromDateFields(date.getDate()));
     }
 
     protected Resources getResources() {
@@ -38,6 +38,6 @@ public abstract class UsageDayDecorator implements DayViewDecorator {
      * Every subclass checks this first, so days that fail it are never decorated.
      */
     protected boolean isInCurrentMonth(CalendarDay date) {
-        return calendarView.getCurrentDate().h() == date.h();
+        return calendarView.getCurrentDate().getMonth() == date.getMonth();
     }
 }

@@ -27,4 +27,14 @@ public class HumidityInfo extends BaseObservable {
         this.endTime = endTime;
         notifyPropertyChanged(48);
     }
+
+    /** The range's lowest humidity, shown on the left. */
+    public void setMin(double min) {
+        setStartTime(min);
+    }
+
+    /** The range's highest humidity, shown on the right. */
+    public void setMax(double max) {
+        setEndTime(max);
+    }
 }

@@ -7,6 +7,7 @@ public class LeakInfo extends BaseObservable {
     private double score;
     private double minutes;
     private int count;
+    private int percent;
     private String title;
     private String subtitle;
     private String summary;
@@ -74,6 +75,19 @@ public class LeakInfo extends BaseObservable {
 
     public void setCount(int count) {
         this.count = count;
+    }
+
+    /** The card's hours of use, shown as its summary. */
+    public void setDuration(String duration) {
+        setSummary(duration);
+    }
+
+    public void setNights(int nights) {
+        setCount(nights);
+    }
+
+    public void setPercent(int percent) {
+        this.percent = percent;
     }
 
     public String getTitle() {

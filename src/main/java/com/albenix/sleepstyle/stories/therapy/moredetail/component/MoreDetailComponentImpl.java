@@ -8,15 +8,12 @@ import com.albenix.sleepstyle.util.DateLabels;
 import com.albenix.sleepstyle.util.DurationFormatter;
 import com.albenix.sleepstyle.util.ShortTimeFormatter;
 import com.albenix.sleepstyle.util.TimeFormatter;
-import com.albenix.sleepstyle.data.local.ClockFactory;
-import com.albenix.sleepstyle.data.local.ConfigStore;
-import com.albenix.sleepstyle.data.local.DayFormatterFactory;
-import com.albenix.sleepstyle.data.local.LeakDatabase;
-import com.albenix.sleepstyle.data.local.MetricsFormatter;
-import com.albenix.sleepstyle.data.local.MetricsStore;
-import com.albenix.sleepstyle.data.local.SleepDataProvider;
-import com.albenix.sleepstyle.data.local.SleepRepository;
-import com.albenix.sleepstyle.data.local.WeekFormatterFactory;
+import com.albenix.sleepstyle.data.store.ConfigStore;
+import com.albenix.sleepstyle.data.store.DailyMetricStore;
+import com.albenix.sleepstyle.data.store.LocalSleepData;
+import com.albenix.sleepstyle.model.storage.LeakDatabase;
+import com.albenix.sleepstyle.model.storage.LeakFileStore;
+import com.albenix.sleepstyle.data.store.SleepDataProvider;
 import com.albenix.sleepstyle.prefs.OptionalReader;
 import com.albenix.sleepstyle.data.sync.SessionBundle;
 import com.albenix.sleepstyle.leak.LeakDataSource;
@@ -35,36 +32,32 @@ import com.albenix.sleepstyle.relay.summary.ExecutorDailySummarySourceFactory;
 import com.albenix.sleepstyle.stories.base.AppComponent;
 import com.albenix.sleepstyle.stories.stats.DemoModePreferences;
 import com.albenix.sleepstyle.stories.stats.DemoModeSwitch;
-import com.albenix.sleepstyle.stories.stats.DetailPresenter;
+import com.albenix.sleepstyle.stories.leak.DemoLeakSourceFactory;
 import com.albenix.sleepstyle.stories.stats.RandomTimeGeneratorFactory;
-import com.albenix.sleepstyle.stories.stats.RemoteSyncer;
+import com.albenix.sleepstyle.stories.stats.StoryRouter;
 import com.albenix.sleepstyle.stories.stats.SeededRandom;
-import com.albenix.sleepstyle.stories.stats.SleepSourceAdapterFactory;
+import com.albenix.sleepstyle.stories.stats.SleepDataSourceProxyFactory;
 import com.albenix.sleepstyle.stories.stats.SleepSourceDemoSwitchFactory;
-import com.albenix.sleepstyle.stories.stats.SyncCoordinator;
-import com.albenix.sleepstyle.stories.stats.SyncRepository;
-import com.albenix.sleepstyle.stories.stats.SyncTrigger;
+import com.albenix.sleepstyle.stories.stats.UsageRepository;
+import com.albenix.sleepstyle.stories.stats.Navigator;
+import com.albenix.sleepstyle.stories.stats.DialogHelper;
 import com.albenix.sleepstyle.stories.stats.UsageSourceAdapterFactory;
 import com.albenix.sleepstyle.stories.stats.UsageSourceDemoSwitchFactory;
-import com.albenix.sleepstyle.stories.stats.cache.CacheClearer;
-import com.albenix.sleepstyle.stories.stats.cache.CacheCoordinator;
-import com.albenix.sleepstyle.stories.stats.cache.CacheDefaults;
-import com.albenix.sleepstyle.stories.stats.cache.CacheDispatcher;
-import com.albenix.sleepstyle.stories.stats.cache.CacheDispatcherFactory;
-import com.albenix.sleepstyle.stories.stats.cache.CacheReader;
-import com.albenix.sleepstyle.stories.stats.cache.CacheSyncer;
-import com.albenix.sleepstyle.stories.stats.cache.CacheUpdater;
-import com.albenix.sleepstyle.stories.stats.cache.CacheWriter;
-import com.albenix.sleepstyle.stories.stats.cache.RandomFactory;
-import com.albenix.sleepstyle.stories.stats.cache.SeededRandomFactory;
+import com.albenix.sleepstyle.stories.stats.demo.StoryCreator;
+import com.albenix.sleepstyle.stories.stats.demo.StoryPresenter;
+import com.albenix.sleepstyle.stories.stats.demo.StoryOptions;
+import com.albenix.sleepstyle.stories.stats.demo.DemoHistory;
+import com.albenix.sleepstyle.stories.stats.demo.StoryController;
+import com.albenix.sleepstyle.stories.stats.demo.StoryMapper;
+import com.albenix.sleepstyle.stories.stats.demo.StoryAggregator;
+import com.albenix.sleepstyle.stories.stats.demo.StoryCache;
+import com.albenix.sleepstyle.stories.stats.demo.StoryFactory;
+import com.albenix.sleepstyle.stories.stats.demo.RandomSource;
+import com.albenix.sleepstyle.stories.stats.demo.StoryState;
 import com.albenix.sleepstyle.stories.leak.LeakSampler;
 import com.albenix.sleepstyle.stories.leak.LeakSeriesBuilderFactory;
 import com.albenix.sleepstyle.stories.leak.LeakSeriesSource;
 import com.albenix.sleepstyle.stories.leak.PressureSamplerFactory;
-import com.albenix.sleepstyle.stories.therapy.moredetail.component.module.MoreDetailModule;
-import com.albenix.sleepstyle.stories.therapy.moredetail.component.module.PresenterFactory;
-import com.albenix.sleepstyle.stories.therapy.moredetail.component.module.PresenterModule;
-import com.albenix.sleepstyle.stories.therapy.moredetail.component.module.ResourceModule;
 import com.albenix.sleepstyle.stories.therapy.sleep.module.SleepModule;
 import com.albenix.sleepstyle.sync.metrics.cloud.download.SyncRecordConverter;
 
@@ -80,15 +73,13 @@ import javax.inject.Provider;
  * lazily created instance per component object. Bare factories create a new object on every get().
  */
 public final class MoreDetailComponentImpl implements MoreDetailComponent {
-  private MoreDetailModule module;
-
   private AppComponent appComponent;
 
   private SessionProvider sessionProvider;
 
   private DatabaseProvider databaseProvider;
 
-  private SleepRepository sleepRepository;
+  private Provider sleepRepository;
 
   private ClientProvider clientProvider;
 
@@ -98,37 +89,37 @@ public final class MoreDetailComponentImpl implements MoreDetailComponent {
 
   private PrefsProvider prefsProvider;
 
-  private SyncRepository syncRepository;
+  private Navigator syncRepository;
 
-  private SyncTrigger syncTrigger;
+  private DialogHelper syncTrigger;
 
   private Provider<Random> randomProvider;
 
   private Provider<SeededRandom> sessionStoreProvider;
 
-  private CacheWriter cacheWriter;
+  private StoryFactory cacheWriter;
 
-  private CacheReader cacheReader;
+  private StoryCache cacheReader;
 
-  private CacheClearer cacheClearer;
+  private StoryMapper cacheClearer;
 
-  private CacheUpdater cacheUpdater;
+  private StoryCreator cacheUpdater;
 
   private RandomTimeGeneratorFactory cacheFactory;
 
-  private CacheSyncer cacheSyncer;
+  private StoryAggregator cacheSyncer;
 
-  private CacheCoordinator cacheCoordinator;
+  private StoryPresenter cacheCoordinator;
 
-  private CacheDispatcherFactory cacheDispatcher;
+  private StoryController cacheDispatcher;
 
-  private Provider<CacheDispatcher> cacheDispatcherProvider;
+  private Provider<DemoHistory> cacheDispatcherProvider;
 
-  private RemoteSyncer remoteSyncer;
+  private StoryRouter remoteSyncer;
 
   private Provider<SleepDataProvider> apiServiceProvider;
 
-  private SyncCoordinator syncCoordinator;
+  private Provider<DailySummarySource> syncCoordinator;
 
   private Provider<DailySummarySource> sleepDataProvider;
 
@@ -160,17 +151,13 @@ public final class MoreDetailComponentImpl implements MoreDetailComponent {
 
   private LeakRepositoryFactory metricsSyncer;
 
-  private DayFormatterFactory dayFormatter;
-
-  private MetricsFormatter metricsFormatter;
+  private Provider<LeakFileStore> metricsFormatter;
 
   private Provider<LeakDatabase> metricsFormatterProvider;
 
   private LocalLeakLoaderFactory localLeakLoader;
 
-  private WeekFormatterFactory weekFormatter;
-
-  private MetricsStore metricsStore;
+  private Provider metricsStore;
 
   private LeakMergerFactory metricsRepository;
 
@@ -186,19 +173,18 @@ public final class MoreDetailComponentImpl implements MoreDetailComponent {
 
   private Provider<LeakSeriesSource> detailMapperProvider;
 
-  private DetailPresenter detailController;
+  private DemoLeakSourceFactory detailController;
 
   private Provider<LeakDataSource> detailControllerProvider;
 
   private SleepSourceDemoSwitchFactory detailViewModel;
 
-  private SleepSourceAdapterFactory detailAdapter;
+  private SleepDataSourceProxyFactory detailAdapter;
 
   private Provider<LeakDataSource> detailPresenterProvider;
 
   /**
-   * Reachable only through Builder.build(), which ensures appComponent is non-null and module is
-   * set.
+   * Reachable only through Builder.build(), which ensures appComponent is non-null.
    */
   private MoreDetailComponentImpl(Builder builder) {
     initialize(builder);
@@ -215,14 +201,11 @@ public final class MoreDetailComponentImpl implements MoreDetailComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
     this.appComponent = builder.appComponent;
-    this.module = builder.module;
     this.sessionProvider = new SessionProvider(builder.appComponent);
     this.databaseProvider = new DatabaseProvider(builder.appComponent);
-    this.sleepRepository =
-        SleepRepository.create(
-            databaseProvider,
-            ClockFactory.create()
-            );
+    // The local store of nights, read again on each fetch.
+    this.sleepRepository = DoubleCheck.provider((Provider<LocalSleepData>) () ->
+        new LocalSleepData(new DailyMetricStore(databaseProvider.get()), prefsProvider.get()));
     this.clientProvider = new ClientProvider(builder.appComponent);
     this.sleepCloudClient =
         ExecutorDailySummarySourceFactory.create(
@@ -230,41 +213,41 @@ public final class MoreDetailComponentImpl implements MoreDetailComponent {
             clientProvider
             );
     // Memoized: the summary source is built once per component, on first request.
-    this.cloudSourceProvider = DoubleCheck.provider(sleepCloudClient);
+    this.cloudSourceProvider = DoubleCheck.provider((Provider) sleepCloudClient);
     this.prefsProvider = new PrefsProvider(builder.appComponent);
     this.syncRepository =
-        SyncRepository.create(
+        Navigator.of(
             prefsProvider
             );
     this.syncTrigger =
-        SyncTrigger.create(
+        DialogHelper.of(
             prefsProvider
             );
     // One Random for the whole component. sessionStoreProvider wraps it, so every SeededRandom
     // user draws from the same generator.
-    this.randomProvider = DoubleCheck.provider(RandomFactory.create());
+    this.randomProvider = DoubleCheck.provider(RandomSource.create());
     // This single SeededRandom is shared by the four cache helpers, cacheFactory, cacheDispatcher
     // and detailStore.
     this.sessionStoreProvider =
         DoubleCheck.provider(
-            SeededRandomFactory.create(randomProvider)
+            StoryState.of(randomProvider)
             );
     // These four factories are not memoized. Each get() creates a new helper, all over the same
     // SeededRandom.
     this.cacheWriter =
-        CacheWriter.create(
+        StoryFactory.of(
             sessionStoreProvider
             );
     this.cacheReader =
-        CacheReader.create(
+        StoryCache.of(
             sessionStoreProvider
             );
     this.cacheClearer =
-        CacheClearer.create(
+        StoryMapper.of(
             sessionStoreProvider
             );
     this.cacheUpdater =
-        CacheUpdater.create(
+        StoryCreator.of(
             sessionStoreProvider
             );
     this.cacheFactory =
@@ -272,28 +255,28 @@ public final class MoreDetailComponentImpl implements MoreDetailComponent {
             sessionStoreProvider
             );
     this.cacheSyncer =
-        CacheSyncer.create(
+        StoryAggregator.of(
             prefsProvider,
             cacheFactory
             );
     this.cacheCoordinator =
-        CacheCoordinator.create(
+        StoryPresenter.of(
             cacheWriter,
             cacheReader,
             cacheClearer,
             cacheUpdater,
             cacheSyncer,
-            CacheDefaults.create()
+            StoryOptions.create()
             );
     this.cacheDispatcher =
-        CacheDispatcherFactory.create(
+        StoryController.of(
             cacheCoordinator,
             sessionStoreProvider
             );
     // Memoized, so one CacheDispatcher exists per component however often it is requested.
     this.cacheDispatcherProvider = DoubleCheck.provider(cacheDispatcher);
     this.remoteSyncer =
-        RemoteSyncer.create(
+        StoryRouter.of(
             syncRepository,
             syncTrigger,
             cacheDispatcherProvider
@@ -301,8 +284,8 @@ public final class MoreDetailComponentImpl implements MoreDetailComponent {
     // This same RemoteSyncer instance feeds both syncCoordinator and detailController below.
     this.apiServiceProvider = DoubleCheck.provider(remoteSyncer);
     this.syncCoordinator =
-        SyncCoordinator.create(
-            apiServiceProvider
+        () -> new UsageRepository(
+            apiServiceProvider.get()
             );
     this.sleepDataProvider = DoubleCheck.provider(syncCoordinator);
     // Receives the DemoModePreferences provider plus both summary sources. The sources are lazy
@@ -313,13 +296,13 @@ public final class MoreDetailComponentImpl implements MoreDetailComponent {
             cloudSourceProvider,
             sleepDataProvider
             );
-    this.sleepStoreProvider = DoubleCheck.provider(sleepStore);
+    this.sleepStoreProvider = DoubleCheck.provider((Provider) sleepStore);
     this.sleepSummaryMapper =
         UsageSourceAdapterFactory.create(
             sleepStoreProvider
             );
     this.sleepSummaryProvider =
-        DoubleCheck.provider(sleepSummaryMapper);
+        DoubleCheck.provider((Provider) sleepSummaryMapper);
     // serviceProvider re-reads getRetrofit() on every get(). profileProvider memoizes the single
     // LeakService built from it.
     this.serviceProvider = new ServiceProvider(builder.appComponent);
@@ -347,40 +330,23 @@ public final class MoreDetailComponentImpl implements MoreDetailComponent {
         ByteArrayLeakParserFactory.create(
             executorServiceProvider
             );
-    this.eventLoggerProvider = DoubleCheck.provider(eventLogger);
+    this.eventLoggerProvider = DoubleCheck.provider((Provider) eventLogger);
     this.metricsSyncer =
         LeakRepositoryFactory.create(
             profileServiceProvider,
             eventLoggerProvider
             );
-    this.dayFormatter =
-        DayFormatterFactory.create(
-            ClockFactory.create()
-            );
-    // sleepRepository, metricsFormatter and metricsStore all read the ConfigStore through
-    // databaseProvider, which fetches it anew on each get().
-    this.metricsFormatter =
-        MetricsFormatter.create(
-            databaseProvider,
-            dayFormatter,
-            ClockFactory.create()
-            );
-    this.metricsFormatterProvider = DoubleCheck.provider(metricsFormatter);
+    // sleepRepository and the leak store both read the ConfigStore through databaseProvider; one
+    // leak store serves the local loads and the saves of the merge.
+    this.metricsFormatter = DoubleCheck.provider((Provider<LeakFileStore>) () ->
+        new LeakFileStore(databaseProvider.get()));
+    this.metricsFormatterProvider = (Provider) metricsFormatter;
     this.localLeakLoader =
         LocalLeakLoaderFactory.create(
             metricsFormatterProvider,
             clientProvider
             );
-    this.weekFormatter =
-        WeekFormatterFactory.create(
-            ClockFactory.create()
-            );
-    this.metricsStore =
-        MetricsStore.create(
-            databaseProvider,
-            weekFormatter,
-            clientProvider
-            );
+    this.metricsStore = metricsFormatter;
     this.metricsRepository =
         LeakMergerFactory.create(
             metricsStore
@@ -394,25 +360,25 @@ public final class MoreDetailComponentImpl implements MoreDetailComponent {
             metricsRepository,
             clientProvider
             );
-    this.metricsLoaderProvider = DoubleCheck.provider(metricsLoader);
+    this.metricsLoaderProvider = DoubleCheck.provider((Provider) metricsLoader);
     // Leak sampling draws on the same SeededRandom as the cache helpers.
     this.detailStore =
         PressureSamplerFactory.create(
             sessionStoreProvider
             );
-    this.detailStoreProvider = DoubleCheck.provider(detailStore);
+    this.detailStoreProvider = DoubleCheck.provider((Provider) detailStore);
     this.detailMapper =
         LeakSeriesBuilderFactory.create(
             detailStoreProvider
             );
-    this.detailMapperProvider = DoubleCheck.provider(detailMapper);
+    this.detailMapperProvider = DoubleCheck.provider((Provider) detailMapper);
     this.detailController =
-        DetailPresenter.create(
+        DemoLeakSourceFactory.create(
             apiServiceProvider,
             detailMapperProvider,
             clientProvider
             );
-    this.detailControllerProvider = DoubleCheck.provider(detailController);
+    this.detailControllerProvider = DoubleCheck.provider((Provider) detailController);
     // Gets the DemoModePreferences provider plus both leak sources: the merged loader and
     // detailControllerProvider.
     this.detailViewModel =
@@ -422,11 +388,11 @@ public final class MoreDetailComponentImpl implements MoreDetailComponent {
             detailControllerProvider
             );
     this.detailAdapter =
-        SleepSourceAdapterFactory.create(
+        SleepDataSourceProxyFactory.create(
             detailViewModel
             );
     this.detailPresenterProvider =
-        DoubleCheck.provider(detailAdapter);
+        DoubleCheck.provider((Provider) detailAdapter);
   }
 
   /**
@@ -446,7 +412,7 @@ public final class MoreDetailComponentImpl implements MoreDetailComponent {
   private DailyDetailFragment injectMembers(DailyDetailFragment instance) {
     DailyDetailMembersInjector.injectClock(instance, (Clock) Preconditions.checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
     DailyDetailMembersInjector.injectDateLabels(instance, createContextModule());
-    DailyDetailMembersInjector.injectDemoModePreferences(instance, (DemoModePreferences) Preconditions.checkNotNull(appComponent.getUserSession(), "Cannot return null from a non-@Nullable component method"));
+    DailyDetailMembersInjector.injectDemoModePreferences(instance, (DemoModePreferences) Preconditions.checkNotNull(appComponent.getActivityScope(), "Cannot return null from a non-@Nullable component method"));
     DailyDetailMembersInjector.injectSleepModule(instance, createSleepModule());
     DailyDetailMembersInjector.injectSummarySource(instance, sleepSummaryProvider.get());
     DailyDetailMembersInjector.injectLeakDataSource(instance, detailPresenterProvider.get());
@@ -467,19 +433,18 @@ public final class MoreDetailComponentImpl implements MoreDetailComponent {
   }
 
   /**
-   * Builds two more fresh helpers and always passes the module from the Builder, which build()
-   * never leaves null.
+   * Builds two more fresh helpers around the panels' formatter.
    */
   private SleepModule createSleepModule() {
-    return PresenterFactory.create(module, (Context) Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"), new PresenterModule(), createPreferencesModule(), createResourceModule());
+    return new SleepModule(createResourceModule(), createPreferencesModule(), new DurationFormatter());
   }
 
   private ShortTimeFormatter createPreferencesModule() {
     return new ShortTimeFormatter((Context) Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private ResourceModule createResourceModule() {
-    return new ResourceModule((Resources) Preconditions.checkNotNull(appComponent.getResources(), "Cannot return null from a non-@Nullable component method"));
+  private Resources createResourceModule() {
+    return ((Resources) Preconditions.checkNotNull(appComponent.getResources(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -558,26 +523,20 @@ public final class MoreDetailComponentImpl implements MoreDetailComponent {
 
     @Override
     public DemoModePreferences get() {
-      return Preconditions.checkNotNull(appComponent.getUserSession(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getActivityScope(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * Collects the inputs for build(). module has no setter, so build() always supplies a new
-   * MoreDetailModule.
+   * Collects the input for build(): the app component.
    */
   public static final class Builder {
-    private MoreDetailModule module;
-
     private AppComponent appComponent;
 
     private Builder() {
     }
 
     public MoreDetailComponent build() {
-      if (module == null) {
-        this.module = new MoreDetailModule();
-      }
       // The app component has no default, so building without it fails here rather than at first
       // injection.
       if (appComponent == null) {

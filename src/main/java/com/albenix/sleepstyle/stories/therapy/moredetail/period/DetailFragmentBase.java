@@ -12,7 +12,7 @@ import com.albenix.sleepstyle.data.builder.DailyMetric;
 import com.albenix.sleepstyle.data.builder.MetricsResponse;
 import com.albenix.sleepstyle.data.builder.PeriodStats;
 import com.albenix.sleepstyle.data.builder.SleepMetrics;
-import com.albenix.sleepstyle.data.provider.SleepDataProvider;
+import com.albenix.sleepstyle.data.store.SleepDataProvider;
 import com.albenix.sleepstyle.stats.AverageCalculator;
 import com.albenix.sleepstyle.stats.PeriodCalculator;
 import com.albenix.sleepstyle.stories.base.ComponentFactory;
@@ -33,7 +33,7 @@ import org.joda.time.LocalDate;
  * the bound items from a MetricsResponse.
  */
 public abstract class DetailFragmentBase extends StoryBaseFragment
-        implements b.m.a.a_2.a_3<MetricsResponse> {
+        implements androidx.loader.app.LoaderManager.LoaderCallbacks<MetricsResponse> {
 
     /**
      * Package-private so DetailFragmentInjector can assign these fields from this package.
@@ -59,7 +59,7 @@ public abstract class DetailFragmentBase extends StoryBaseFragment
     public abstract int getLayoutId();
 
     @Override
-    public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false: container only supplies layout params, and the returned view must
         // not already be added to it.
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
@@ -67,9 +67,9 @@ public abstract class DetailFragmentBase extends StoryBaseFragment
     }
 
     @Override
-    public void E0() {
+    public void onDestroyView() {
         binding.unbind();
-        super.E0();
+        super.onDestroyView();
     }
 
     VisibilityViewModel createStatsItem() {
@@ -87,25 +87,28 @@ public abstract class DetailFragmentBase extends StoryBaseFragment
 
     LeakInfo createPeriodItem(PeriodStats stats) {
         LeakInfo item = new LeakInfo();
-        // Same mapping as createSummaryItem, but from the selected period's stats rather than the
-        // summary of all daily metrics.
+        // The selected period's hours of use in all, nights and usage share, and its average mask
+        // leak and AHI.
         item.setDuration(converter.formatHoursMinutes(stats.totalDuration()));
         item.setNights(stats.nightsUsed());
         item.setPercent(stats.usagePercent());
+        item.setScore(stats.getAverageLeak());
+        item.setHours(stats.getAverageAhi());
         return item;
     }
 
     LeakInfo createSummaryItem(SleepMetrics stats) {
         LeakInfo item = new LeakInfo();
-        item.setDuration(converter.formatHoursMinutes(stats.totalDuration()));
-        item.setNights(stats.nightsUsed());
-        item.setPercent(stats.usagePercent());
+        // The averages per night of all the nights: usage, mask leak and AHI.
+        item.setDuration(converter.formatHoursMinutes(stats.getAverageUsage()));
+        item.setScore(stats.getAverageLeak());
+        item.setHours(stats.getAverageAhi());
         return item;
     }
 
     @Override
-    public void V0(View view, Bundle savedInstanceState) {
-        super.V0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     SleepMetrics buildSummary(SortedMap<LocalDate, DailyMetric> dailies) {
@@ -113,39 +116,39 @@ public abstract class DetailFragmentBase extends StoryBaseFragment
     }
 
     @Override
-    public void x(b.m.b.b_2<MetricsResponse> loader) { }
+    public void onLoaderReset(androidx.loader.content.Loader<MetricsResponse> loader) { }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        ComponentFactory.ComponentBuilder builder = ComponentFactory.builder();
+        ComponentFactory.Builder builder = ComponentFactory.builder();
         builder.setComponent(getComponent());
         // Injection must come before the call below, which passes this along. dataSource, the
         // calculators and the formatters are read later and stay null until assigned.
-        builder.build().inject(this);
+        builder.build().injectMoreDetail(this);
 
-        R().d(0, null, this).h();
+        getLoaderManager().initLoader(0, null, this).forceLoad();
     }
 
     // Loads the sleep data off the main thread.
     @Override
-    public b.m.b.b_2<MetricsResponse> t(int id, Bundle args) {
+    public androidx.loader.content.Loader<MetricsResponse> onCreateLoader(int id, Bundle args) {
         return
-                new b.m.b.a_2<MetricsResponse>(K()) {
+                new androidx.loader.content.AsyncTaskLoader<MetricsResponse>(getContext()) {
                     @Override
-                    public MetricsResponse A() {
+                    public MetricsResponse loadInBackground() {
                         return dataSource.load();
                     }
                 };
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The key must match the one both subclasses' newInstance uses. selectedDate stays null if
         // nothing was stored under it.
-        selectedDate = (LocalDate) I().getSerializable("EXTRA_SELECTED_LOCAL_DATE");
+        selectedDate = (LocalDate) getArguments().getSerializable("EXTRA_SELECTED_LOCAL_DATE");
     }
 }

@@ -1,6 +1,6 @@
 package com.albenix.sleepstyle.stories.therapy.moredetail.period;
 
-import com.albenix.sleepstyle.data.provider.SleepDataProvider;
+import com.albenix.sleepstyle.data.store.SleepDataProvider;
 import com.albenix.sleepstyle.stats.AverageCalculator;
 import com.albenix.sleepstyle.stats.PeriodCalculator;
 import com.albenix.sleepstyle.stories.stats.DemoModePreferences;

@@ -16,7 +16,7 @@ public class MonthlyDetailFragment extends DetailFragmentBase {
     }
 
     @Override
-    public void o(b.m.b.b_2<MetricsResponse> loader, MetricsResponse data) {
+    public void onLoadFinished(androidx.loader.content.Loader<MetricsResponse> loader, MetricsResponse data) {
         // Without data for today yet, the period ends yesterday.
         LocalDate now = LocalDate.now();
         if (data.dailyMetrics().get(now) == null) {
@@ -44,19 +44,19 @@ public class MonthlyDetailFragment extends DetailFragmentBase {
 
     private static MonthlyDetailFragment newWithArguments(Bundle arguments) {
         MonthlyDetailFragment fragment = new MonthlyDetailFragment();
-        fragment.z1(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
     public static MonthlyDetailFragment newInstance(LocalDate date) {
         Bundle args = new Bundle();
         MonthlyDetailFragment fragment = newWithArguments(args);
-        fragment.I().putSerializable("EXTRA_SELECTED_LOCAL_DATE", date);
+        fragment.getArguments().putSerializable("EXTRA_SELECTED_LOCAL_DATE", date);
         return fragment;
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 }

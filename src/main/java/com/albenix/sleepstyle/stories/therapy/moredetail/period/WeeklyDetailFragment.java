@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.albenix.sleepstyle.R;
 import com.albenix.sleepstyle.data.builder.MetricsResponse;
 import com.albenix.sleepstyle.data.builder.PeriodStats;
+import com.albenix.sleepstyle.util.DayBoundary;
 
 import org.joda.time.LocalDate;
 
@@ -16,9 +17,9 @@ public class WeeklyDetailFragment extends DetailFragmentBase {
     }
 
     @Override
-    public void o(b.m.b.b_2<MetricsResponse> loader, MetricsResponse data) {
-        // Unlike the monthly view, today is passed even when it has no data yet.
-        LocalDate currentDate = LocalDate.now();
+    public void onLoadFinished(androidx.loader.content.Loader<MetricsResponse> loader, MetricsResponse data) {
+        // Unlike the monthly view, the current sleep day is passed even when it has no data yet.
+        LocalDate currentDate = new DayBoundary(getComponent().clock()).currentSleepDay();
         PeriodStats stats = weeklyCalculator.calculate(data.dailyMetrics(), selectedDate, currentDate);
         summary = buildSummary(data.dailyMetrics());
 
@@ -35,19 +36,19 @@ public class WeeklyDetailFragment extends DetailFragmentBase {
 
     private static WeeklyDetailFragment newWithArguments(Bundle arguments) {
         WeeklyDetailFragment fragment = new WeeklyDetailFragment();
-        fragment.z1(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
     public static WeeklyDetailFragment newInstance(LocalDate date) {
         Bundle args = new Bundle();
         WeeklyDetailFragment fragment = newWithArguments(args);
-        fragment.I().putSerializable("EXTRA_SELECTED_LOCAL_DATE", date);
+        fragment.getArguments().putSerializable("EXTRA_SELECTED_LOCAL_DATE", date);
         return fragment;
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 }
