@@ -226,21 +226,35 @@ public class TherapyDetailScreensTest {
     }
 
     @Test
-    public void theCalendarMarksTheDaysAndAPickedDayShowsOnTheSleepScreen() throws Exception {
+    public void theCalendarMarksTheDaysPagesMonthsAndAPickedDayShowsOnTheSleepScreen() throws Exception {
+        DateTime february = new LocalDate(2026, 2, 20).toDateTimeAtStartOfDay(zone).plusHours(22);
+        new DailyMetricStore(graph.configStore()).save(Arrays.asList(new DetailedDailyRecord(february.toLocalDate(),
+                february, february.plusHours(8), 10, 2, 8, 3, false, false)));
         openSleepTab();
         screen.findViewById(R.id.btn_calendar).performClick();
         Intent opened = shadowOf(main.get()).getNextStartedActivityForResult().intent;
         main.pause().stop();
         CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, opened).setup().get();
-        awaitTrue(() -> dayView(calendar, 19) != null && selection(dayView(calendar, 19)) != null);
+        awaitTrue(() -> dayView(calendar, 2, 19) != null && selection(dayView(calendar, 2, 19)) != null);
+        // The title with the previous and next buttons above the calendar.
+        ViewGroup header = (ViewGroup) ((ViewGroup) ((ViewGroup) calendar.findViewById(R.id.content)).getChildAt(0)).getChildAt(0);
+        assertEquals("March 2026", ((TextView) header.getChildAt(1)).getText().toString());
 
         // Last night the latest day, the complied nights high usage, the night without therapy no usage.
-        assertEquals(color(calendar, R.drawable.calendar_circle_present_day), color(selection(dayView(calendar, 19))));
-        assertEquals(color(calendar, R.drawable.calendar_circle_high_usage_day), color(background(dayView(calendar, 18))));
-        assertEquals(color(calendar, R.drawable.calendar_circle_no_usage_day), color(background(dayView(calendar, 11))));
-        assertNull(background(dayView(calendar, 12)));
+        assertEquals(color(calendar, R.drawable.calendar_circle_present_day), color(selection(dayView(calendar, 2, 19))));
+        assertEquals(color(calendar, R.drawable.calendar_circle_high_usage_day), color(background(dayView(calendar, 2, 18))));
+        assertEquals(color(calendar, R.drawable.calendar_circle_no_usage_day), color(background(dayView(calendar, 2, 11))));
+        assertNull(background(dayView(calendar, 2, 12)));
 
-        dayView(calendar, 12).performClick();
+        header.getChildAt(0).performClick();
+        idle();
+        assertEquals("February 2026", ((TextView) header.getChildAt(1)).getText().toString());
+        assertEquals(color(calendar, R.drawable.calendar_circle_high_usage_day), color(background(dayView(calendar, 1, 20))));
+        header.getChildAt(2).performClick();
+        idle();
+        assertEquals("March 2026", ((TextView) header.getChildAt(1)).getText().toString());
+
+        dayView(calendar, 2, 12).performClick();
         assertTrue(calendar.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(calendar).getResultCode());
         shadowOf(main.get()).receiveResult(opened, Activity.RESULT_OK, shadowOf(calendar).getResultIntent());
@@ -330,12 +344,13 @@ public class TherapyDetailScreensTest {
 
     // the calendar's day views (material-calendarview keeps them package-private)
 
-    private static View dayView(Activity calendar, int dayOfMonth) {
+    /** The shown day view of the date, the month 0-based as material-calendarview counts. */
+    private static View dayView(Activity calendar, int month, int dayOfMonth) {
         List<View> found = new ArrayList<>();
         collectDays(calendar.findViewById(R.id.calendar_view), found);
         for (View day : found) {
             Object date = ReflectionHelpers.callInstanceMethod(day, "getDate");
-            if (ReflectionHelpers.<Integer>callInstanceMethod(date, "getMonth") == 2
+            if (ReflectionHelpers.<Integer>callInstanceMethod(date, "getMonth") == month
                     && ReflectionHelpers.<Integer>callInstanceMethod(date, "getDay") == dayOfMonth
                     && day.isShown()) {
                 return day;
