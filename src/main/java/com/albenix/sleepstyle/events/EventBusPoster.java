@@ -2,6 +2,8 @@ package com.albenix.sleepstyle.events;
 
 import android.util.Log;
 
+import com.albenix.sleepstyle.EventBusSubscriberIndex;
+
 public class EventBusPoster implements EventPoster {
 
     private final org.greenrobot.eventbus.EventBus bus;
@@ -9,6 +11,7 @@ public class EventBusPoster implements EventPoster {
     public EventBusPoster() {
         org.greenrobot.eventbus.EventBusBuilder builder = org.greenrobot.eventbus.EventBus
                 .builder();
+        builder.addIndex(new EventBusSubscriberIndex());
         bus = builder.build();
     }
 
