@@ -26,7 +26,7 @@ import app.sleep.metrics.Session;
 import app.sleep.metrics.SessionXmlParser;
 import com.albenix.sleepstyle.AppComponent;
 import com.albenix.sleepstyle.SleepStyleApp;
-import com.albenix.sleepstyle.account.AccountState;
+import com.albenix.sleepstyle.account.RegistrationEvent;
 import com.albenix.sleepstyle.backend.BackendServer;
 import com.albenix.sleepstyle.cpap.CpapDevice;
 import com.albenix.sleepstyle.data.builder.DailyMetric;
@@ -120,7 +120,8 @@ public class SyncChainTest {
 
         app = RuntimeEnvironment.getApplication();
         graph = SleepStyleApp.getAppComponent(app);
-        graph.maskModelStream().write(new AccountState(token));
+        // As a restarted app holds the account: the session and the stored password, no access token.
+        graph.registrationEventStream().write(new RegistrationEvent("Secret123"));
         graph.sessionRecordStore().write(new SessionBundle(
                 new SessionInfo("u-1", "Ada", "Lovelace", new LocalDate(1980, 2, 3), "ada@example.com", "GB", true, false),
                 new DeviceRecord(new DeviceInfo("SLEEPSTYLE", "SW04.01", SERIAL, "S10", "SW04.01"), new LocalDate(2024, 5, 1)),

@@ -14,20 +14,23 @@ import okhttp3.OkHttpClient;
  */
 public final class ClientProvider implements Factory<OkHttpClient> {
     private final ComponentHolder module;
+    private final Provider<AccountRepository> accountRepositoryProvider;
     private final Provider<AccountSource> accountSourceProvider;
 
-    public ClientProvider(ComponentHolder module, Provider<AccountSource> accountSourceProvider) {
+    public ClientProvider(ComponentHolder module, Provider<AccountRepository> accountRepositoryProvider,
+                          Provider<AccountSource> accountSourceProvider) {
         this.module = module;
+        this.accountRepositoryProvider = accountRepositoryProvider;
         this.accountSourceProvider = accountSourceProvider;
     }
 
     public static ClientProvider create(ComponentHolder module, Provider<AccountRepository> accountRepositoryProvider,
                                         Provider<AccountSource> accountSourceProvider) {
-        return new ClientProvider(module, accountSourceProvider);
+        return new ClientProvider(module, accountRepositoryProvider, accountSourceProvider);
     }
 
     @Override
     public OkHttpClient get() {
-        return module.client(accountSourceProvider.get());
+        return module.client(accountRepositoryProvider.get(), accountSourceProvider.get());
     }
 }

@@ -43,8 +43,8 @@ public class ComponentHolder {
         return new AccountSource(tokenStore);
     }
 
-    OkHttpClient client(AccountSource accountSource) {
-        return new OkHttpClient.Builder().addInterceptor(accountSource).build();
+    OkHttpClient client(AccountRepository accountRepository, AccountSource accountSource) {
+        return new OkHttpClient.Builder().addInterceptor(accountSource).authenticator(accountRepository).build();
     }
 
     ApiConverterFactory converterFactory() {

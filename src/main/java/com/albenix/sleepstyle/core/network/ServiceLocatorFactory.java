@@ -21,15 +21,18 @@ public final class ServiceLocatorFactory implements Factory<Retrofit> {
     private final Provider<EnvironmentSettings> settingsProvider;
     private final Provider<OkHttpClient> clientProvider;
     private final Provider<ConverterFactoryAdapter> convertersProvider;
+    private final Provider<ValueStore<AccountManager>> accountManagerStoreProvider;
     private final Provider<ListeningExecutorService> executorProvider;
 
     public ServiceLocatorFactory(ComponentHolder module, Provider<EnvironmentSettings> settingsProvider,
                                  Provider<OkHttpClient> clientProvider, Provider<ConverterFactoryAdapter> convertersProvider,
+                                 Provider<ValueStore<AccountManager>> accountManagerStoreProvider,
                                  Provider<ListeningExecutorService> executorProvider) {
         this.module = module;
         this.settingsProvider = settingsProvider;
         this.clientProvider = clientProvider;
         this.convertersProvider = convertersProvider;
+        this.accountManagerStoreProvider = accountManagerStoreProvider;
         this.executorProvider = executorProvider;
     }
 
@@ -38,12 +41,16 @@ public final class ServiceLocatorFactory implements Factory<Retrofit> {
                                                Provider<ConverterFactoryAdapter> convertersProvider,
                                                Provider<ValueStore<AccountManager>> accountManagerStoreProvider,
                                                Provider<ListeningExecutorService> executorProvider) {
-        return new ServiceLocatorFactory(module, settingsProvider, clientProvider, convertersProvider, executorProvider);
+        return new ServiceLocatorFactory(module, settingsProvider, clientProvider, convertersProvider, accountManagerStoreProvider,
+                executorProvider);
     }
 
     @Override
     public Retrofit get() {
-        return module.serviceLocator(settingsProvider.get(), clientProvider.get(), convertersProvider.get(),
+        Retrofit retrofit = module.serviceLocator(settingsProvider.get(), clientProvider.get(), convertersProvider.get(),
                 executorProvider.get());
+        // The account calls that the client's authenticator signs in with again.
+        accountManagerStoreProvider.get().write(module.accountManager(retrofit));
+        return retrofit;
     }
 }

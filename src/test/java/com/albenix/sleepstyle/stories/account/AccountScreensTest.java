@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import com.albenix.sleepstyle.AppComponent;
 import com.albenix.sleepstyle.R;
 import com.albenix.sleepstyle.SleepStyleApp;
+import com.albenix.sleepstyle.account.RegistrationEvent;
 import com.albenix.sleepstyle.backend.BackendServer;
 import com.albenix.sleepstyle.constants.DeepLinks;
 import com.albenix.sleepstyle.stories.account.link.LinkCPAPActivity;
@@ -137,6 +138,38 @@ public class AccountScreensTest {
         AccountActivity signIn = signIn("ada@example.com", "babbage22");
         await(signIn::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(signIn).getResultCode());
+    }
+
+    @Test
+    public void afterARestartTheCallsSignInAgainWithTheStoredPassword() throws Exception {
+        await(signIn("ada@example.com", "lovelace1")::isFinishing);
+        // A new process: a new graph over the same preferences, with no access token.
+        ((SleepStyleApp) RuntimeEnvironment.getApplication()).onCreate();
+        graph = SleepStyleApp.getAppComponent(RuntimeEnvironment.getApplication());
+        assertFalse(graph.maskModelStream().read().isPresent());
+
+        graph.registrationEventStream().write(new RegistrationEvent("changed-elsewhere1"));
+        NavigatorActivity refused = changePassword("babbage22");
+        await(() -> dialogMessage() != null);
+        assertFalse(refused.isFinishing());
+        assertFalse(graph.maskModelStream().read().isPresent());
+
+        graph.registrationEventStream().write(new RegistrationEvent("lovelace1"));
+        await(changePassword("babbage22")::isFinishing);
+        assertTrue(graph.maskModelStream().read().isPresent());
+        AccountActivity signIn = signIn("ada@example.com", "babbage22");
+        await(signIn::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(signIn).getResultCode());
+    }
+
+    private static NavigatorActivity changePassword(String password) {
+        NavigatorActivity activity = Robolectric.buildActivity(NavigatorActivity.class,
+                new Intent(Intent.ACTION_EDIT, DeepLinks.changePasswordUri)).setup().get();
+        Fragment form = shownFragment(activity);
+        views(form.getView(), EditText.class).get(0).setText(password);
+        views(form.getView(), EditText.class).get(1).setText(password);
+        form.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        return activity;
     }
 
     private static String dialogMessage() {

@@ -143,10 +143,10 @@ public class AccountFragment extends StoryBaseFragment implements BirthdateClick
     builder.showDaySpinner(true);
     builder.defaultDate(year, month, day);
     builder.minDate(DateLimits.cutoffDate.getYear(),
-        DateLimits.cutoffDate.getMonthOfYear(),
+        DateLimits.cutoffDate.getMonthOfYear() - 1,
         DateLimits.cutoffDate.getDayOfMonth());
     builder.maxDate(DateLimits.now.getYear(),
-        DateLimits.now.getMonthOfYear(),
+        DateLimits.now.getMonthOfYear() - 1,
         DateLimits.now.getDayOfMonth());
     builder.build().show();
   }
