@@ -222,10 +222,11 @@ class AccountStore {
         return user.device;
     }
 
+    /** Letters and digits only: the app's upload cache (CacheFileResolver) lists no other serials. */
     static void checkSerialNumber(String serialNumber, ApiError.Fields errors) {
         if (serialNumber.isEmpty()) {
             errors.add("SerialNumber", "SerialNumberRequired");
-        } else if (!serialNumber.matches("[A-Za-z0-9-]+")) {
+        } else if (!serialNumber.matches("[A-Za-z0-9]+")) {
             errors.add("SerialNumber", "InvalidSerialNumber");
         }
     }

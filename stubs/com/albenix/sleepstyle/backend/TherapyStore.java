@@ -62,10 +62,13 @@ class TherapyStore {
         }
     }
 
-    /** Serial number -> sessions by start; a session sent again replaces the earlier copy. */
+    /** Serial number -> sessions by start; a session sent again with entries replaces the earlier copy. */
     private final Map<String, TreeMap<Instant, Session>> sessions = new HashMap<>();
 
-    /** Stores the sessions the frame holds; a frame with none (a summary report) stores nothing. */
+    /**
+     * Stores the sessions of the frame that hold DetailedEntry elements; a summary report's sessions hold
+     * none and store nothing, so they leave the entries of the same nights sent before.
+     */
     void addFrame(String serialNumber, byte[] frame) throws ApiError {
         List<Session> read = new ArrayList<>();
         try {
@@ -93,7 +96,9 @@ class TherapyStore {
         }
         TreeMap<Instant, Session> stored = sessions.computeIfAbsent(serialNumber, key -> new TreeMap<>());
         for (Session session : read) {
-            stored.put(session.start, session);
+            if (!session.entries.isEmpty()) {
+                stored.put(session.start, session);
+            }
         }
     }
 

@@ -20,11 +20,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
 
 import app.bluetooth.BluetoothAccessory;
 import app.sleep.metrics.Session;
 import app.sleep.metrics.SessionXmlParser;
 import com.albenix.sleepstyle.AppComponent;
+import com.albenix.sleepstyle.R;
 import com.albenix.sleepstyle.SleepStyleApp;
 import com.albenix.sleepstyle.account.RegistrationEvent;
 import com.albenix.sleepstyle.backend.BackendServer;
@@ -39,6 +43,9 @@ import com.albenix.sleepstyle.data.sync.SessionInfo;
 import com.albenix.sleepstyle.events.SummaryEvent;
 import com.albenix.sleepstyle.injection.BackgroundServiceLauncher;
 import com.albenix.sleepstyle.injection.ServiceRegistry;
+import com.albenix.sleepstyle.stories.main.MainActivity;
+import com.albenix.sleepstyle.stories.therapy.sleep.SleepFragment;
+import com.albenix.sleepstyle.stories.therapy.sleep.chart.SleepChartView;
 import com.albenix.sleepstyle.sync.lastsession.LastSession;
 import com.albenix.sleepstyle.sync.lastsession.LastSessionRepository;
 import com.albenix.sleepstyle.sync.lastsession.LastSessionSerializerFactory;
@@ -183,6 +190,11 @@ public class SyncChainTest {
         File cache = new File(app.getFilesDir(), "upload");
         cache.mkdirs();
         Files.write(new File(cache, SERIAL + "_1714600000000.fpxmld").toPath(), frame(FIRST_NIGHT, 60).getBytes(StandardCharsets.UTF_8));
+        runStarted(start(CacheUploadService.class));
+        // The night's summary report, uploaded after its detailed one, leaves the night its entries.
+        Files.write(new File(cache, SERIAL + "_1714600000001.fpxmls").toPath(), ("<Sessions><Session><SessionTimeStamp>"
+                + DateFormats.utcNoMillisFormat().print(FIRST_NIGHT) + "</SessionTimeStamp><RunTime>60</RunTime></Session></Sessions>")
+                .getBytes(StandardCharsets.UTF_8));
 
         runStarted(start(CacheUploadService.class));
 
@@ -208,6 +220,31 @@ public class SyncChainTest {
         assertEquals(7.0, saved.getPrimaryValue(), 0.01);
         assertTrue(graph.sharedPreferences().contains("EXTRA_SUMMARY_RELAY_INFO"));
         assertTrue(graph.sharedPreferences().contains("EXTRA_DETAILED_RELAY_INFO"));
+    }
+
+    @Test
+    public void openSleepTabTakesInTheDownloadedNights() throws Exception {
+        for (int night = 0; night < NIGHTS; night++) {
+            call("POST", "api/v2/data/frame/" + SERIAL, frame(FIRST_NIGHT.plusDays(night), 420 - 60 * night));
+        }
+        // The sleep tab opens on an empty store: its chart starts today, after the nights to come.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        runStarted(start(SignInSyncService.class));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewGroup container = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SleepFragment) {
+                container = fragment.getView().findViewById(R.id.chart_container_ll);
+            }
+        }
+        SleepChartView chart = (SleepChartView) container.getChildAt(0);
+        for (int night = 0; night < NIGHTS; night++) {
+            int position = chart.getAdapter().findPosition(FIRST_NIGHT.plusDays(night).toLocalDate()).get();
+            assertEquals(7f - night, chart.getData().getValue(position), 0.01);
+        }
     }
 
     @Test

@@ -76,7 +76,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TherapyDetailScreensTest {
-    private static final String SERIAL = "SN-4242";
+    private static final String SERIAL = "SN4242";
     private static final LocalDate FIRST = new LocalDate(2026, 3, 2);
     private static final LocalDate LAST_NIGHT = new LocalDate(2026, 3, 19);
     private static final LocalDate NIGHT = new LocalDate(2026, 3, 18);

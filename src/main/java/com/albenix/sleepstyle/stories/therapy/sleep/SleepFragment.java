@@ -406,13 +406,15 @@ public class SleepFragment extends StoryBaseFragment implements RadioGroup.OnChe
 
     /**
      * Any ErrorEvent drops the selected date, including one picked in the calendar. The chart is
-     * rebuilt with the flavour of the checked radio button.
+     * rebuilt with the flavour of the checked radio button, from the history start read again, so
+     * stored nights older than the chart's first day show.
      */
     @Subscribe
     public void onChartRebuildRequired(ErrorEvent event) {
         selectedDate = null;
         chartFlavour = flavourForCheckedId(radioGroupChartOptions.getCheckedRadioButtonId());
         eventBus.postSticky(chartUpdater);
+        startDate = historyProvider.get();
         rebuildChart();
     }
 

@@ -139,27 +139,30 @@ public class LinkCPAPActivityTest {
     public void linksASerialTypedByHand() throws Exception {
         LinkCPAPActivity link = openLinkScreen();
 
-        typeSerial(link, " SN-7788 ");
-        assertEquals("SN-7788", text(link, R.id.fragment_device_info_serial_number_tv));
+        typeSerial(link, " SN7788 ");
+        assertEquals("SN7788", text(link, R.id.fragment_device_info_serial_number_tv));
         assertEquals(View.INVISIBLE, link.findViewById(R.id.fragment_device_info_tick_green).getVisibility());
         assertEquals(View.GONE, link.findViewById(R.id.fragment_device_info_security_pin_cv).getVisibility());
         shadowOf(link).clickMenuItem(R.id.action_submit);
         waitFor("the link screen to finish", link::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(link).getResultCode());
-        assertEquals("SN-7788", graph.sessionRecordRepository().read().get().getDeviceRecord().get().getDeviceInfo().getSerial());
-        assertEquals("SN-7788", new JSONObject(call("GET", "api/v2/user", null)).getJSONObject("Device").getString("SerialNumber"));
+        assertEquals("SN7788", graph.sessionRecordRepository().read().get().getDeviceRecord().get().getDeviceInfo().getSerial());
+        assertEquals("SN7788", new JSONObject(call("GET", "api/v2/user", null)).getJSONObject("Device").getString("SerialNumber"));
     }
 
     @Test
     public void aSerialTheBackendRejectsShowsTheErrorAndKeepsTheUserOnTheInfoScreen() throws Exception {
         LinkCPAPActivity link = openLinkScreen();
 
-        typeSerial(link, "SN 77");
+        // The backend takes letters and digits only, the serials the app's upload cache can name.
+        typeSerial(link, "NW-55017");
         shadowOf(link).clickMenuItem(R.id.action_submit);
         waitFor("the error dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
 
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(app.getString(R.string.STR_ERROR_InvalidSerialNumber) + "\n",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertFalse(link.isFinishing());
         assertTrue(shown(link) instanceof DeviceInfoFragment);
         assertEquals(View.INVISIBLE, link.findViewById(R.id.fragment_device_info_pb).getVisibility());
@@ -177,13 +180,13 @@ public class LinkCPAPActivityTest {
         graph.profileRecordStore().write(new SyncStart(FIRST_NIGHT));
         LinkCPAPActivity link = openLinkScreen();
 
-        typeSerial(link, "SN-2222");
+        typeSerial(link, "SN2222");
         shadowOf(link).clickMenuItem(R.id.action_submit);
         waitFor("the link screen to finish", link::isFinishing);
 
         assertFalse(night.exists());
         assertEquals(SyncStart.createDefault().getStartTime(), graph.profileRecordRepository().read().get().getStartTime());
-        assertEquals("SN-2222", graph.sessionRecordRepository().read().get().getDeviceRecord().get().getDeviceInfo().getSerial());
+        assertEquals("SN2222", graph.sessionRecordRepository().read().get().getDeviceRecord().get().getDeviceInfo().getSerial());
     }
 
     @Test

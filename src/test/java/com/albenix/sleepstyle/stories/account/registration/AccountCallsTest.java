@@ -60,7 +60,7 @@ public class AccountCallsTest {
         backend.addUser("ada@example.com", "lovelace1", "Ada", "Lovelace");
         graph.maskModelStream().write(graph.remoteConfigSource().login(new SessionRequest("ada@example.com", "lovelace1")).get());
         RegistrationApi api = new RegistrationModule().provideRepository(graph.serviceLocator());
-        api.registerDevice(new DeviceLinkRequest("SN-42", new DateTime(2024, 5, 1, 22, 0), "Northwind", "N1", "2.0",
+        api.registerDevice(new DeviceLinkRequest("SN42", new DateTime(2024, 5, 1, 22, 0), "Northwind", "N1", "2.0",
                 null, "00:11:22:33:44:55")).get();
 
         SessionBundle session = graph.serviceLocator().create(UserApi.class).getUser().get();
@@ -69,7 +69,7 @@ public class AccountCallsTest {
 
         assertEquals("ada@example.com", stored.getSession().getNote());
         DeviceInfo device = stored.getDeviceRecord().get().getDeviceInfo();
-        assertEquals("SN-42", device.getSerial());
+        assertEquals("SN42", device.getSerial());
         assertEquals("00:11:22:33:44:55", device.getAddress());
     }
 
