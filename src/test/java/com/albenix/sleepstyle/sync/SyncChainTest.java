@@ -20,17 +20,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.bluetooth.BluetoothAccessory;
 import app.sleep.metrics.Session;
 import app.sleep.metrics.SessionXmlParser;
 import com.albenix.sleepstyle.AppComponent;
+import com.albenix.sleepstyle.R;
 import com.albenix.sleepstyle.SleepStyleApp;
 import com.albenix.sleepstyle.account.RegistrationEvent;
 import com.albenix.sleepstyle.backend.BackendServer;
 import com.albenix.sleepstyle.cpap.CpapDevice;
 import com.albenix.sleepstyle.data.builder.DailyMetric;
 import com.albenix.sleepstyle.data.source.SessionRepository;
+import com.albenix.sleepstyle.data.store.DailyMetricStore;
 import com.albenix.sleepstyle.data.source.SyncProvider;
 import com.albenix.sleepstyle.data.sync.DeviceInfo;
 import com.albenix.sleepstyle.data.sync.DeviceRecord;
@@ -39,6 +44,8 @@ import com.albenix.sleepstyle.data.sync.SessionInfo;
 import com.albenix.sleepstyle.events.SummaryEvent;
 import com.albenix.sleepstyle.injection.BackgroundServiceLauncher;
 import com.albenix.sleepstyle.injection.ServiceRegistry;
+import com.albenix.sleepstyle.stories.main.MainActivity;
+import com.albenix.sleepstyle.stories.therapy.sleep.chart.SleepChartView;
 import com.albenix.sleepstyle.sync.lastsession.LastSession;
 import com.albenix.sleepstyle.sync.lastsession.LastSessionRepository;
 import com.albenix.sleepstyle.sync.lastsession.LastSessionSerializerFactory;
@@ -73,6 +80,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
 import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 import org.json.JSONArray;
@@ -134,14 +142,29 @@ public class SyncChainTest {
         backend.stop();
         System.clearProperty("remoteconfig.api_base_uri");
         SleepStyleApp.isAppInForeground = false;
+        DateTimeUtils.setCurrentMillisSystem();
     }
 
     @Test
-    public void serviceChainRelaysTheDeviceReportsIntoTheUploadCache() throws Exception {
+    public void serviceChainRelaysTheDeviceReportsIntoTheUploadCacheAndTheOpenSleepTab() throws Exception {
+        // 9:00 after the last night, with Main open on the sleep tab and nothing stored yet.
+        DateTimeUtils.setCurrentMillisOffset(FIRST_NIGHT.plusDays(NIGHTS).withHourOfDay(9).getMillis() - System.currentTimeMillis());
         linkDevice();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
 
         Robolectric.buildService(SmartTalkComService.class).create().startCommand(0, 1);
         runStarted(SummaryRelayService.class);
+
+        View sleepTab = main.findViewById(R.id.sleep_fragment_sleephours_value_tv).getRootView();
+        SleepChartView chart = (SleepChartView) ((ViewGroup) sleepTab.findViewById(R.id.chart_container_ll)).getChildAt(0);
+        assertEquals(NIGHTS, chart.getAdapter().getCount());
+        assertEquals(400 / 60f, chart.getData().getValue(0), 0.01);
+        assertEquals(420 / 60f, chart.getData().getValue(2), 0.01);
+        assertEquals("7:00", ((TextView) sleepTab.findViewById(R.id.sleep_fragment_sleephours_value_tv)).getText().toString());
+        assertEquals("5.5", ((TextView) sleepTab.findViewById(R.id.sleep_fragment_ahi_value_tv)).getText().toString());
+        assertEquals(main.getString(R.string.sleep_leak_high),
+                ((TextView) sleepTab.findViewById(R.id.sleep_fragment_leak_condition_tv)).getText().toString());
+        assertEquals(12.0, new DailyMetricStore(graph.configStore()).load().get(FIRST_NIGHT.toLocalDate()).getSecondaryValue(), 0.01);
 
         JSONObject lastSession = new JSONObject(graph.syncManager().get("LAST_SESSION"));
         assertEquals(SERIAL, lastSession.getString("SERIAL"));
@@ -256,7 +279,7 @@ public class SyncChainTest {
         shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
         CpapDevice cpap = new CpapDevice(SERIAL, "SLEEPSTYLE", "S10", "SW04.01");
         for (int night = 0; night < NIGHTS; night++) {
-            cpap.addSession(FIRST_NIGHT.plusDays(night), 400 + 10 * night, 9.5, 12.0, 1.5, 2.0);
+            cpap.addSession(FIRST_NIGHT.plusDays(night), 400 + 10 * night, 9.5, 12.0 + 20 * night, 1.5 + night, 2.0);
         }
         BluetoothSocket socket = device.createRfcommSocketToServiceRecord(BluetoothAccessory.SERIAL_PORT_SERVICE);
         cpap.serve(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder());
