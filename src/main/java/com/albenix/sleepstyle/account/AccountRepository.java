@@ -55,7 +55,7 @@ public class AccountRepository implements Authenticator {
             AccountState token = accountManager.get().login(
                     new SessionRequest(session.get().getSession().getNote(), password.get().toString())).get();
             storeToken(token);
-            return response.request().newBuilder().header("Authorization", "Bearer " + token.getToken()).build();
+            return AccountSource.withToken(response.request(), token);
         } catch (ExecutionException | InterruptedException e) {
             return null;
         }

@@ -24,8 +24,13 @@ public class AccountSource implements Interceptor {
         Request request = chain.request();
         Optional<AccountState> state = tokenStore.read();
         if (state.isPresent()) {
-            request = request.newBuilder().header("Authorization", "Bearer " + state.get().getToken()).build();
+            request = withToken(request, state.get());
         }
         return chain.proceed(request);
+    }
+
+    /** The request with "Authorization: Bearer <token>" of the given token. */
+    static Request withToken(Request request, AccountState state) {
+        return request.newBuilder().header("Authorization", "Bearer " + state.getToken()).build();
     }
 }
