@@ -39,7 +39,15 @@ public class BluetoothAccessory implements Accessory {
             @Override
             public Channel call() throws Exception {
                 BluetoothSocket socket = device.createRfcommSocketToServiceRecord(service);
-                socket.connect();
+                try {
+                    socket.connect();
+                } catch (Exception e) {
+                    try {
+                        socket.close();
+                    } catch (Exception ignored) {
+                    }
+                    throw e;
+                }
                 return new BluetoothChannel(BluetoothAccessory.this, socket);
             }
         });
