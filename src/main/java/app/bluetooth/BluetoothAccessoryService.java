@@ -65,12 +65,14 @@ public class BluetoothAccessoryService extends AccessoryService {
     }
 
     public Set<Accessory> getBondedAccessories() {
-        // Every bonded device is wrapped, without the name filter that disconnect broadcasts go
-        // through. A new set is built on each call.
+        // Bonded devices go through the same name filter as disconnect broadcasts. A new set is
+        // built on each call.
         Set<BluetoothDevice> bondedDevices = BluetoothAdapter.getDefaultAdapter().getBondedDevices();
         Set<Accessory> supportedDevices = new HashSet<>();
         for (BluetoothDevice device : bondedDevices) {
-            supportedDevices.add(new BluetoothAccessory(device, dispatcher));
+            if (isSupportedDevice(device)) {
+                supportedDevices.add(new BluetoothAccessory(device, dispatcher));
+            }
         }
         return supportedDevices;
     }
