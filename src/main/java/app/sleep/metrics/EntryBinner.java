@@ -39,7 +39,11 @@ public class EntryBinner {
                     if (Minutes.minutesBetween(binStart(previousEntry), binStart(entry)).getMinutes() >= binMinutes) {
                         // The finished bin's leak sum becomes its mean, so leaks 10, 20 and 30
                         // give 20.
-                        previousEntry.setLeak(previousEntry.getLeak() / count);
+                        if (count > 0) {
+                            previousEntry.setLeak(previousEntry.getLeak() / count);
+                        } else {
+                            set.remove(previousEntry);
+                        }
                         previousEntry = new DetailedEntry(binStart(entry));
                         set.add(previousEntry);
                         count = 0;
@@ -68,6 +72,6 @@ public class EntryBinner {
 
     public DateTime binStart(DetailedEntry x) {
         // Rounds down to the bin boundary and zeroes seconds, so 22:47:15 gives 22:30:00.
-        return new DateTime(x.getTime()).minusMinutes(x.getTime().getMinuteOfHour() % binMinutes).withSecondOfMinute(0);
+        return new DateTime(x.getTime()).minusMinutes(x.getTime().getMinuteOfHour() % binMinutes).withSecondOfMinute(0).withMillisOfSecond(0);
     }
 }
