@@ -10,7 +10,7 @@ public class MathUtil {
         // Rounding again clears float error: 2.3 - 2 is 0.2999999999999998, which would otherwise
         // fall below .3.
         double mantissa = roundToDecimals(twoDec - floor, 2);
-        if (mantissa > .5) return floor + 1;
+        if (mantissa >= .8) return floor + 1;
         if (mantissa == .5) return floor + .5;
         return mantissa >= .3 ? floor + .5 : floor;
     }
