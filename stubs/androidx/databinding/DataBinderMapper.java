@@ -18,6 +18,10 @@ public abstract class DataBinderMapper {
 
     public abstract ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId);
 
+    public abstract int getLayoutId(String tag);
+
+    public abstract String convertBrIdToString(int localId);
+
     /** Mappers of the libraries this one builds on; DataBindingUtil asks them after this one. */
     public List<DataBinderMapper> collectDependencies() {
         return Collections.emptyList();

@@ -299,4 +299,47 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/activity_mask_help2_0": return com.albenix.sleepstyle.R.layout.activity_mask_help2;
+      case "layout/activity_registration_0": return com.albenix.sleepstyle.R.layout.activity_registration;
+      case "layout/activity_tutorial_0": return com.albenix.sleepstyle.R.layout.activity_tutorial;
+      case "layout/fragment_abouts_terms_and_conditions_0": return com.albenix.sleepstyle.R.layout.fragment_abouts_terms_and_conditions;
+      case "layout/fragment_mask_selector_0": return com.albenix.sleepstyle.R.layout.fragment_mask_selector;
+      case "layout/fragment_password_reset_0": return com.albenix.sleepstyle.R.layout.fragment_password_reset;
+      case "layout/fragment_profile_0": return com.albenix.sleepstyle.R.layout.fragment_profile;
+      case "layout/fragment_profile_editor_0": return com.albenix.sleepstyle.R.layout.fragment_profile_editor;
+      case "layout/fragment_profile_picture_selector_0": return com.albenix.sleepstyle.R.layout.fragment_profile_picture_selector;
+      case "layout/fragment_provider_options_0": return com.albenix.sleepstyle.R.layout.fragment_provider_options;
+      case "layout/fragment_sign_in_0": return com.albenix.sleepstyle.R.layout.fragment_sign_in;
+      case "layout/fragment_sleep_0": return com.albenix.sleepstyle.R.layout.fragment_sleep;
+      case "layout/fragment_tutorial_1_0": return com.albenix.sleepstyle.R.layout.fragment_tutorial_1;
+      case "layout/fragment_tutorial_2_0": return com.albenix.sleepstyle.R.layout.fragment_tutorial_2;
+      case "layout/fragment_tutorial_3_0": return com.albenix.sleepstyle.R.layout.fragment_tutorial_3;
+      case "layout/fragment_tutorial_4_0": return com.albenix.sleepstyle.R.layout.fragment_tutorial_4;
+      case "layout/item_about_app_0": return com.albenix.sleepstyle.R.layout.item_about_app;
+      case "layout/item_mask_0": return com.albenix.sleepstyle.R.layout.item_mask;
+      case "layout/item_mask_type_0": return com.albenix.sleepstyle.R.layout.item_mask_type;
+      case "layout/view_about_app_0": return com.albenix.sleepstyle.R.layout.view_about_app;
+      case "layout/view_calendar_0": return com.albenix.sleepstyle.R.layout.view_calendar;
+      case "layout/view_daily_detail_0": return com.albenix.sleepstyle.R.layout.view_daily_detail;
+      case "layout/view_legal_0": return com.albenix.sleepstyle.R.layout.view_legal;
+      case "layout/view_monthly_detail_0": return com.albenix.sleepstyle.R.layout.view_monthly_detail;
+      case "layout/view_password_changer_0": return com.albenix.sleepstyle.R.layout.view_password_changer;
+      case "layout/view_sleep_drawers_0": return com.albenix.sleepstyle.R.layout.view_sleep_drawers;
+      case "layout/view_weekly_detail_0": return com.albenix.sleepstyle.R.layout.view_weekly_detail;
+      default: return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // No binding ids are named here; the merged mapper asks the dependencies for them.
+    return null;
+  }
 }
