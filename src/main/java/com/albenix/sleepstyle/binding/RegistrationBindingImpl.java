@@ -354,7 +354,7 @@ public class RegistrationBindingImpl extends RegistrationBinding implements Clic
         }
         if ((dirtyFlags & 0x411L) != 0) {
 
-            this.nextButton.setVisibility(registrationDataSkipButtonVisibility);
+            this.skipButton.setVisibility(registrationDataSkipButtonVisibility);
         }
         if ((dirtyFlags & 0x441L) != 0) {
 
