@@ -193,7 +193,7 @@ public class ViewCalendarBinding extends CalendarFragmentBinding implements Clic
         if ((dirtyFlags & 0xdL) != 0) {
             this.mboundView2.setEnabled(dateStateEnabled);
         }
-        if ((dirtyFlags & 0xaL) != 0 && listener != null) {
+        if ((dirtyFlags & 0xaL) != 0) {
             CalendarBindingAdapters.bindWeekDayFormatter(this.calendarView, listenerWeekDayFormatter);
             CalendarBindingAdapters.bindOnDateChanged(this.calendarView, listenerOnDayClicked);
             CalendarBindingAdapters.bindOnMonthChanged(this.calendarView, listenerOnMonthChanged);

@@ -20,8 +20,8 @@ public class CalendarBindingAdapters {
                                          final OnDateChangedListener listener) {
 
         // Adapts the selection callback to a two-argument listener. The selected flag is dropped,
-        // so the listener cannot tell selection from deselection.
-        calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
+        // so the listener cannot tell selection from deselection. A null listener clears it.
+        calendarView.setOnDateChangedListener(listener == null ? null : new OnDateSelectedListener() {
             @Override
             public void onDateSelected(MaterialCalendarView widget, CalendarDay date,
                           boolean selected) {
@@ -32,8 +32,9 @@ public class CalendarBindingAdapters {
 
     public static void bindOnMonthChanged(MaterialCalendarView calendarView,
                                           final OnMonthChangedListener listener) {
-        // Wraps the caller's listener so callers need to implement only the nested interface.
-        calendarView.setOnMonthChangedListener(new com.prolificinteractive.materialcalendarview.OnMonthChangedListener() {
+        // Wraps the caller's listener so callers need to implement only the nested interface. A
+        // null listener clears it.
+        calendarView.setOnMonthChangedListener(listener == null ? null : new com.prolificinteractive.materialcalendarview.OnMonthChangedListener() {
             @Override
             public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
                 listener.onMonthChanged(widget, date);
