@@ -28,9 +28,8 @@ class FirebaseRemoteConfiguration(private val firebaseRemoteConfig: FirebaseRemo
                     Log.d(tag, "Fetched Config was already activated")
                 else {
                     Log.d(tag, "Fetched Config was successfully activated")
-                    // Unlike RemoteFeatureToggles, feature_bt_sync_size_days is parsed here from a
-                    // string with no fallback, so a non-numeric value throws NumberFormatException
-                    // inside this listener.
+                    // feature_bt_sync_size_days is read with getLong, which yields Firebase's
+                    // default long value when the key is unset or non-numeric.
                     remoteConfigCacheManager.write(RemoteConfig(
                             firebaseRemoteConfig.getString("api_base_uri"),
                             firebaseRemoteConfig.getString("api_version"),
@@ -44,7 +43,7 @@ class FirebaseRemoteConfiguration(private val firebaseRemoteConfig: FirebaseRemo
                             firebaseRemoteConfig.getBoolean("feature_activation_code"),
                             firebaseRemoteConfig.getBoolean("feature_surname_first"),
                             firebaseRemoteConfig.getBoolean("feature_bt_fast_sync"),
-                            firebaseRemoteConfig.getString("feature_bt_sync_size_days").toInt(),
+                            firebaseRemoteConfig.getLong("feature_bt_sync_size_days").toInt(),
                             firebaseRemoteConfig.getString("model_black_list"),
                             firebaseRemoteConfig.getLong("companion_device_scan_timeout")))
                 }
