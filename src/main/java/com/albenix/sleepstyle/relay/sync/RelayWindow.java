@@ -57,6 +57,10 @@ public class RelayWindow {
         return isDateAfterInZone? zoneStart.toLocalDate() : zoneStart.toLocalDate().minusDays(1);
     }
 
+    public DateTime getRangeEnd() {
+        return rangeEnd;
+    }
+
     public DateTime getChunkStart() {
         return chunkStart;
     }
