@@ -18,6 +18,8 @@ import com.albenix.sleepstyle.stories.landing.LandingActivity;
 import com.albenix.sleepstyle.stories.main.MainActivityLauncher;
 import com.google.common.base.Optional;
 
+import javax.inject.Inject;
+
 /**
  * Routing screen: each resume sends the user to main, CPAP linking or landing based on the stored
  * session and registration.
@@ -26,9 +28,9 @@ public class StartupActivity extends StoryBaseActivity {
   private static final int LINK_CPAP_REQUEST_CODE = 4;
   private static final String EXTRA_FIRST_TIME_LINK = "FIRST_TIME_LINK";
 
-  ValueStore<RegistrationEvent> deviceStore;
-  Logout syncStarter;
-  OptionalReader<SessionBundle> accountStore;
+  @Inject ValueStore<RegistrationEvent> deviceStore;
+  @Inject Logout syncStarter;
+  @Inject OptionalReader<SessionBundle> accountStore;
 
   void injectDependencies() {
     StartupComponent component =
