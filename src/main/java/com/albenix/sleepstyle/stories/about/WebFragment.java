@@ -1,5 +1,6 @@
 package com.albenix.sleepstyle.stories.about;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -33,11 +34,15 @@ public class WebFragment extends StoryBaseFragment {
 	}
 
 	/**
-	 * Always posts to the UI thread. Showing sets VISIBLE and then fades in over 500 ms; hiding
+	 * Posts to the UI thread; does nothing once detached. Showing sets VISIBLE and then fades in over 500 ms; hiding
 	 * sets INVISIBLE at once and then animates alpha to 0.
 	 */
 	private void showProgress(final boolean show) {
-		getActivity().runOnUiThread(
+		Activity activity = getActivity();
+		if (activity == null) {
+			return;
+		}
+		activity.runOnUiThread(
 				new Runnable() {
 					@Override
 					public void run() {
