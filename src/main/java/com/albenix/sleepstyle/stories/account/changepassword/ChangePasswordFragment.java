@@ -2,6 +2,8 @@ package com.albenix.sleepstyle.stories.account.changepassword;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -174,7 +176,7 @@ public class ChangePasswordFragment extends StoryBaseFragment {
                     }
                 };
                 // The view model and error handler are touched only on the UI thread.
-                fragment.getActivity().runOnUiThread(runnable);
+                new Handler(Looper.getMainLooper()).post(runnable);
             }
         }
 
@@ -191,10 +193,12 @@ public class ChangePasswordFragment extends StoryBaseFragment {
                         // read the updated value.
                         fragment.sessionProvider
                                 .write(new RegistrationEvent(newPassword));
-                        fragment.getActivity().finish();
+                        if (fragment.getActivity() != null) {
+                            fragment.getActivity().finish();
+                        }
                     }
                 };
-                fragment.getActivity().runOnUiThread(runnable);
+                new Handler(Looper.getMainLooper()).post(runnable);
             }
         }
     }
