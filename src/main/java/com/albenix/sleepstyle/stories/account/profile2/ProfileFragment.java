@@ -218,7 +218,10 @@ public class ProfileFragment extends StoryBaseFragment implements AccountClickLi
       statsView.setSubtitle(info.getName());
       statsView.setAmount(score);
       // The start time is stored as epoch milliseconds.
-      statsView.setTimestamp(account.getStartTime().toDateTime().getMillis());
+      BaseDateTime startTime = account.getStartTime();
+      if (startTime != null) {
+        statsView.setTimestamp(startTime.toDateTime().getMillis());
+      }
       statsView.setAmountFormatter(dateFormatter);
       statsView.setTimeFormatter(localeFormatter);
       statsView.notifyChange();
@@ -349,6 +352,9 @@ public class ProfileFragment extends StoryBaseFragment implements AccountClickLi
       // because it changes view state.
       if (!fragment.isRemoving() && !fragment.isDetached()) {
         final androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
+        if (activity == null) {
+          return;
+        }
 
         activity.runOnUiThread(new Runnable() {
           @Override
