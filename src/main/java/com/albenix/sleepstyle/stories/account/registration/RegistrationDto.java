@@ -58,11 +58,11 @@ public class RegistrationDto {
     }
 
     /**
-     * Only the literal UNKNOWN maps to MIN_DATE. Every other value, including an empty one, goes
-     * to the shared date format.
+     * The literal UNKNOWN and an empty value map to MIN_DATE. Every other value goes to the shared
+     * date format.
      */
     private LocalDate parseDate(String date) {
-        if (date.equals("UNKNOWN")) {
+        if (date.equals("UNKNOWN") || date.isEmpty()) {
             return MIN_DATE;
         } else {
             return DateFormats.dateFormat().parseLocalDate(date);
@@ -70,8 +70,8 @@ public class RegistrationDto {
     }
 
     /**
-     * MIN_DATE is written as an empty string, not as UNKNOWN. So toJson output does not read back
-     * to MIN_DATE through the constructor.
+     * MIN_DATE is written as an empty string, not as UNKNOWN. The constructor reads the empty
+     * string back as MIN_DATE.
      */
     private String formatDate(LocalDate date) {
         if (date.isEqual(MIN_DATE)) {
