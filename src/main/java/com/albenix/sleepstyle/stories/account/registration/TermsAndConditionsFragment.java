@@ -105,7 +105,9 @@ public class TermsAndConditionsFragment extends FormFragment{
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 
                 super.onReceivedError(view, request, error);
-                hasLoadError = true;
+                if (request.isForMainFrame()) {
+                    hasLoadError = true;
+                }
             }
 
             @Override
