@@ -173,7 +173,7 @@ public class ResetPasswordFragment extends StoryBaseFragment implements ViewCall
 
 	/**
 	 * Holds the fragment weakly so an outstanding request does not keep it alive. Results that
-	 * arrive after it is gone, or when either state check fails, are dropped.
+	 * arrive after it is gone, or when any state check fails, are dropped.
 	 */
 	static class ResetPasswordCallback implements FutureCallback<Void> {
 
@@ -204,7 +204,7 @@ public class ResetPasswordFragment extends StoryBaseFragment implements ViewCall
 		@Override
 		public void onFailure(Throwable error) {
 			final ResetPasswordFragment fragment = fragmentRef.get();
-			if (fragment != null && !fragment.isDetached() && !fragment.isRemoving()) {
+			if (fragment != null && fragment.getActivity() != null && !fragment.isDetached() && !fragment.isRemoving()) {
 				fragment.viewModel.setVisible(true);
 				fragment.viewModel.setLoading(false);
 				// HTTP errors show the server's message inline; any other failure goes to the
@@ -212,7 +212,7 @@ public class ResetPasswordFragment extends StoryBaseFragment implements ViewCall
 				if (error instanceof HttpException) {
 					Typeface typeface
 							= TypefaceUtils.load(fragment.getResources().getAssets(), fragment.getResources().getString(R.string.font_gotham_light));
-					fragment.viewModel.setErrorMessage(CalligraphyUtils.applyTypefaceSpan(parseErrorMessage((retrofit2.adapter.guava.HttpException) error), typeface));
+					fragment.viewModel.setErrorMessage(CalligraphyUtils.applyTypefaceSpan(parseErrorMessage((HttpException) error), typeface));
 				} else {
 					fragment.getActivity().runOnUiThread(
 							new Runnable() {
@@ -230,7 +230,7 @@ public class ResetPasswordFragment extends StoryBaseFragment implements ViewCall
 		@Override
 		public void onSuccess(Void result) {
 			ResetPasswordFragment fragment = fragmentRef.get();
-			if (fragment != null && !fragment.isDetached() && !fragment.isRemoving()) {
+			if (fragment != null && fragment.getActivity() != null && !fragment.isDetached() && !fragment.isRemoving()) {
 				fragment.viewModel.setVisible(true);
 				// Loading stays true after success, which under the menu rules hides submit and
 				// shows resend.
