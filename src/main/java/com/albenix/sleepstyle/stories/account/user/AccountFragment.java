@@ -101,7 +101,11 @@ public class AccountFragment extends StoryBaseFragment implements ViewCallback {
             }
             final Throwable error = throwable;
             // Posted to the UI thread because the handler changes form state and views.
-            fragment.getActivity().runOnUiThread(
+            Activity activity = fragment.getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(
                     new Runnable() {
                         @Override
                         public void run() {
@@ -121,7 +125,11 @@ public class AccountFragment extends StoryBaseFragment implements ViewCallback {
                 return;
             }
             final SessionBundle session = sessionBundle;
-            fragment.getActivity().runOnUiThread(new Runnable() {
+            Activity activity = fragment.getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
 
                 @Override
                 public void run() {
