@@ -2,6 +2,7 @@ package com.albenix.sleepstyle.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -33,6 +34,12 @@ public abstract class MaskTypeBinding extends ViewDataBinding {
    */
   public static MaskTypeBinding inflate(final LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /** Takes the layout params of root, attached only on request, with the default binding component. */
+  public static MaskTypeBinding inflate(final LayoutInflater inflater, final ViewGroup root,
+      final boolean attachToRoot) {
+    return (MaskTypeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_mask_type, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

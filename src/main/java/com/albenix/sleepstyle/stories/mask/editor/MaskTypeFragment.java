@@ -41,6 +41,7 @@ public class MaskTypeFragment extends androidx.fragment.app.Fragment implements 
     public void onDestroyView() {
         super.onDestroyView();
         binding.unbind();
+        binding = null;
     }
 
     @CallSuper
@@ -111,7 +112,7 @@ public class MaskTypeFragment extends androidx.fragment.app.Fragment implements 
         @Override
         public MaskTypeViewHolder onCreateViewHolder(@NonNull ViewGroup container, int viewType) {
             MaskTypeBinding binding =
-                    MaskTypeBinding.inflate(LayoutInflater.from(container.getContext()));
+                    MaskTypeBinding.inflate(LayoutInflater.from(container.getContext()), container, false);
 
             return new MaskTypeViewHolder(binding);
         }
