@@ -9,6 +9,7 @@ import com.albenix.sleepstyle.data.sync.MaskTypes;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
@@ -232,7 +233,7 @@ public class HelpContentRepository implements MaskRepository {
 			for (String key : MaskTypes.getGroupFor(mask)) {
 				// The check takes the key lowercased without "mask_": MASK_FP_EVORA is checked as
 				// fp_evora.
-				if (maskChecker.isMaskEnabled(key.toLowerCase().replace("mask_", ""))) {
+				if (maskChecker.isMaskEnabled(key.toLowerCase(Locale.ROOT).replace("mask_", ""))) {
 					MaskItem item = itemsByMask.get(key);
 					List<MaskItem> instruction = instructionsByMask.get(key);
 
