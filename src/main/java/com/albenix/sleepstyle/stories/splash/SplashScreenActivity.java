@@ -41,6 +41,7 @@ public class SplashScreenActivity extends StoryBaseActivity {
             public void run() {
                 Intent intent = new Intent(SplashScreenActivity.this, StartupActivity.class);
                 SplashScreenActivity.this.startActivity(intent);
+                SplashScreenActivity.this.finish();
             }
         };
     }
