@@ -183,7 +183,7 @@ public class CalendarFragment extends Fragment
         // Date leaves selectedDate null.
         if (savedInstanceState != null) {
             selectedDate = savedInstanceState.getParcelable("DATE");
-        } else if (getArguments().getSerializable("DATE") instanceof Date) {
+        } else if (getArguments() != null && getArguments().getSerializable("DATE") instanceof Date) {
             selectedDate = CalendarDay.from((Date) getArguments().getSerializable("DATE"));
         }
     }
