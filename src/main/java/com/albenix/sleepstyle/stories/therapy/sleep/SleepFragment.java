@@ -426,12 +426,18 @@ public class SleepFragment extends StoryBaseFragment implements RadioGroup.OnChe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDbUpdated1(SummaryEvent event) {
+        if (chartView == null) {
+            return; // the first layout pass builds the chart with the current response
+        }
         setChartLoading(false);
         updateDayData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDbUpdated2(SessionRecordEvent event) {
+        if (chartView == null) {
+            return; // the first layout pass builds the chart with the current response
+        }
         setChartLoading(false);
         updateDayData();
     }
