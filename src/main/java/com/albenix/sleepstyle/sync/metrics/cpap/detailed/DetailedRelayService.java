@@ -33,11 +33,11 @@ public class DetailedRelayService extends GraphService
         super.onCreate();
         Log.d("DetR2", "onCreate");
         inject();
-        // The sync is started here, but running stays false until a start command arrives. If the
-        // service is destroyed before that, stopSync is never called.
+        // The sync is started here and running is set at once, so stopSync is called even if the
+        // service is destroyed before a start command arrives.
         syncManager = new DetailedSyncManager(this);
         syncManager.startSync();
-        running = false;
+        running = true;
     }
 
     @Override
