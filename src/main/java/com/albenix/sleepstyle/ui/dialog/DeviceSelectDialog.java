@@ -64,7 +64,7 @@ public class DeviceSelectDialog implements BluetoothDeviceScanner.DeviceFoundLis
 
         // The placeholder row is not a device; tapping it is handled as a cancel.
         if (deviceName.equals(noDevicesText)) {
-          if (listener != null) {
+          if (callbacks != null) {
             callbacks.onSelectionCancel();
           }
 
@@ -87,7 +87,7 @@ public class DeviceSelectDialog implements BluetoothDeviceScanner.DeviceFoundLis
     view.findViewById(R.id.select_device_cancel_bt).setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         linkManager.stopScan();
-        if (listener != null) {
+        if (callbacks != null) {
           // Reports onNoDevicesCancel while the placeholder row is absent, onSelectionCancel while
           // it is listed.
           if (adapter.getPosition(noDevicesText) == -1) {
