@@ -67,6 +67,7 @@ public class CommandProtocol implements Protocol , ResponseListener {
   public void close() {
     // The codec is reset even if stopping the loop or closing the channel throws.
     codec.reset();
+    executor.shutdown();
     try {
       messageLoop.stop();
       channel.close();
@@ -80,7 +81,7 @@ public class CommandProtocol implements Protocol , ResponseListener {
     final SettableFuture<Response> future = SettableFuture.create();
     // Registered before the send is queued, so a response that arrives right after the write still
     // finds its future.
-    pendingResponses.put(command.id, future);
+    synchronized (pendingResponses) { pendingResponses.put(command.id, future); }
     Callable<Void> sendTask = new Callable<Void>() {
       @Override
       public Void call() throws Exception {
@@ -102,7 +103,7 @@ public class CommandProtocol implements Protocol , ResponseListener {
       @Override
       public void onFailure(Throwable exception) {
         // Dropped on failure, so a late response with this id finds no entry and is discarded.
-        pendingResponses.remove(command.id);
+        synchronized (pendingResponses) { pendingResponses.remove(command.id); }
         future.setException(exception);
       }
       @Override
@@ -117,9 +118,12 @@ public class CommandProtocol implements Protocol , ResponseListener {
   public void onResponse(ResponseHeader responseHeader, byte[] frame) {
     Response response = new Response(responseHeader.getId(), responseHeader.getBody(), frame);
     Log.d("ExpCmdProtocol", "received response for ID:" + responseHeader.getId());
-    SettableFuture<Response> future = pendingResponses.get(responseHeader.getId());
-    // Removed whether or not a caller was waiting; a response with an unknown id is dropped.
-    pendingResponses.remove(responseHeader.getId());
+    SettableFuture<Response> future;
+    synchronized (pendingResponses) {
+      future = pendingResponses.get(responseHeader.getId());
+      // Removed whether or not a caller was waiting; a response with an unknown id is dropped.
+      pendingResponses.remove(responseHeader.getId());
+    }
     if(future != null) {
       future.set(response);
     }
