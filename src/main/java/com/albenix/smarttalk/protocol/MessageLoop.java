@@ -56,11 +56,12 @@ public class MessageLoop implements Serializable {
         // Each frame is read with a new reader over the same input stream.
         FrameReader reader = new FrameReader(channel.getInputStream());
         byte[] frame = reader.readFrame();
-        if(frame == null)
+        if(frame == null) {
             if(eventListener != null) {
                 eventListener.onError(ProtocolError.invalidFrame());
-                return;
             }
+            return;
+        }
         if(codec == null) {
             Log.e("MsgLoop", "Codec is null");
             return ;
