@@ -2,6 +2,7 @@ package com.albenix.sleepstyle.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -32,6 +33,12 @@ public abstract class MaskItemBinding extends ViewDataBinding {
    */
   public static MaskItemBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /** Takes the layout params of root, attached only on request, with the default binding component. */
+  public static MaskItemBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot) {
+    return (MaskItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_mask, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -116,7 +116,7 @@ public class AboutListFragment extends StoryBaseFragment {
 		@Override
 		public ItemViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
 			LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-			return new ItemViewHolder(ViewAboutItemBinding.inflate(inflater));
+			return new ItemViewHolder(ViewAboutItemBinding.inflate(inflater, parent, false));
 		}
 	}
 }

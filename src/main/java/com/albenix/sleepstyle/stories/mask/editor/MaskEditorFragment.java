@@ -266,7 +266,7 @@ public class MaskEditorFragment extends StoryBaseFragment implements SelectionLi
 
         @Override
         public MaskViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new MaskViewHolder(MaskItemBinding.inflate(LayoutInflater.from(parent.getContext())));
+            return new MaskViewHolder(MaskItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
         }
     }
 }
