@@ -55,6 +55,7 @@ public class StartupTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent startup = shadowOf(splash).getNextStartedActivity();
         assertEquals(StartupActivity.class.getName(), startup.getComponent().getClassName());
+        assertTrue("the splash leaves the back stack", splash.isFinishing());
 
         assertEquals(LandingActivity.class.getName(), routeFromStartup().getComponent().getClassName());
     }

@@ -69,6 +69,21 @@ public class DeviceSelectDialogTest {
         assertFalse(adapter.isDiscovering());
     }
 
+    @Test
+    public void cancelWithOnlyAPickListenerClosesTheSearch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DeviceSelectDialog dialog = new DeviceSelectDialog(activity, BluetoothAdapter.getDefaultAdapter());
+        dialog.setListener(device -> { });
+        dialog.show();
+
+        AlertDialog shown = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        shown.findViewById(R.id.select_device_cancel_bt).performClick();
+
+        assertFalse(shown.isShowing());
+    }
+
     private static BluetoothDevice device(BluetoothAdapter adapter, String address, String name) {
         BluetoothDevice device = adapter.getRemoteDevice(address);
         shadowOf(device).setName(name);

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -48,6 +50,12 @@ public class RegistrationScreenTest {
     public void aNewAccountIsStoredAndTheDeviceLinkOpens() throws Exception {
         RegistrationActivity activity = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
         RoboMenuItem next = new RoboMenuItem(R.id.action_next);
+
+        // With no activation page the skip button stays hidden and the fourth option shows.
+        ViewGroup options = (ViewGroup) activity.findViewById(R.id.activity_registration_pb).getParent();
+        assertEquals(View.GONE, options.getChildAt(options.getChildCount() - 1).getVisibility());
+        ViewGroup optionRow = (ViewGroup) options.getChildAt(2);
+        assertEquals(View.VISIBLE, optionRow.getChildAt(3).getVisibility());
 
         PersonalDetailsFragment details = page(activity, PersonalDetailsFragment.class);
         details.firstnameEditText.setText("Bo");
