@@ -223,7 +223,9 @@ public class AccountFragment extends StoryBaseFragment implements BirthdateClick
           user.getStory().orNull());
       fragment.userPublisher.write(account);
       fragment.populateForm(account.getSession());
-      fragment.getActivity().finish();
+      if (fragment.getActivity() != null) {
+        fragment.getActivity().finish();
+      }
     }
 
     @Override
@@ -233,6 +235,9 @@ public class AccountFragment extends StoryBaseFragment implements BirthdateClick
         return;
       }
       fragment.viewModel.setSelected(false);
+      if (fragment.getActivity() == null) {
+        return;
+      }
       // Posted through runOnUiThread so the error is handled on the main thread, whichever thread
       // delivers the failure.
       fragment.getActivity().runOnUiThread(new Runnable() {

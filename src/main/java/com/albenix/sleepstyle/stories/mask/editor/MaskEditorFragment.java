@@ -195,12 +195,14 @@ public class MaskEditorFragment extends StoryBaseFragment implements SelectionLi
             f.loadingState.setSelected(false);
             // The error is handled on the UI thread, while the state reset and tracker restart run
             // on the callback's own thread.
-            f.getActivity().runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    f.dataSource.handle(error);
-                }
-            });
+            if (f.getActivity() != null) {
+                f.getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        f.dataSource.handle(error);
+                    }
+                });
+            }
 
             f.tracker.start();
         }
@@ -217,7 +219,9 @@ public class MaskEditorFragment extends StoryBaseFragment implements SelectionLi
             Preconditions.checkNotNull(data);
             f.maskCallback.write(data);
             f.tracker.start();
-            f.getActivity().finish();
+            if (f.getActivity() != null) {
+                f.getActivity().finish();
+            }
         }
     }
 
