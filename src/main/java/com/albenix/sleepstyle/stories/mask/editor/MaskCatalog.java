@@ -8,6 +8,7 @@ import com.albenix.sleepstyle.config.MaskChecker;
 import com.albenix.sleepstyle.data.sync.MaskTypes;
 import com.google.common.base.Optional;
 
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -110,7 +111,7 @@ public class MaskCatalog implements MaskCatalogSource {
             for (String maskName: MaskTypes.getCodes()) {
                 // The checker sees the code lowercased with "mask_" stripped, for example
                 // "MASK_FP_VITERA" becomes "fp_vitera".
-                if (maskFilter.isMaskEnabled(maskName.toLowerCase().replace("mask_", ""))) {
+                if (maskFilter.isMaskEnabled(maskName.toLowerCase(Locale.ROOT).replace("mask_", ""))) {
                     // Codes belonging to other types are missing from this map and skipped. List
                     // order follows getCodes(), not map order.
                     MaskTypeItem item = data.get(maskName);
