@@ -420,6 +420,9 @@ public class SleepFragment extends StoryBaseFragment implements RadioGroup.OnChe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChartUpdatedEvent(DisconnectEvent event) {
+        if (chartView == null) {
+            return; // the first layout pass builds the chart with the current response
+        }
         setChartLoading(false);
         updateDayData();
     }
