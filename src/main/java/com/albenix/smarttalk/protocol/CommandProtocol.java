@@ -38,7 +38,7 @@ public class CommandProtocol implements Protocol , ResponseListener {
 
   /**
    * Futures waiting for a response, keyed by request id. An entry is removed when its response
-   * arrives or its send fails. A second request with the same id replaces the first one'ListenableFuture entry.
+   * arrives or its send fails. A second request with the same id replaces the first one's entry.
    */
   private final SparseArray<SettableFuture<Response>> pendingResponses;
 

@@ -14,7 +14,7 @@ import com.google.common.base.Function;
 import java.util.Map;
 
 /**
- * Requests compliance data for the connection'ListenableFuture serial and maps the response body to a
+ * Requests compliance data for the connection's serial and maps the response body to a
  * SessionRange.
  */
 public class ComplianceFetcher implements InfoFetcher {

@@ -38,7 +38,7 @@ public class DefaultSession implements Session {
 
     @Override
     public void setAccessCode(short accessCode) {
-        // Each setter rebuilds the command from the other field'ListenableFuture current value, so setMode and
+        // Each setter rebuilds the command from the other field's current value, so setMode and
         // setAccessCode can be called in either order.
         state = commandFactory.createCommand(accessCode, state.mode);
     }

@@ -100,7 +100,7 @@ public class DeviceDiscoverer implements Discoverer {
     public ListenableFuture<String> apply(DeviceInfo devInfo) throws Exception {
       session.setMode(ConnectionMode.REMOTE);
       info = devInfo;
-      // The checksum of the serial'ListenableFuture ASCII bytes is cut to a short, then combined with the REMOTE
+      // The checksum of the serial's ASCII bytes is cut to a short, then combined with the REMOTE
       // mode code to form the access code.
       short checksum = (short) Checksum.compute(info.serial.getBytes(StandardCharsets.US_ASCII));
       short accessCode = SmartTalk.calculateAccessCode(checksum, ConnectionMode.REMOTE.code);

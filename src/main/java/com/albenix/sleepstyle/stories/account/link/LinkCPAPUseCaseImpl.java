@@ -55,7 +55,7 @@ public class LinkCPAPUseCaseImpl implements LinkCPAPUseCase {
                         DeviceIdentity deviceInfo = new DeviceIdentity(deviceLinkRequest.getModel(),
                                 deviceLinkRequest.getSerialNumber(), deviceLinkRequest.getSoftwareVersion());
 
-                        // The sleep date depends on userSession'ListenableFuture zone, so the same link instant
+                        // The sleep date depends on userSession's zone, so the same link instant
                         // can fall on different dates in different zones.
                         LocalDate sleepDate = DayCutoffs.sleepDateOf(deviceLinkRequest.getStartDate(),
                                 userSession.zone());

@@ -140,7 +140,7 @@ public class AccountFragment extends StoryBaseFragment implements ViewCallback {
     }
 
     /**
-     * Chains login to the user fetch. UserApi is held weakly, so a destroyed fragment'ListenableFuture API is not
+     * Chains login to the user fetch. UserApi is held weakly, so a destroyed fragment's API is not
      * kept by the request.
      */
     static final class LoginFunction implements com.google.common.util.concurrent.AsyncFunction<AccountState, SessionBundle> {

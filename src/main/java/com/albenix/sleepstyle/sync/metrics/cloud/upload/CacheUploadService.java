@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Started service that uploads the pending session'ListenableFuture cached files. A start that arrives while a
+ * Started service that uploads the pending session's cached files. A start that arrives while a
  * run is in progress is ignored.
  */
 public class CacheUploadService extends GraphService {

@@ -22,7 +22,7 @@ public class CloudMetricsSyncer implements MetricsSyncer {
     }
 
     /**
-     * The file name uses the time of this call, not a time taken from the session. The upload'ListenableFuture
+     * The file name uses the time of this call, not a time taken from the session. The upload's
      * Void result is mapped back to the same session object that was passed in.
      */
     @Override
@@ -47,7 +47,7 @@ public class CloudMetricsSyncer implements MetricsSyncer {
     }
 
     /**
-     * Each UploadJobList gets the listed names together with this syncer'ListenableFuture resolver and uploader.
+     * Each UploadJobList gets the listed names together with this syncer's resolver and uploader.
      */
     Function<String[], UploadJobList> recordMapper() {
         return new Function<String[], UploadJobList>() {

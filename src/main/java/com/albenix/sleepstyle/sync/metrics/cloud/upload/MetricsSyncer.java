@@ -6,7 +6,7 @@ import com.albenix.smarttalk.protocol.SessionResult;
 import com.albenix.smarttalk.protocol.UploadJobList;
 
 /**
- * CloudMetricsSyncer'ListenableFuture sync yields the same session object it was given.
+ * CloudMetricsSyncer's sync yields the same session object it was given.
  */
 public interface MetricsSyncer {
     ListenableFuture<SessionResult> sync(SessionResult item);

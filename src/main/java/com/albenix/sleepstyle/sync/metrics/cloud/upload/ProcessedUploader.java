@@ -16,7 +16,7 @@ public class ProcessedUploader implements UploadItemBuilder {
     }
 
     /**
-     * The session id comes from the bundle but the file type from the result. The upload'ListenableFuture Void
+     * The session id comes from the bundle but the file type from the result. The upload's Void
      * result is mapped back to the same result object.
      */
     @Override

@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
 /**
- * Uploads items strictly one after another; the next item is taken only after the current item'ListenableFuture
+ * Uploads items strictly one after another; the next item is taken only after the current item's
  * result has been handled.
  */
 public class UploadCoordinator {
