@@ -39,7 +39,7 @@ public final class DownloaderFactory implements Factory<MetricsFetcher> {
 
     public static MetricsFetcher proxyProvideDownloader(RelayModule instance,
             Retrofit component, Clock settings) {
-        // The module's result goes through Preconditions.c with the non-@Nullable message before it is
+        // The module's result goes through Preconditions.checkNotNull with the non-@Nullable message before it is
         // returned.
         return Preconditions.checkNotNull(instance.provideDownloader(
                 component, settings), "Cannot return null from a non-@Nullable @Provides method");

@@ -29,7 +29,7 @@ public final class UploaderFactory implements Factory<UploadItemBuilder> {
 
   public static UploadItemBuilder proxyProvideUploader(
       RelayModule instance, Retrofit component) {
-    // The module's result goes through Preconditions.c with the non-@Nullable message.
+    // The module's result goes through Preconditions.checkNotNull with the non-@Nullable message.
     return Preconditions.checkNotNull(instance.provideUploader(component), "Cannot return null from a non-@Nullable @Provides method");
   }
 

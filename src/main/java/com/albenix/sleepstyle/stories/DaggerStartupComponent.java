@@ -135,7 +135,7 @@ public final class DaggerStartupComponent implements StartupComponent {
    */
   private StartupActivity injectActivity(StartupActivity instance) {
     AnalyticsTracker navigator = baseComponent.navigator();
-    // Each getter result is passed to dagger.internal.Preconditions.c with the non-@Nullable message before use.
+    // Each getter result is passed to dagger.internal.Preconditions.checkNotNull with the non-@Nullable message before use.
     dagger.internal.Preconditions.checkNotNull(navigator, "Cannot return null from a non-@Nullable component method");
     StoryBaseActivity_MembersInjector.injectNavigator(instance, navigator);
     OptionalReader<SessionBundle> accountStore = baseComponent.accountStore();

@@ -10,7 +10,7 @@ public class SessionBundle {
     private final DeviceRecord deviceRecord;
 
     /**
-     * Only session goes through Preconditions.j. deviceRecord and story may be null and reach callers only
+     * Only session goes through Preconditions.checkNotNull. deviceRecord and story may be null and reach callers only
      * through Optional.b in the getters.
      */
     public SessionBundle(SessionInfo session, DeviceRecord deviceRecord, MaskSelection story) {

@@ -18,7 +18,7 @@ public class SessionInfo {
 
     /**
      * Argument order is date, note, title, while the fields list title before note. Both are
-     * String, so swapped arguments still compile. Every reference argument goes through Preconditions.j.
+     * String, so swapped arguments still compile. Every reference argument goes through Preconditions.checkNotNull.
      * favorite and archived are stored as given.
      */
     public SessionInfo(String sessionId, String userId, String deviceId, LocalDate date, String note, String title, boolean favorite, boolean archived) {

@@ -13,7 +13,7 @@ public class RelayChunkRequest {
     private final DeviceConnection source;
 
     public RelayChunkRequest(SessionBundle sessionBundle, DeviceConnection source, RelayWindow window) {
-        // sessionBundle is only passed to Preconditions.j and is not kept.
+        // sessionBundle is only passed to Preconditions.checkNotNull and is not kept.
         this.window = Preconditions.checkNotNull(window);
         Preconditions.checkNotNull(sessionBundle);
         this.source = Preconditions.checkNotNull(source);

@@ -20,7 +20,7 @@ public class CpapInfoProvider {
     }
 
     private DeviceRecord findCpapDetails() {
-        // Returns null when d() is false; addCpapInfo then leaves the bundle unchanged.
+        // Returns null when isPresent() is false; addCpapInfo then leaves the bundle unchanged.
         if (!cpapProvider.read().isPresent()) {
             return null;
         }

@@ -24,7 +24,7 @@ public final class LastSessionApiFactory implements dagger.internal.Factory<Last
   }
 
   /**
-   * The result goes through dagger.internal.Preconditions.c together with a null message, the same way the component's
+   * The result goes through dagger.internal.Preconditions.checkNotNull together with a null message, the same way the component's
    * lookups do.
    */
   public static LastSessionApi proxyProvideApi(retrofit2.Retrofit retrofit) {

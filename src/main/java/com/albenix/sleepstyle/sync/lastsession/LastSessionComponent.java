@@ -178,7 +178,7 @@ public final class LastSessionComponent implements LastSessionInjector {
         }
 
         public Builder setAppComponent(AppComponent component) {
-            // dagger.internal.Preconditions.b is run on the argument before it is stored.
+            // dagger.internal.Preconditions.checkNotNull is run on the argument before it is stored.
             dagger.internal.Preconditions.checkNotNull(component);
             appComponent = component;
             return this;

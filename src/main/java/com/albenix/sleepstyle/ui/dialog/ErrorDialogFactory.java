@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
   public AlertDialog createErrorDialog(Throwable throwable) {
     try {
-      // A throwable that is not HttpException, a null anywhere in b().d().R(), or a failed read all drop to
+      // A throwable that is not HttpException, a null anywhere in response().errorBody().string(), or a failed read all drop to
       // the fallback message.
       String errorMessage = parseMessage(((HttpException) throwable).response().errorBody().string());
 

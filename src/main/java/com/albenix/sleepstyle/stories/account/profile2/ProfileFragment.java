@@ -188,7 +188,7 @@ public class ProfileFragment extends StoryBaseFragment implements AccountClickLi
 
   /**
    * Reached on the UI thread through ProfileUpdateCallback. The names are always set. The device
-   * and mask blocks run only when record.d() or mask.d() is true.
+   * and mask blocks run only when record.isPresent() or mask.isPresent() is true.
    */
   void bindProfileData(AccountDataLoader.LoadedAccountData loadedAccountData) {
     SessionBundle profileData = loadedAccountData.profile;
@@ -348,7 +348,7 @@ public class ProfileFragment extends StoryBaseFragment implements AccountClickLi
         return;
       }
 
-      // Binding happens only when m0() and h0() are both false. It goes through runOnUiThread
+      // Binding happens only when isRemoving() and isDetached() are both false. It goes through runOnUiThread
       // because it changes view state.
       if (!fragment.isRemoving() && !fragment.isDetached()) {
         final androidx.fragment.app.FragmentActivity activity = fragment.getActivity();

@@ -77,7 +77,7 @@ public class AccountFragment extends StoryBaseFragment implements ViewCallback {
 
     /**
      * Holds the fragment weakly so a pending request does not keep it alive. A result is dropped
-     * when the fragment is gone or m0() or h0() returns true.
+     * when the fragment is gone or isRemoving() or isDetached() returns true.
      */
     static class LoginCallback implements FutureCallback<SessionBundle> {
 
@@ -244,7 +244,7 @@ public class AccountFragment extends StoryBaseFragment implements ViewCallback {
         accountSession.write(session);
 
         Intent intent;
-        // The address is saved only when the device record reports true from d() and the address
+        // The address is saved only when the device record is present and the address
         // is non-null, non-empty and not "UNKNOWN".
         if (session.getDeviceRecord().isPresent()) {
             String deviceAddress = session.getDeviceRecord().get().getDeviceInfo().getAddress();

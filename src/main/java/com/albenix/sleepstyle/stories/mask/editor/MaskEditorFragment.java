@@ -176,7 +176,7 @@ public class MaskEditorFragment extends StoryBaseFragment implements SelectionLi
 
     /**
      * Holds the fragment weakly so a pending save does not keep it alive. Both results are ignored
-     * once it is gone or either m0() or h0() reports true.
+     * once it is gone or either isRemoving() or isDetached() reports true.
      */
     static class MaskSaveCallback implements com.google.common.util.concurrent.FutureCallback<SessionBundle> {
         WeakReference<MaskEditorFragment> fragmentRef;

@@ -67,7 +67,7 @@ public class MaskLeakHelpActivity extends StoryBaseActivity {
         tracker.logMaskHelpOpen(selection.getMask().getType().toLowerCase(),
                 selection.getMask().getName().toLowerCase());
 
-        // Items are set before the adapter is attached, because HelpCardAdapter.e() reads
+        // Items are set before the adapter is attached, because HelpCardAdapter.getItemCount() reads
         // items.size() and items is null until setItems runs.
         adapter.setItems(contentSource.loadMasks(selection.getMask().getType(), getComponent().maskChecker()));
         recyclerView.setLayoutManager(new LinearLayoutManager(this,
