@@ -50,18 +50,9 @@ public class MetricsResponse {
         return metricsByDate.isEmpty();
     }
 
-    /** The name the download pipeline reads the days by. */
-    public SortedMap<LocalDate, DailyMetric> c() {
-        return metricsByDate;
-    }
-
-    /** The name the download pipeline asks isEmpty by. */
-    public boolean d() {
-        return isEmpty();
-    }
-
     /** The days as text; the download pipeline logs its size. */
-    public String e() {
+    @Override
+    public String toString() {
         return metricsByDate.toString();
     }
 }

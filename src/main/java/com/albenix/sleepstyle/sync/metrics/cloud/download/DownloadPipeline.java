@@ -66,21 +66,21 @@ public class DownloadPipeline {
                     // SignInSyncCallback publish the range.
                     boolean shouldUpdate = (request.dailyRecord == null);
 
-                    // The byte count is for statistics only. If e() or getBytes throws, 0 is
+                    // The byte count is for statistics only. If toString() or getBytes throws, 0 is
                     // logged and the download still counts as a success.
                     int bytes = 0;
                     try {
-                        bytes = metrics.e().getBytes().length;
+                        bytes = metrics.toString().getBytes().length;
                     } catch (Exception ignore) {}
                     statsRecorder.logInfocloudDownload(true, bytes, 0);
 
-                    // When d() holds, the requested range is reported unchanged. Otherwise the end
-                    // becomes c().lastKey(); for example, a request for 1–10 March whose last key
+                    // When isEmpty() holds, the requested range is reported unchanged. Otherwise the end
+                    // becomes getMetricsByDate().lastKey(); for example, a request for 1–10 March whose last key
                     // is 7 March reports 1–7 March.
-                    if (metrics.d()) {
+                    if (metrics.isEmpty()) {
                         return new DownloadResult(request.range, shouldUpdate);
                     } else {
-                        DateRange range = new DateRange(request.range.start, metrics.c().lastKey());
+                        DateRange range = new DateRange(request.range.start, metrics.getMetricsByDate().lastKey());
                         return new DownloadResult(range, shouldUpdate);
                     }
                 }
