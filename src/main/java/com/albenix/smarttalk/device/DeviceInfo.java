@@ -12,8 +12,8 @@ public class DeviceInfo {
     public String family;
     public String model;
     public String swVersion;
-    public DateTime firstSeen;
-    public DateTime lastSeen;
+    public DateTime lastSessionTime;
+    public DateTime firstSessionTime;
 
     /**
      * All four keys are required; a missing key surfaces as IllegalArgumentException, and any
@@ -31,7 +31,8 @@ public class DeviceInfo {
     }
 
     /**
-     * Only the four parsed fields are written; firstSeen and lastSeen are left out of the JSON.
+     * Only the four parsed fields are written; lastSessionTime and firstSessionTime are left out
+     * of the JSON.
      */
     public String toJson() {
         try {

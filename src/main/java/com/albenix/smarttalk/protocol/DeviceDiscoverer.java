@@ -131,8 +131,8 @@ public class DeviceDiscoverer implements Discoverer {
   final Function<SessionRange, DeviceConnection> rangeToConnection = new Function<SessionRange, DeviceConnection>() {
     @Override
     public DeviceConnection apply(SessionRange range) {
-      connection.getInfo().firstSeen = range.getLastSession();
-      connection.getInfo().lastSeen = range.getFirstSession();
+      connection.getInfo().lastSessionTime = range.getLastSession();
+      connection.getInfo().firstSessionTime = range.getFirstSession();
       return connection;
     }
   };

@@ -131,9 +131,8 @@ public class DeviceLinkTest {
         assertEquals("SLEEPSTYLE", info.family);
         assertEquals("S10", info.model);
         assertEquals("SW04.01", info.swVersion);
-        // The discoverer keeps the last session in firstSeen and the first in lastSeen.
-        assertEquals(FIRST_NIGHT.plusDays(2).getMillis(), info.firstSeen.getMillis());
-        assertEquals(FIRST_NIGHT.getMillis(), info.lastSeen.getMillis());
+        assertEquals(FIRST_NIGHT.plusDays(2).getMillis(), info.lastSessionTime.getMillis());
+        assertEquals(FIRST_NIGHT.getMillis(), info.firstSessionTime.getMillis());
     }
 
     @Test

@@ -39,7 +39,7 @@ public class RelayRequestBuilder {
         // reaches before it.
         DateTime relayMinStart = DayCutoffs.noonOf(currentStart, settings.zone());
 
-        DateTime lastSessionTime = source.getInfo().firstSeen;
+        DateTime lastSessionTime = source.getInfo().lastSessionTime;
         DateTime syncedStart = relayInfo.getSyncedRange().getStart();
         DateTime syncedEnd = relayInfo.getSyncedRange().getEnd();
 

@@ -305,7 +305,7 @@ public class SmartTalkComHandler extends ServiceGraphHost
         }
 
         // store first seen and serial of the discovered session
-        lastSessionStore.write(new LastSession(discoverInfo.firstSeen, discoveredSerial));
+        lastSessionStore.write(new LastSession(discoverInfo.lastSessionTime, discoveredSerial));
 
         // Reached only with a matching serial, after the last session is written.
         summaryServiceStarter.ensureServiceRunning(hostService);
@@ -511,8 +511,8 @@ public class SmartTalkComHandler extends ServiceGraphHost
 
             DeviceConnection session = deviceOptional.get();
 
-            session.getInfo().firstSeen = sessionRange.getLastSession();
-            session.getInfo().lastSeen = sessionRange.getFirstSession();
+            session.getInfo().lastSessionTime = sessionRange.getLastSession();
+            session.getInfo().firstSessionTime = sessionRange.getFirstSession();
             // onSmartTalkDeviceDiscovered subscribes to this event type and checks the serial.
             owner.eventBus.publish(new TalkSessionHolder(session));
         }

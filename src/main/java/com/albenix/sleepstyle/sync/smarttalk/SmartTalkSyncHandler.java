@@ -305,7 +305,7 @@ public class SmartTalkSyncHandler extends ServiceGraphHost
         }
 
         // store first seen and serial of the discovered session
-        lastSessionStore.write(new LastSession(discoverInfo.firstSeen, discoveredSerial));
+        lastSessionStore.write(new LastSession(discoverInfo.lastSessionTime, discoveredSerial));
 
         summaryServiceStarter.ensureServiceRunning(service);
 
@@ -450,8 +450,8 @@ public class SmartTalkSyncHandler extends ServiceGraphHost
             }
 
             DeviceConnection session = deviceOptional.get();
-            session.getInfo().firstSeen = sessionRange.getLastSession();
-            session.getInfo().lastSeen = sessionRange.getFirstSession();
+            session.getInfo().lastSessionTime = sessionRange.getLastSession();
+            session.getInfo().firstSessionTime = sessionRange.getFirstSession();
             owner.eventBus.publish(new TalkSessionHolder(session));
         }
     }

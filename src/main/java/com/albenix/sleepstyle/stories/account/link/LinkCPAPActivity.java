@@ -166,8 +166,8 @@ public class LinkCPAPActivity extends NavigatorActivity {
     if (smartTalkDevice != null) return smartTalkDevice.getInfo();
     DeviceInfo typed = new DeviceInfo();
     typed.serial = serialNumber;
-    typed.firstSeen = MinDate.minDate;
-    typed.lastSeen = MinDate.minDate;
+    typed.lastSessionTime = MinDate.minDate;
+    typed.firstSessionTime = MinDate.minDate;
     return typed;
   }
 
@@ -180,12 +180,12 @@ public class LinkCPAPActivity extends NavigatorActivity {
   }
 
   /**
-   * Uses lastSeen and falls back to now only when both lastSeen and firstSeen equal MinDate. The
-   * result keeps the same instant, expressed in UTC.
+   * Uses firstSessionTime and falls back to now only when both firstSessionTime and
+   * lastSessionTime equal MinDate. The result keeps the same instant, expressed in UTC.
    */
   private DateTime getDeviceStartTimeUtc(DeviceInfo deviceInfo) {
-    DateTime startTime = deviceInfo.lastSeen;
-    if (startTime.equals(MinDate.minDate) && deviceInfo.firstSeen.equals(MinDate.minDate)) {
+    DateTime startTime = deviceInfo.firstSessionTime;
+    if (startTime.equals(MinDate.minDate) && deviceInfo.lastSessionTime.equals(MinDate.minDate)) {
       // Neither date recorded: fall back to the current time
       startTime = DateTime.now();
     }
