@@ -83,11 +83,11 @@ public class AccountFragment extends StoryBaseFragment implements ViewCallback {
 
         WeakReference<AccountFragment> fragmentRef;
 
-        String username;
+        String password;
 
-        LoginCallback(final AccountFragment fragment, String username) {
+        LoginCallback(final AccountFragment fragment, String password) {
             this.fragmentRef = new WeakReference<>(fragment);
-            this.username = username;
+            this.password = password;
         }
 
         @Override
@@ -133,7 +133,7 @@ public class AccountFragment extends StoryBaseFragment implements ViewCallback {
 
                 @Override
                 public void run() {
-                    fragment.handleLoginSuccess(session, username);
+                    fragment.handleLoginSuccess(session, password);
                 }
             });
         }
@@ -239,7 +239,7 @@ public class AccountFragment extends StoryBaseFragment implements ViewCallback {
         loginFormState.setShowButton(false);
     }
 
-     void handleLoginSuccess(SessionBundle session, String username) {
+     void handleLoginSuccess(SessionBundle session, String password) {
         logLoginEvent();
         accountSession.write(session);
 
@@ -254,7 +254,7 @@ public class AccountFragment extends StoryBaseFragment implements ViewCallback {
         }
 
         // Written on both routes, before the next activity is chosen.
-        onLoginSuccess.write(new RegistrationEvent(username));
+        onLoginSuccess.write(new RegistrationEvent(password));
         if (session.getDeviceRecord().isPresent()) {
             // commit writes synchronously, so the flag is stored before the activity finishes.
             sharedPreferences.edit().putBoolean("FIRST_LOGIN", false).commit();
