@@ -11,6 +11,6 @@ public class AllFileType extends FileType {
 
     @Override
     public void accept(UploadCounter counter) {
-        counter.recordSuccess(this);
+        counter.countAll(this);
     }
 }

@@ -11,6 +11,6 @@ public class DetailFileType extends FileType {
 
     @Override
     public void accept(UploadCounter counter) {
-        counter.recordAttempt(this);
+        counter.countDetail(this);
     }
 }

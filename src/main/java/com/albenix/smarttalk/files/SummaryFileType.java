@@ -11,6 +11,6 @@ public class SummaryFileType extends FileType {
 
     @Override
     public void accept(UploadCounter counter) {
-        counter.recordFailure(this);
+        counter.countSummary(this);
     }
 }

@@ -42,7 +42,7 @@ public class UploadCoordinator {
    * Reads the counters at call time, so the summary reflects only the items processed so far.
    */
   private UploadSummary newSummary() {
-    return new UploadSummary(counters.getSuccessCount(), counters.getAttemptCount());
+    return new UploadSummary(counters.getSummaryCount(), counters.getDetailCount());
   }
 
   AsyncFunction<TaggedUploadItem, UploadSummary> buildItemChain(

@@ -5,31 +5,32 @@ import com.albenix.smarttalk.files.DetailFileType;
 import com.albenix.smarttalk.files.SummaryFileType;
 
 /**
+ * Counts the uploaded files by the reports they hold: summary, detail, or both for an all file.
  * The counts start at zero and are plain ints with no synchronization. Only the number of calls is
  * counted; the file arguments are never read.
  */
 public abstract class UploadCounter {
-    private int successCount = 0;
-    private int attemptCount = 0;
+    private int summaryCount = 0;
+    private int detailCount = 0;
 
-    public void recordAttempt(DetailFileType file) {
-        attemptCount++;
+    public void countDetail(DetailFileType file) {
+        detailCount++;
     }
 
-    public void recordSuccess(AllFileType file) {
-        successCount++;
-        attemptCount++;
+    public void countAll(AllFileType file) {
+        summaryCount++;
+        detailCount++;
     }
 
-    public void recordFailure(SummaryFileType file) {
-        successCount++;
+    public void countSummary(SummaryFileType file) {
+        summaryCount++;
     }
 
-    final int getAttemptCount() {
-        return attemptCount;
+    final int getDetailCount() {
+        return detailCount;
     }
 
-    final int getSuccessCount() {
-        return successCount;
+    final int getSummaryCount() {
+        return summaryCount;
     }
 }

@@ -18,20 +18,20 @@ class UploadStatsListener extends UploadCounter {
   }
 
   @Override
-  public void recordAttempt(DetailFileType type) {
-    super.recordAttempt(type);
+  public void countDetail(DetailFileType type) {
+    super.countDetail(type);
     statsRecorder.logInfocloudUpload(true, "detail", 0);
   }
 
   @Override
-  public void recordSuccess(AllFileType type) {
-    super.recordSuccess(type);
+  public void countAll(AllFileType type) {
+    super.countAll(type);
     statsRecorder.logInfocloudUpload( false, "all", 0);
   }
 
   @Override
-  public void recordFailure(SummaryFileType type) {
-    super.recordFailure(type);
+  public void countSummary(SummaryFileType type) {
+    super.countSummary(type);
     statsRecorder.logInfocloudUpload( true, "summary", 0);
   }
 

@@ -5,7 +5,7 @@ package com.albenix.sleepstyle.sync.metrics.cloud.upload;
  */
 public class UploadSummary {
 
-  public UploadSummary(int successCount, int attemptCount) {
+  public UploadSummary(int summaryCount, int detailCount) {
   }
 
 }
