@@ -45,7 +45,7 @@ public class CalendarActivity extends StoryBaseActivity
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case android.R.id.home:
+            case R.id.toolbar:
                 navigateUpTo(getIntent());
                 break;
             default:

@@ -28,12 +28,12 @@ public class MoreDetailActivity extends StoryBaseActivity implements View.OnClic
     private AppComponent appComponent;
 
     /**
-     * Navigates up using this activity's own intent, and only when the clicked view has the home
-     * id.
+     * Navigates up using this activity's own intent when the toolbar, the only view with this
+     * listener, is clicked.
      */
     @Override
     public void onClick(View view) {
-        if (view.getId() == android.R.id.home) {
+        if (view.getId() == R.id.toolbar) {
             navigateUpTo(getIntent());
         }
     }
