@@ -71,6 +71,10 @@ public class MainActivityLauncher extends StoryBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // onActivityResult runs just before this and has already opened main.
+        if (isFinishing()) {
+            return;
+        }
         // Defaults to true, so the tutorial shows on first run.
         boolean enabled = preferences.getBoolean("ENABLE_TUTORIAL", true);
         if (enabled) {

@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -110,9 +111,11 @@ public class MainScreenTest {
         Intent toLauncher = shadowOf(startup).getNextStartedActivity();
         assertEquals(MainActivityLauncher.class.getName(), toLauncher.getComponent().getClassName());
 
-        MainActivityLauncher launcher = Robolectric.buildActivity(MainActivityLauncher.class, toLauncher).setup().get();
+        ActivityController<MainActivityLauncher> launching = Robolectric.buildActivity(MainActivityLauncher.class, toLauncher).setup();
+        MainActivityLauncher launcher = launching.get();
         ShadowActivity.IntentForResult toTutorial = shadowOf(launcher).getNextStartedActivityForResult();
         assertEquals(TutorialActivity.class.getName(), toTutorial.intent.getComponent().getClassName());
+        shadowOf(launcher).getNextStartedActivity(); // the same start, as the shadow lists it too
 
         TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class, toTutorial.intent).setup().get();
         idle();
@@ -130,9 +133,12 @@ public class MainScreenTest {
         assertTrue(tutorial.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(tutorial).getResultCode());
 
+        launching.pause();
         shadowOf(launcher).receiveResult(toTutorial.intent, Activity.RESULT_OK, null);
+        launching.resume();
         Intent toMain = shadowOf(launcher).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        assertNull(shadowOf(launcher).getNextStartedActivity());
         MainActivity main = openMain(toMain);
         ViewPager tabs = main.findViewById(R.id.healthzone_main_tab_content);
         assertEquals(2, tabs.getAdapter().getCount());
@@ -144,6 +150,23 @@ public class MainScreenTest {
         MainActivityLauncher again = Robolectric.buildActivity(MainActivityLauncher.class).setup().get();
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTutorialLeftWithBackOpensMainOnceAndShowsAgainAtTheNextStart() {
+        ActivityController<MainActivityLauncher> launching = Robolectric.buildActivity(MainActivityLauncher.class).setup();
+        ShadowActivity launcher = shadowOf(launching.get());
+        ShadowActivity.IntentForResult toTutorial = launcher.getNextStartedActivityForResult();
+        launcher.getNextStartedActivity(); // the same start, as the shadow lists it too
+        launching.pause();
+        launcher.receiveResult(toTutorial.intent, Activity.RESULT_CANCELED, null);
+        launching.resume();
+        assertEquals(MainActivity.class.getName(), launcher.getNextStartedActivity().getComponent().getClassName());
+        assertNull(launcher.getNextStartedActivity());
+
+        MainActivityLauncher again = Robolectric.buildActivity(MainActivityLauncher.class).setup().get();
+        assertEquals(TutorialActivity.class.getName(),
+                shadowOf(again).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
